@@ -1,0 +1,45 @@
+package com.fensabex.card.games.coat;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides each slot view as its animation ends; the last slot finishes betting.
+ */
+final class Playing$5 implements Animation.AnimationListener {
+   final Playing playing;
+
+   final int index;
+
+   Playing$5(Playing playing, int index) {
+      this.playing = playing;
+      this.index = index;
+   }
+
+   public final void onAnimationEnd(Animation animation) {
+      this.playing.slotViews[this.index].setVisibility(8);
+      if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
+         this.playing.turnController.playAutoTurn();
+      }
+
+      // Only the last slot resets the count and runs a deferred betting-done step.
+      if(this.index == this.playing.slotViews.length - 1) {
+         this.playing.countText.setText("0");
+         if(this.playing.pendingReset) {
+            // Cleared first so the betting-done step runs once per request.
+            this.playing.pendingReset = false;
+            Playing.onBettingDone(this.playing);
+         }
+      }
+
+   }
+
+   public final void onAnimationRepeat(Animation animation) {
+   }
+
+   public final void onAnimationStart(Animation animation) {
+      if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
+         this.playing.turnController.playAutoTurn();
+      }
+
+   }
+}

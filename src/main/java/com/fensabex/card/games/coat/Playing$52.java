@@ -1,0 +1,51 @@
+package com.fensabex.card.games.coat;
+
+import android.view.animation.Animation;
+
+import com.utils.PreferenceManager;
+
+/**
+ * Hides each dealt slot as its animation ends; slot 0 starts the dealer and finishes the deal.
+ */
+final class Playing$52 implements Animation.AnimationListener {
+   final Playing playing;
+
+   final int index;
+
+   Playing$52(Playing playing, int index) {
+      this.playing = playing;
+      this.index = index;
+   }
+
+   public final void onAnimationEnd(Animation animation) {
+      try {
+         this.playing.dealSlots[this.index].setVisibility(8);
+         // The dealer animation failing must not stop the deal from finishing.
+         if(this.index == 0) {
+            try {
+               this.playing.dealerView.startAnimation(this.playing.dealerAnim);
+            } catch (Exception e) {
+               ;
+            }
+
+            Playing.onDealFinished(this.playing);
+            Playing game = this.playing;
+            PreferenceManager.getChips();
+            PreferenceManager.getChips();
+            game.refreshChips();
+         } else if(this.index == 6 && this.playing.dealerView.getAnimation() != null) {
+            this.playing.dealerView.clearAnimation();
+            return;
+         }
+      } catch (Exception e) {
+         ;
+      }
+
+   }
+
+   public final void onAnimationRepeat(Animation animation) {
+   }
+
+   public final void onAnimationStart(Animation animation) {
+   }
+}

@@ -1,0 +1,26 @@
+package com.fensabex.card.games.coat;
+
+import android.view.animation.Animation;
+
+/**
+ * Same end-of-animation handling as Playing2$21, but without a try block, so an exception here
+ * propagates.
+ */
+final class Playing2$22 implements Animation.AnimationListener {
+    final Playing2 activity;
+
+    Playing2$22(Playing2 playing) {
+        activity = playing;
+    }
+
+    public final void onAnimationEnd(Animation animation) {
+        activity.hukumCardImage.setVisibility(8);
+        Playing2.access$3100(activity);
+    }
+
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    public final void onAnimationStart(Animation animation) {
+    }
+}

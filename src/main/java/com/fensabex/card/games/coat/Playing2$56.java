@@ -1,0 +1,27 @@
+package com.fensabex.card.games.coat;
+
+/**
+ * Shows the waiting overlay and hides the bars, unless the activity is finishing.
+ */
+final class Playing2$56 implements Runnable {
+    final Playing2 activity;
+
+    Playing2$56(Playing2 playing) {
+        activity = playing;
+    }
+
+    public final void run() {
+        try {
+            if (!activity.isFinishing()) {
+                activity.waitingLayout.setVisibility(0);
+                activity.waitingLayout.bringToFront();
+                // Invalidates gameLayout so it redraws after bringToFront changes the child order.
+                activity.gameLayout.invalidate();
+                activity.topBar.setVisibility(8);
+                activity.bottomBar.setVisibility(8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
