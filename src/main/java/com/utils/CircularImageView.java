@@ -46,7 +46,7 @@ public class CircularImageView extends ImageView {
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
         
-        final TypedArray a = context.obtainStyledAttributes(attrs, com.fensabex.card.games.coat.styles.Styleable.CircularImageView,
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView,
                 defStyle, 0);
         // Attribute index 0 turns the border on and defaults to true; index 2 is its width and
         // index 1 its colour.
