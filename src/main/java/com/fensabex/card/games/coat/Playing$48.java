@@ -15,13 +15,13 @@ final class Playing$48 implements CompoundButton.OnCheckedChangeListener {
    }
 
    public final void onCheckedChanged(CompoundButton button, boolean checked) {
-      if(button == this.playing.soundToggle) {
+      if(button == this.playing.soundCheckBox) {
          PreferenceManager.setSound(checked);
          // The icon follows the stored preference rather than the checked flag.
          if(PreferenceManager.isSound()) {
-            this.playing.soundIcon.setImageResource(R.drawable.icnsoundon1);
+            this.playing.bottomIconA.setImageResource(R.drawable.icnsoundon1);
          } else {
-            this.playing.soundIcon.setImageResource(R.drawable.icnsoundoff1);
+            this.playing.bottomIconA.setImageResource(R.drawable.icnsoundoff1);
          }
       }
 

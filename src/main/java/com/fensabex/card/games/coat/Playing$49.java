@@ -18,9 +18,9 @@ final class Playing$49 implements CompoundButton.OnCheckedChangeListener {
       PreferenceManager.setVibrate(checked);
       // The icon follows the stored preference rather than the checked flag.
       if(PreferenceManager.isVibrate()) {
-         this.playing.vibrationIcon.setImageResource(R.drawable.icnvibrationon1);
+         this.playing.bottomIconB.setImageResource(R.drawable.icnvibrationon1);
       } else {
-         this.playing.vibrationIcon.setImageResource(R.drawable.icnvibrationoff1);
+         this.playing.bottomIconB.setImageResource(R.drawable.icnvibrationoff1);
       }
    }
 }

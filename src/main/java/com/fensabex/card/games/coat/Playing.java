@@ -808,7 +808,7 @@ public class Playing extends Activity implements View.OnClickListener {
      * the list itself must be created before add or get is called.
      */
     /**
-     * Player rows looked up by screenMetrics.idKey; a win credits index 1 along with the user, and
+     * Player rows looked up by screenMetrics.idSuffix; a win credits index 1 along with the user, and
      * a loss credits indices 0 and 2.
      */
     ArrayList<HashMap<String, String>> deckEntries = new ArrayList<>();
@@ -992,7 +992,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 // starts with the choice already recorded.
                 gameState.selectedSuit = "S";
                 bannerFrame.setVisibility(View.VISIBLE);
-                dealCardToAll();
+                declareHukam();
             } else if (v == hukumFullyView)
             {
                 if (isTutorial) return;
@@ -1000,7 +1000,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 hukumFullyView.setEnabled(false);
                 gameState.selectedSuit = "F";
                 bannerFrame.setVisibility(View.VISIBLE);
-                dealCardToAll();
+                declareHukam();
             } else if (v == hukumHeartView)
             {
                 hukumHeartView.startAnimation(tapAnimation);
@@ -1014,7 +1014,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     hukumHeartView.setEnabled(false);
                     gameState.selectedSuit = "L";
                     bannerFrame.setVisibility(View.VISIBLE);
-                    dealCardToAll();
+                    declareHukam();
                 }
             } else if (v == hukumKaliView)
             {
@@ -1023,7 +1023,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 hukumKaliView.setEnabled(false);
                 gameState.selectedSuit = "K";
                 bannerFrame.setVisibility(View.VISIBLE);
-                dealCardToAll();
+                declareHukam();
             }
         }
     };
@@ -1072,7 +1072,7 @@ public class Playing extends Activity implements View.OnClickListener {
                                 // nothing is played.
                                 if (gameState.playerCards.get(i).contains(tutorialCards[tutorialStep]))
                                 {
-                                    playCard(i);
+                                    throwCard(i);
                                 }
                             } catch (Exception e)
                             {
@@ -1115,7 +1115,7 @@ public class Playing extends Activity implements View.OnClickListener {
                             // Reached for the first trick, for a card that passes the lead-suit or
                             // selected-suit test, or when no rule applies. Any exception from
                             // playCard is swallowed by the outer catch.
-                            playCard(i);
+                            throwCard(i);
                         }
                     }
                 }
@@ -1230,7 +1230,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.deckIndex++;
 			// The duplicate check means a card already in the hand is skipped rather than added
 			// twice, but the deck position still moves on.
-			if (!playing.hasCard(playing.gameState.deck.get(playing.deckIndex))) {
+			if (!playing.hasHandCard(playing.gameState.deck.get(playing.deckIndex))) {
 				playing.gameState.seat0Cards.add(playing.gameState.deck.get(playing.deckIndex));
 			}
 			playing.refreshUserCards();
@@ -1431,37 +1431,37 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.centerLayout.invalidate();
 			GameEffects.trigger();
 			playing.animator = new StaggeredTranslator();
-			playing.animator.prepare(7);
+			playing.animator.createAnimations(7);
 			// Chip size scales with screen width from a 1280-pixel base; for example, a
 			// 1920-pixel-wide screen gives 1920 * 48 / 1280 = 72 pixels.
-			int size = playing.screenMetrics.screenWidth * 48 / 1280;
+			int size = playing.screenMetrics.baseWidth * 48 / 1280;
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-			params.leftMargin = playing.screenMetrics.screenWidth / 2;
-			params.topMargin = playing.screenMetrics.screenHeight / 2;
+			params.leftMargin = playing.screenMetrics.baseWidth / 2;
+			params.topMargin = playing.screenMetrics.baseHeight / 2;
 			// All seven chips share one LayoutParams object placed at the screen centre, so they
 			// start stacked on the same spot.
 			for (int i = 0; i < 7; i++) {
 				playing.dealImages[i].setLayoutParams(params);
 			}
-			playing.db.addPlayer(PreferenceManager.getUserName());
-			// Needs at least three entries in opponentList. If there are fewer, the thrown
+			playing.cardDeck.incrementGamesPlayed(PreferenceManager.getId());
+			// Needs at least three entries in playerList. If there are fewer, the thrown
 			// exception is swallowed and the remaining chip and animation steps of this block are
 			// skipped.
-			playing.db.addPlayer(playing.opponentList.get(0).get(playing.screenMetrics.nameKey));
-			playing.db.addPlayer(playing.opponentList.get(1).get(playing.screenMetrics.nameKey));
-			playing.db.addPlayer(playing.opponentList.get(2).get(playing.screenMetrics.nameKey));
-			playing.db.updateChips(PreferenceManager.getUserName(), playing.bootAmount, false);
-			playing.db.updateChips(playing.opponentList.get(0).get(playing.screenMetrics.nameKey), playing.bootAmount, false);
-			playing.db.updateChips(playing.opponentList.get(1).get(playing.screenMetrics.nameKey), playing.bootAmount, false);
-			playing.db.updateChips(playing.opponentList.get(2).get(playing.screenMetrics.nameKey), playing.bootAmount, false);
+			playing.cardDeck.incrementGamesPlayed(playing.playerList.get(0).get(playing.screenMetrics.idSuffix));
+			playing.cardDeck.incrementGamesPlayed(playing.playerList.get(1).get(playing.screenMetrics.idSuffix));
+			playing.cardDeck.incrementGamesPlayed(playing.playerList.get(2).get(playing.screenMetrics.idSuffix));
+			playing.cardDeck.updateChips(PreferenceManager.getId(), playing.bootAmount, false);
+			playing.cardDeck.updateChips(playing.playerList.get(0).get(playing.screenMetrics.idSuffix), playing.bootAmount, false);
+			playing.cardDeck.updateChips(playing.playerList.get(1).get(playing.screenMetrics.idSuffix), playing.bootAmount, false);
+			playing.cardDeck.updateChips(playing.playerList.get(2).get(playing.screenMetrics.idSuffix), playing.bootAmount, false);
 			// The user's local chip total is reduced by the boot separately from the database
 			// update for the same player.
 			PreferenceManager.setChips(PreferenceManager.getChips() - playing.bootAmount);
-			refreshChips();
+			playing.refreshScoreText();
 			// Every chip flies from the screen centre to the pot's absolute position, computed by
 			// walking the pot's parent chain.
-			playing.animator.setPath(playing.screenMetrics.screenWidth / 2, playing.getAbsoluteLeft(playing.potImage),
-					playing.screenMetrics.screenHeight / 2, playing.getAbsoluteTop(playing.potImage));
+			playing.animator.setPositions(playing.screenMetrics.baseWidth / 2, playing.getAbsoluteLeft(playing.potImage),
+					playing.screenMetrics.baseHeight / 2, playing.getAbsoluteTop(playing.potImage));
 			for (int i = 0; i < 7; i++) {
 				playing.dealImages[i].setVisibility(View.VISIBLE);
 				playing.dealImages[i].startAnimation(playing.animator.animations[i]);
@@ -1526,7 +1526,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		FrameLayout board = playing.boardLayout;
 		int i = 0;
 		board.setVisibility(View.VISIBLE);
-		playing.setControlsVisible(false, false);
+		playing.setControlsEnabled(false);
 		// The suit is drawn from the first four entries of suitCodes, so that array needs at least
 		// four codes.
 		int suitIndex = playing.gameState.random.nextInt(4);
@@ -1571,7 +1571,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			JSONObject message = new JSONObject();
 			message.put("data", data);
 			new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. DECIDE TURN::: ").append(message.toString());
-			playing.handleGameMessage(message.toString());
+			playing.applyRoundResult(message.toString());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -1783,7 +1783,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				runOnUiThread(new Runnable() {
 					@Override
 					public final void run() {
-						hidePlayedCards();
+						resetTable();
 						// Only nextAction 1 resets the trick card count and starts the next turn
 						// from the winner. Any other value just shows the count and leaves the
 						// turn unassigned.
@@ -1793,7 +1793,7 @@ public class Playing extends Activity implements View.OnClickListener {
 								trickCountLayout.setVisibility(View.VISIBLE);
 							}
 							trickCardCount = 0;
-							startTurnFrom(Playing.this, winnerSeat);
+							sendPlayingTurn(winnerSeat);
 							return;
 						}
 						trickCountText.setText("" + trickCount);
@@ -2009,7 +2009,7 @@ public class Playing extends Activity implements View.OnClickListener {
       public void run() {
         runOnUiThread(new Runnable() {
           public void run() {
-            runDelayedStep(Playing.this, 4);
+            onCardsDealt(Playing.this, 4);
           }
         });
       }
@@ -2061,7 +2061,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
           // Banner size follows screen width at a fixed 370:110 ratio; on a 1920 px wide screen
           // this gives 555 by 165.
-          int setWidth = screenMetrics.screenWidth * 370 / 1280;
+          int setWidth = screenMetrics.baseWidth * 370 / 1280;
           int setHeight = setWidth * 110 / 370;
           FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(setWidth, setHeight);
           animatedCard.setLayoutParams(params);
@@ -2143,7 +2143,7 @@ public class Playing extends Activity implements View.OnClickListener {
             runOnUiThread(new Runnable() {
 
               public void run() {
-                showTutorialStep(Playing.this, "PC1");
+                loadHandFromJson(readTutorialJson("PC1"));
               }
             });
           }
@@ -2164,7 +2164,7 @@ public class Playing extends Activity implements View.OnClickListener {
    * for sorted card i. The list must not hold more cards than the seat's view array.
    */
   private void showSeatCards(int seat, ArrayList<String> cardsList) {
-    cardsList = sortCardsBySuit(cardsList);
+    cardsList = sortHand(cardsList);
 
     if (seat == leftSeat) {
       for (int i = 0; i < leftHandCards.length; i++) {
@@ -2234,7 +2234,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
   // A second tap on the selected card throws it; a tap on another card raises that one.
   static void selectCard(Playing playing, int index) {
-    playing.appSettings.playTapSound();
+    playing.appSettings.playButtonClick();
     // Compared with the new index to tell a second tap on the raised card from a tap on a
     // different card.
     int previous = playing.selectedIndex;
@@ -2245,7 +2245,7 @@ public class Playing extends Activity implements View.OnClickListener {
         playing.canDeal = true;
         playing.canPlay = false;
         playing.canDrag = false;
-        playing.throwSelectedCard(index);
+        playing.throwCard(index);
         return;
       }
     } else {
@@ -2285,7 +2285,7 @@ public class Playing extends Activity implements View.OnClickListener {
           for (int i = 0; i < playing.gameState.myHand.size(); i++) {
             // Cards off the led suit are dimmed only when mustFollowSuit allows it; the others are
             // cleared.
-            if (!playing.gameState.myHand.get(i).contains(playing.gameState.currentSuit) && playing.mustFollowSuit()) {
+            if (!playing.gameState.myHand.get(i).contains(playing.gameState.currentSuit) && playing.hasLeadSuitCard()) {
               playing.myCardViews[i].setColorFilter(playing.dimColor);
             } else {
               playing.myCardViews[i].setColorFilter(playing.clearColor);
@@ -2306,7 +2306,7 @@ public class Playing extends Activity implements View.OnClickListener {
         // With index -1 the images and filters are refreshed, but no card is moved or raised.
         if (index != -1) {
           // Raise height scales with the screen: 1080 px of height gives 1080 * 15 / 720 = 22 px.
-          int raise = playing.screenMetrics.screenHeight * 15 / 720;
+          int raise = playing.screenMetrics.baseHeight * 15 / 720;
           // Every card returns to its rest margin and rotation first, so an earlier raised card
           // drops back.
           for (int i = 0; i < playing.gameState.myHand.size(); i++) {
@@ -2437,14 +2437,14 @@ public class Playing extends Activity implements View.OnClickListener {
    * Static bridge to the private handleMessage for callers holding a Playing reference.
    */
   static void handleMessageFor(Playing playing, String s) {
-    playing.handleMessage(s);
+    playing.handlePlayMessage(s);
   }
 
   /**
    * Static bridge to the private updateControls, passing both flags through unchanged.
    */
   static void updateControlsFor(Playing playing, boolean flag, boolean flag1) {
-    playing.updateControls(flag, flag1);
+    playing.setControlsEnabled(flag);
   }
 
   /**
@@ -2495,7 +2495,7 @@ public class Playing extends Activity implements View.OnClickListener {
           cardPlayed = true;
           canDeal = true;
           canPlay = false;
-          playCardAtIndex(selected);
+          playCard(selected);
           gameState.myCard = cardCode;
           gameState.trickCards.add(cardCode);
         }
@@ -2534,12 +2534,12 @@ public class Playing extends Activity implements View.OnClickListener {
       (new Handler()).postDelayed(new Runnable() {
         public void run() {
           try {
-            (new StringBuilder(">>>>>>  in handler checking is last turn....= isLastTurn() = ")).append(isLastTurn(Playing.this));
-            if (isLastTurn(Playing.this)) {
+            (new StringBuilder(">>>>>>  in handler checking is last turn....= isLastTurn() = ")).append(isTableFull());
+            if (isTableFull()) {
               collectTrickCards(Playing.this);
-              int winner = findTrickWinner(Playing.this);
+              int winner = takeHighCardSeat(isTrumpPlayed() ? gameState.trumpSuit : getFirstCardSuit());
               if (!isFinishing()) {
-                showTrickWinner(Playing.this, winner);
+                onRoundWinner(Playing.this, winner);
               }
               // The trick winner leads the next trick, and trickComplete marks the trick as done.
               gameState.leaderSeat = winner;
@@ -2551,13 +2551,13 @@ public class Playing extends Activity implements View.OnClickListener {
               return;
             // Turns pass from me to right, right to top, top to left, and left back to me.
             if (finalSeat == mySeat) {
-              startTurn(Playing.this, rightSeat);
+              sendPlayingTurn(rightSeat);
             } else if (finalSeat == rightSeat) {
-              startTurn(Playing.this, topSeat);
+              sendPlayingTurn(topSeat);
             } else if (finalSeat == topSeat) {
-              startTurn(Playing.this, leftSeat);
+              sendPlayingTurn(leftSeat);
             } else if (finalSeat == leftSeat) {
-              startTurn(Playing.this, mySeat);
+              sendPlayingTurn(mySeat);
             }
           } catch (Exception e) {
 
@@ -2888,7 +2888,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			ex.printStackTrace();
 		}
 		new StringBuilder(">>>>>>...>  declarehumum,,,,at selectobject.toString() = ").append(object.toString());
-		sendForSeat(mySeat, object.toString());
+		showHukam(mySeat, object.toString());
 	}
 
 	/**
@@ -2903,7 +2903,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			// "N" as the current suit means no card has been led yet, so the table is cleared for
 			// a new trick.
 			if (gameState.currentSuit.equals("N")) {
-				clearTable();
+				resetTable();
 			}
 			canPlay = false;
 			cardInPlay = true;
@@ -2918,7 +2918,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					public final void run() {
 						try {
 							new StringBuilder(">>>>>>...> SendTransferCard(seat) =").append(seat);
-							playRobotCard(seat);
+							sendTransferCard(Playing.this, seat);
 						} catch (Exception ex) {
 						}
 					}
@@ -2928,7 +2928,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				canPlay = true;
 				if (playSounds && !isFinishing()) {
 					appSettings.playUserTurn();
-					if (PreferenceManager.isVibration()) {
+					if (PreferenceManager.isVibrate()) {
 						((Vibrator) getSystemService("vibrator")).vibrate(500L);
 					}
 				}
@@ -2948,9 +2948,9 @@ public class Playing extends Activity implements View.OnClickListener {
 				for (int i4 = 0; i4 < gameState.handCards.size(); i4++) {
 					ImageView view;
 					int color;
-					// A card is dimmed only when it is off the led suit and hasCurrentSuit() is
+					// A card is dimmed only when it is off the led suit and hasLeadSuitCard() is
 					// true, so a player with no card of that suit sees every card highlighted.
-					if (!gameState.handCards.get(i4).contains(gameState.currentSuit) && hasCurrentSuit()) {
+					if (!gameState.handCards.get(i4).contains(gameState.currentSuit) && hasLeadSuitCard()) {
 						view = cardViews[i4];
 						color = dimColor;
 					} else {
@@ -2979,7 +2979,7 @@ public class Playing extends Activity implements View.OnClickListener {
 									// The frame scales a 227 by 146 reference box to the screen
 									// width and doubles it; on a screen 1280 pixels wide, width is
 									// 227, height is 146 and the frame is 454 by 292.
-									int width = Playing.this.gameConfig.screenWidth * 227 / 1280;
+									int width = Playing.this.screenMetrics.baseWidth * 227 / 1280;
 									int height = width * 146 / 227;
 									FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width * 2, height * 2, Gravity.CENTER);
 									Playing.this.tutorialFrame.setLayoutParams(params);
@@ -2988,7 +2988,7 @@ public class Playing extends Activity implements View.OnClickListener {
 									Playing.this.tutorialText.setText("Oops! You don't have a card of Club. It's times to open Suprem color card.");
 									Playing.this.tutorialFrame.bringToFront();
 									Playing.this.rootLayout.invalidate();
-									Playing.this.showTutorialPointer();
+									Playing.this.showHintArrows(true);
 									new Handler().postDelayed(new Runnable() {
 										@Override
 										public final void run() {
@@ -3178,7 +3178,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		try {
 			// Replaces deckEntries with the database entries shuffled in place. On failure the
 			// stack trace is printed and the previous deckEntries is kept.
-			deckEntries = cardDeck.getCardEntries();
+			deckEntries = cardDeck.getPlayerList();
 			Collections.shuffle(deckEntries);
 			return;
 		} catch (Exception ex) {
@@ -3210,7 +3210,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			JSONObject request = new JSONObject();
 			request.put("data", object);
 			new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. SEND TRANSFER CARD::: ").append(request.toString());
-			sendToServer(request.toString());
+			handlePlayMessage(request.toString());
 			return;
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -3235,8 +3235,8 @@ public class Playing extends Activity implements View.OnClickListener {
 				// A new translator is built for each win, with one animation per coin view,
 				// running from the pot's on-screen position to the team label's.
 				flipViewBf = new StaggeredTranslator();
-				flipViewBf.setCount(cardViewsBe.length);
-				flipViewBf.setPath(getAbsoluteLeft(potLabel), getAbsoluteLeft(teamTwoLabel), getAbsoluteTop(potLabel), getAbsoluteTop(teamTwoLabel));
+				flipViewBf.createAnimations(cardViewsBe.length);
+				flipViewBf.setPositions(getAbsoluteLeft(potLabel), getAbsoluteLeft(teamTwoLabel), getAbsoluteTop(potLabel), getAbsoluteTop(teamTwoLabel));
 				for (int i2 = 0; i2 < cardViewsBe.length; i2++) {
 					// The loop index is copied to a final local so each listener hides its own
 					// coin.
@@ -3268,8 +3268,8 @@ public class Playing extends Activity implements View.OnClickListener {
 			}
 		}, 500L);
 		flipViewBf = new StaggeredTranslator();
-		flipViewBf.setCount(cardViewsBe.length);
-		flipViewBf.setPath(getAbsoluteLeft(potLabel), getAbsoluteLeft(teamOneLabel), getAbsoluteTop(potLabel), getAbsoluteTop(teamOneLabel));
+		flipViewBf.createAnimations(cardViewsBe.length);
+		flipViewBf.setPositions(getAbsoluteLeft(potLabel), getAbsoluteLeft(teamOneLabel), getAbsoluteTop(potLabel), getAbsoluteTop(teamOneLabel));
 		for (int i2 = 0; i2 < cardViewsBe.length; i2++) {
 			final int coinIndex = i2;
 			cardViewsBe[i2].setVisibility(View.VISIBLE);
@@ -3504,25 +3504,25 @@ public class Playing extends Activity implements View.OnClickListener {
         try {
             new StringBuilder(">>>>>> PLAYERS SIZE:: ").append(
                     playerList.size());
-            bottomCoins.setText(PreferenceManager.getCoins(PreferenceManager
+            bottomCoins.setText(PreferenceManager.firstWord(PreferenceManager
                     .getUserName())
                     + "");
             cardMap.put("bottom_user_name", PreferenceManager.getUserName());
-            cardMap.put("bottom_user_id", PreferenceManager.getUserId());
+            cardMap.put("bottom_user_id", PreferenceManager.getId());
             // An empty profile path falls back to a default avatar. Otherwise the file is decoded
             // and scaled to 256 by 256 pixels.
-            if (PreferenceManager.getProfileImagePath().equals(
+            if (PreferenceManager.getUserPicture().equals(
                     ""))
                 avatar1.setImageResource(R.drawable.u1);
             else {
                 Bitmap decodeFile = BitmapFactory
-                        .decodeFile(PreferenceManager.getProfileImagePath());
+                        .decodeFile(PreferenceManager.getUserPicture());
                 avatar1.setImageBitmap(Bitmap.createScaledBitmap(decodeFile,
                         256, 256, false));
             }
             // Shuffled opponents map to seats in a fixed way: index 0 goes left, 1 goes top and 2
             // goes right. Any entries past index 2 are ignored.
-            leftCoins.setText(PreferenceManager.getCoins(playerList.get(0).get(
+            leftCoins.setText(PreferenceManager.firstWord(playerList.get(0).get(
                     screenMetrics.nameKey))
                     + randomLetter());
             cardMap.put("left_user_name", playerList.get(0).get(screenMetrics.nameKey));
@@ -3533,7 +3533,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 avatar3.setImageResource(screenMetrics.cardDrawableIds[0]);
             else
                 avatar3.setImageResource(screenMetrics.cardDrawableIds[Integer.valueOf(playerList.get(0).get(screenMetrics.imageKey)) - 1]);
-            topNameText.setText(PreferenceManager.getCoins(playerList.get(1).get(screenMetrics.nameKey))
+            topNameText.setText(PreferenceManager.firstWord(playerList.get(1).get(screenMetrics.nameKey))
                     + randomLetter());
             cardMap.put("top_user_name", playerList.get(1).get(screenMetrics.nameKey));
             cardMap.put("top_user_id", playerList.get(1).get(screenMetrics.idSuffix));
@@ -3542,7 +3542,7 @@ public class Playing extends Activity implements View.OnClickListener {
             else
                 avatar2.setImageResource(screenMetrics.cardDrawableIds[Integer
                         .valueOf(playerList.get(1).get(screenMetrics.imageKey)) - 1]);
-            rightNameText.setText(PreferenceManager.getCoins(playerList.get(2).get(screenMetrics.nameKey))
+            rightNameText.setText(PreferenceManager.firstWord(playerList.get(2).get(screenMetrics.nameKey))
                     + randomLetter());
             cardMap.put("right_user_name", playerList.get(2).get(screenMetrics.nameKey));
             cardMap.put("right_user_id", playerList.get(2).get(screenMetrics.idSuffix));
@@ -3623,11 +3623,11 @@ public class Playing extends Activity implements View.OnClickListener {
         float toXDelta = (float) (centerX - seatHalfWidthX[seat]);
         float toYDelta = (float) (centerY - cardStartY);
         new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>..... isHighCard:: ").append(
-                canPlay(cardCode));
+                canPlayCard(cardCode));
         // A card that passes canPlay also grows to 1.1x over 400 ms and shrinks back between 600
         // and 700 ms. Scale type 1 is Animation.RELATIVE_TO_SELF, so both scales pivot on the
         // card's centre.
-        if (canPlay(cardCode)) {
+        if (canPlayCard(cardCode)) {
             TranslateAnimation moveAnimation = new TranslateAnimation(0, toXDelta, 0,
                     toYDelta);
             moveAnimation.setDuration(animationDuration);
@@ -3659,7 +3659,7 @@ public class Playing extends Activity implements View.OnClickListener {
             cardViews[seat].startAnimation(animationSet);
         } else if (canDeal) {
             canDeal = false;
-            handleSeatTurn(seat);
+            removeHandCard(seat);
         }
         // Halfway through the move the card is raised above the others and the board is refreshed,
         // so the played card is drawn on top as it arrives.
@@ -3689,7 +3689,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     // was already made for this play.
                     if (canDeal) {
                         canDeal = false;
-                        handleSeatTurn(seat);
+                        removeHandCard(seat);
                     }
                 } catch (Exception e) {
                 }
@@ -3869,7 +3869,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				}
 				// lowerSeat is chosen within the trump suit when trump is active, otherwise within
 				// the lead suit. It only matters when winnerCardsMatch is true.
-				lowerSeat = playing.findLowerSeat(playing.isTrumpSuitActive() ? playing.gameState.trumpSuit
+				lowerSeat = playing.getWinnerSeat(playing.isTrumpPlayed() ? playing.gameState.trumpSuit
 						: playing.gameState.leadSuit);
 				new StringBuilder(">>>>>>uttarcards = ").append(playing.gameState.currentTrickCards)
 						.append(" winner seat = ").append(winnerSeat).append(" lowerSeat ").append(lowerSeat);
@@ -3954,7 +3954,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							// Example: oppoPileX 600 and bottomCardX 400 give a dx of 200, moving
 							// the card 200 px right over animDuration.
 							float bottomDx = playing.oppoPileX - playing.bottomCardX;
-							float bottomDy = playing.getViewY(playing.oppoPileFrame) - playing.bottomCardY;
+							float bottomDy = playing.getAbsoluteTop(playing.oppoPileFrame) - playing.bottomCardY;
 							TranslateAnimation bottomMove = new TranslateAnimation(0.0F, bottomDx, 0.0F, bottomDy);
 							bottomMove.setDuration(playing.animDuration);
 							bottomSet.addAnimation(bottomMove);
@@ -3967,7 +3967,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							rightRotate.setDuration(playing.animDuration - 50L);
 							rightSet.addAnimation(rightRotate);
 							float rightDx = playing.oppoPileX - playing.rightCardX;
-							float rightDy = playing.getViewY(playing.oppoPileFrame) - playing.rightCardY;
+							float rightDy = playing.getAbsoluteTop(playing.oppoPileFrame) - playing.rightCardY;
 							TranslateAnimation rightMove = new TranslateAnimation(0.0F, rightDx, 0.0F, rightDy);
 							rightMove.setDuration(playing.animDuration);
 							rightSet.addAnimation(rightMove);
@@ -3978,7 +3978,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							topRotate.setDuration(playing.animDuration - 50L);
 							topSet.addAnimation(topRotate);
 							float topDx = playing.oppoPileX - playing.topCardX;
-							float topDy = playing.getViewY(playing.oppoPileFrame) - playing.topCardY;
+							float topDy = playing.getAbsoluteTop(playing.oppoPileFrame) - playing.topCardY;
 							TranslateAnimation topMove = new TranslateAnimation(0.0F, topDx, 0.0F, topDy);
 							topMove.setDuration(playing.animDuration);
 							topMove.setFillAfter(false);
@@ -3987,7 +3987,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							// In this branch the left card only translates; in the own-team branch
 							// the top card is the one without a rotation.
 							float leftDx = playing.oppoPileX - playing.leftCardX;
-							float leftDy = playing.getViewY(playing.oppoPileFrame) - playing.leftCardY;
+							float leftDy = playing.getAbsoluteTop(playing.oppoPileFrame) - playing.leftCardY;
 							TranslateAnimation leftMove = new TranslateAnimation(0.0F, leftDx, 0.0F, leftDy);
 							leftMove.setDuration(playing.animDuration);
 							leftMove.setFillAfter(false);
@@ -4015,7 +4015,7 @@ public class Playing extends Activity implements View.OnClickListener {
 						bottomRotate.setDuration(playing.animDuration - 50L);
 						bottomSet.addAnimation(bottomRotate);
 						float bottomDx = playing.myPileX - playing.bottomCardX;
-						float bottomDy = playing.getViewY(playing.myPileFrame) - playing.bottomCardY;
+						float bottomDy = playing.getAbsoluteTop(playing.myPileFrame) - playing.bottomCardY;
 						TranslateAnimation bottomMove = new TranslateAnimation(0.0F, bottomDx, 0.0F, bottomDy);
 						bottomMove.setDuration(playing.animDuration);
 						bottomSet.addAnimation(bottomMove);
@@ -4026,14 +4026,14 @@ public class Playing extends Activity implements View.OnClickListener {
 						rightRotate.setDuration(playing.animDuration - 50L);
 						rightSet.addAnimation(rightRotate);
 						float rightDx = playing.myPileX - playing.rightCardX;
-						float rightDy = playing.getViewY(playing.myPileFrame) - playing.rightCardY;
+						float rightDy = playing.getAbsoluteTop(playing.myPileFrame) - playing.rightCardY;
 						TranslateAnimation rightMove = new TranslateAnimation(0.0F, rightDx, 0.0F, rightDy);
 						rightMove.setDuration(playing.animDuration);
 						rightSet.addAnimation(rightMove);
 						rightSet.setFillAfter(false);
 						// Top card: translation only, no rotation set.
 						float topDx = playing.myPileX - playing.topCardX;
-						float topDy = playing.getViewY(playing.myPileFrame) - playing.topCardY;
+						float topDy = playing.getAbsoluteTop(playing.myPileFrame) - playing.topCardY;
 						TranslateAnimation topMove = new TranslateAnimation(0.0F, topDx, 0.0F, topDy);
 						topMove.setDuration(playing.animDuration);
 						topMove.setFillAfter(false);
@@ -4043,7 +4043,7 @@ public class Playing extends Activity implements View.OnClickListener {
 						leftRotate.setDuration(playing.animDuration - 50L);
 						leftSet.addAnimation(leftRotate);
 						float leftDx = playing.myPileX - playing.leftCardX;
-						float leftDy = playing.getViewY(playing.myPileFrame) - playing.leftCardY;
+						float leftDy = playing.getAbsoluteTop(playing.myPileFrame) - playing.leftCardY;
 						TranslateAnimation leftMove = new TranslateAnimation(0.0F, leftDx, 0.0F, leftDy);
 						leftMove.setDuration(playing.animDuration);
 						leftSet.addAnimation(leftMove);
@@ -4181,7 +4181,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					playing.showHandResult(winSeat, handWon, playing.spareHathCount);
 					playing.showWinner(winSeat);
 				}
-				playing.appSettings.play();
+				playing.appSettings.playHathComing();
 				// The single mode's result uses the hc value read back from JSON and appears 600
 				// ms after the trick.
 				if (playing.singleSirMode) {
@@ -4505,19 +4505,19 @@ public class Playing extends Activity implements View.OnClickListener {
                 if (seat == playing.mySeat) {
                     missingSuits = playing.gameState.bottomMissingSuits;
                     suit = playing.gameState.currentSuit;
-                    playing.markSuitMissing(missingSuits, suit);
+                    playing.markSuit(missingSuits, suit);
                 } else if (seat == playing.rightSeat) {
                     missingSuits = playing.gameState.rightMissingSuits;
                     suit = playing.gameState.currentSuit;
-                    playing.markSuitMissing(missingSuits, suit);
+                    playing.markSuit(missingSuits, suit);
                 } else if (seat == playing.leftSeat) {
                     missingSuits = playing.gameState.leftMissingSuits;
                     suit = playing.gameState.currentSuit;
-                    playing.markSuitMissing(missingSuits, suit);
+                    playing.markSuit(missingSuits, suit);
                 } else if (seat == playing.topSeat) {
                     missingSuits = playing.gameState.topMissingSuits;
                     suit = playing.gameState.currentSuit;
-                    playing.markSuitMissing(missingSuits, suit);
+                    playing.markSuit(missingSuits, suit);
                 }
             }
             jo.put("card", card);
@@ -4540,7 +4540,7 @@ public class Playing extends Activity implements View.OnClickListener {
             jo1.put("data", jo);
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. SEND TRANSFER CARD::: ").append(jo1.toString());
             if (!playing.isPaused) {
-                playing.processCardPlayed(jo1.toString());
+                playing.handlePlayMessage(jo1.toString());
             }
         }
         catch (Exception e)
@@ -4607,25 +4607,25 @@ public class Playing extends Activity implements View.OnClickListener {
             // Each offset is the screen centre minus the card's current position, so all four
             // cards slide to the middle; the half-width is integer-divided before the float
             // subtraction.
-            float firstX = playing.screenMetrics.screenWidth / 2 - playing.getViewX(playing.firstTrickCard);
-            float firstY = playing.screenMetrics.screenHeight / 2 - playing.getViewY(playing.firstTrickCard);
+            float firstX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.firstTrickCard);
+            float firstY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.firstTrickCard);
             TranslateAnimation firstAnimation = new TranslateAnimation(0.0F, firstX, 0.0F, firstY);
             firstAnimation.setDuration(500L);
             // With fill-after off, each card drops back to its original spot when the animation
             // ends.
             firstAnimation.setFillAfter(false);
-            float thirdX = playing.screenMetrics.screenWidth / 2 - playing.getViewX(playing.thirdTrickCard);
-            float thirdY = playing.screenMetrics.screenHeight / 2 - playing.getViewY(playing.thirdTrickCard);
+            float thirdX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.thirdTrickCard);
+            float thirdY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.thirdTrickCard);
             TranslateAnimation thirdAnimation = new TranslateAnimation(0.0F, thirdX, 0.0F, thirdY);
             thirdAnimation.setDuration(500L);
             thirdAnimation.setFillAfter(false);
-            float secondX = playing.screenMetrics.screenWidth / 2 - playing.getViewX(playing.secondTrickCard);
-            float secondY = playing.screenMetrics.screenHeight / 2 - playing.getViewY(playing.secondTrickCard);
+            float secondX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.secondTrickCard);
+            float secondY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.secondTrickCard);
             TranslateAnimation secondAnimation = new TranslateAnimation(0.0F, secondX, 0.0F, secondY);
             secondAnimation.setDuration(500L);
             secondAnimation.setFillAfter(false);
-            float fourthX = playing.screenMetrics.screenWidth / 2 - playing.getViewX(playing.fourthTrickCard);
-            float fourthY = playing.screenMetrics.screenHeight / 2 - playing.getViewY(playing.fourthTrickCard);
+            float fourthX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.fourthTrickCard);
+            float fourthY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.fourthTrickCard);
             TranslateAnimation fourthAnimation = new TranslateAnimation(0.0F, fourthX, 0.0F, fourthY);
             fourthAnimation.setDuration(500L);
             fourthAnimation.setFillAfter(false);
@@ -4660,7 +4660,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 }
             }
         }
-        playing.showMyCards(true, false);
+        playing.showHandCards(true, false);
         playing.layoutHand();
         // The hand frames are shown only when the hand has cards, and the waiting text is hidden
         // at that point.
@@ -4842,7 +4842,7 @@ public class Playing extends Activity implements View.OnClickListener {
      * Calls updateControls with false.
      */
     static void resetControls(Playing playing) {
-        playing.updateControls(false);
+        playing.setControlsEnabled(false);
     }
 
     // Picks the trump suit for a robot seat from its cards and announces it
@@ -4852,9 +4852,9 @@ public class Playing extends Activity implements View.OnClickListener {
         // seat is not 4, trumpSuit takes thirdChoice. Any other seat sets trump to "".
         if (seat != 1) {
             CardHelper state = playing.gameState;
-            String secondChoice = seat == 2 ? pickTrumpSuit(playing.gameState.secondPlayerCards) : "";
-            String thirdChoice = seat == 3 ? pickTrumpSuit(playing.gameState.thirdPlayerCards) : secondChoice;
-            state.trumpSuit = seat == 4 ? pickTrumpSuit(playing.gameState.fourthPlayerCards) : thirdChoice;
+            String secondChoice = seat == 2 ? dominantSuit(playing.gameState.secondPlayerCards) : "";
+            String thirdChoice = seat == 3 ? dominantSuit(playing.gameState.thirdPlayerCards) : secondChoice;
+            state.trumpSuit = seat == 4 ? dominantSuit(playing.gameState.fourthPlayerCards) : thirdChoice;
             // If building the message fails, jo stays an empty object, and that is what
             // declareTrump receives.
             JSONObject jo = null;
@@ -4868,7 +4868,7 @@ public class Playing extends Activity implements View.OnClickListener {
             }
             new StringBuilder(">>>>>>...>  declarehumum,,for robot.......at selectobject.toString() = ")
                     .append(jo.toString());
-            playing.declareTrump(seat, jo.toString());
+            playing.showHukam(seat, jo.toString());
         }
     }
 
@@ -6318,10 +6318,10 @@ public class Playing extends Activity implements View.OnClickListener {
         // position.
         float positionX = (float) (this.fanBaseX - this.fanStepX);
         float positionY = (float) (this.cardCount - this.diamondsSuit);
-        new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(canPlay(fin));
+        new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(canPlayCard(fin));
         // A card that passes canPlay grows to 110% over 400 ms, then shrinks back to 100% from 600
         // to 700 ms, so it pulses on arrival. Other cards only fly.
-        if (canPlay(fin)) {
+        if (canPlayCard(fin)) {
             TranslateAnimation translate = new TranslateAnimation(0.0f, positionX, 0.0f, positionY);
             translate.setDuration(this.animationDuration);
             translate.setFillAfter(true);
@@ -6434,10 +6434,10 @@ public class Playing extends Activity implements View.OnClickListener {
         // used by the other seat.
         float positionX = (float) (this.indexL - this.bottomY);
         float positionY = (float) (this.indexP - this.baseY);
-        new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(canPlay(fin));
+        new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(canPlayCard(fin));
         // A card that passes canPlay flies, keeps its end position, and pulses 110% then back.
         // Other cards only fly.
-        if (canPlay(fin)) {
+        if (canPlayCard(fin)) {
             TranslateAnimation translate = new TranslateAnimation(0.0f, positionX, 0.0f, positionY);
             translate.setDuration(this.animationDuration);
             translate.setFillAfter(true);
@@ -6508,7 +6508,7 @@ public class Playing extends Activity implements View.OnClickListener {
      * clears the turn markers; at 7000 ms it prepares the next trick.
      */
     final void scheduleRoundReset() {
-        resetRound();
+        resetBoardState();
         // currentSeat is saved now so that the 7000 ms callback uses the seat from this moment,
         // even if currentSeat changes in between.
         this.gameState.pendingSeat = this.gameState.currentSeat;
@@ -6597,8 +6597,8 @@ public class Playing extends Activity implements View.OnClickListener {
         // indexV/indexY fields, applied from the view's own position.
         float positionX = (float) (this.halfWidthX - this.indexV);
         float positionY = (float) (this.halfTopY - this.indexY);
-        new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(canPlay(fin));
-        if (canPlay(fin)) {
+        new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(canPlayCard(fin));
+        if (canPlayCard(fin)) {
             TranslateAnimation first = new TranslateAnimation(0.0f, positionX, 0.0f, positionY);
             first.setDuration(this.animationDuration);
             first.setFillAfter(true);
@@ -7163,7 +7163,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
         // After sorting, slot i shows the i-th card in sortCardsBySuit order, which is also the
         // order layoutTutorial searches.
-        gameState.handCards = sortCardsBySuit(gameState.handCards);
+        gameState.handCards = sortHand(gameState.handCards);
         for (int j1 = 0; j1 < gameState.handCards.size(); j1++) {
             // Each code that the card string contains sets the image in turn, so the last matching
             // entry of cardCodes decides the face.
@@ -7267,19 +7267,19 @@ public class Playing extends Activity implements View.OnClickListener {
                         playing.gameState.resultState = 1;
                     }
                 }
-                // The user and deckEntries index 1 each get one win, betAmount through the
+                // The user and playerList index 1 each get one win, betAmount through the
                 // two-argument addCoins and twice betAmount through the three-argument one. The
                 // stored balance rises by twice betAmount, so a bet of 500 adds 1000.
-                playing.cardDeck.addWin(PreferenceManager.getUserId());
-                playing.cardDeck.addWin(playing.deckEntries.get(1).get(playing.screenMetrics.idKey));
-                playing.cardDeck.addCoins(PreferenceManager.getUserId(), playing.betAmount);
-                playing.cardDeck.addCoins(playing.deckEntries.get(1).get(playing.screenMetrics.idKey), playing.betAmount);
-                playing.cardDeck.addCoins(PreferenceManager.getUserId(), playing.betAmount * 2L, true);
-                playing.cardDeck.addCoins(playing.deckEntries.get(1).get(playing.screenMetrics.idKey), playing.betAmount * 2L, true);
-                PreferenceManager.setCoins(PreferenceManager.getCoins() + playing.betAmount * 2L);
-                PreferenceManager.getCoins();
-                PreferenceManager.getCoins();
-                playing.refreshCoins();
+                playing.cardDeck.incrementWins(PreferenceManager.getId());
+                playing.cardDeck.incrementWins(playing.playerList.get(1).get(playing.screenMetrics.idSuffix));
+                playing.cardDeck.updateBigWon(PreferenceManager.getId(), playing.betAmount);
+                playing.cardDeck.updateBigWon(playing.playerList.get(1).get(playing.screenMetrics.idSuffix), playing.betAmount);
+                playing.cardDeck.updateChips(PreferenceManager.getId(), playing.betAmount * 2L, true);
+                playing.cardDeck.updateChips(playing.playerList.get(1).get(playing.screenMetrics.idSuffix), playing.betAmount * 2L, true);
+                PreferenceManager.setChips(PreferenceManager.getChips() + playing.betAmount * 2L);
+                PreferenceManager.getChips();
+                PreferenceManager.getChips();
+                playing.refreshScoreText();
                 recordWin();
             } else {
                 playing.bigLabel.setBackgroundResource(R.drawable.you_lost);
@@ -7291,26 +7291,26 @@ public class Playing extends Activity implements View.OnClickListener {
                         playing.gameState.resultState = 4;
                     }
                 }
-                // On a loss the same credits go to deckEntries indices 0 and 2, and the user's
+                // On a loss the same credits go to playerList indices 0 and 2, and the user's
                 // stored balance is left unchanged.
-                playing.cardDeck.addWin(playing.deckEntries.get(0).get(playing.screenMetrics.idKey));
-                playing.cardDeck.addWin(playing.deckEntries.get(2).get(playing.screenMetrics.idKey));
-                playing.cardDeck.addCoins(playing.deckEntries.get(0).get(playing.screenMetrics.idKey), playing.betAmount);
-                playing.cardDeck.addCoins(playing.deckEntries.get(2).get(playing.screenMetrics.idKey), playing.betAmount);
-                playing.cardDeck.addCoins(playing.deckEntries.get(0).get(playing.screenMetrics.idKey), playing.betAmount * 2L, true);
-                playing.cardDeck.addCoins(playing.deckEntries.get(2).get(playing.screenMetrics.idKey), playing.betAmount * 2L, true);
+                playing.cardDeck.incrementWins(playing.playerList.get(0).get(playing.screenMetrics.idSuffix));
+                playing.cardDeck.incrementWins(playing.playerList.get(2).get(playing.screenMetrics.idSuffix));
+                playing.cardDeck.updateBigWon(playing.playerList.get(0).get(playing.screenMetrics.idSuffix), playing.betAmount);
+                playing.cardDeck.updateBigWon(playing.playerList.get(2).get(playing.screenMetrics.idSuffix), playing.betAmount);
+                playing.cardDeck.updateChips(playing.playerList.get(0).get(playing.screenMetrics.idSuffix), playing.betAmount * 2L, true);
+                playing.cardDeck.updateChips(playing.playerList.get(2).get(playing.screenMetrics.idSuffix), playing.betAmount * 2L, true);
             }
             // move both collected piles onto their winner frames
-            float redDeltaX = playing.getViewX(playing.redWinnerFrame) - playing.getViewX(playing.redDeckFrame);
+            float redDeltaX = playing.getAbsoluteLeft(playing.redWinnerFrame) - playing.getAbsoluteLeft(playing.redDeckFrame);
             // Each delta is the winner frame's position minus the deck frame's, so each pile
             // slides onto its winner frame. fillAfter false lets the frames jump back once the 400
             // ms run ends.
-            float redDeltaY = playing.getViewY(playing.redWinnerFrame) - playing.getViewY(playing.redDeckFrame);
+            float redDeltaY = playing.getAbsoluteTop(playing.redWinnerFrame) - playing.getAbsoluteTop(playing.redDeckFrame);
             TranslateAnimation redAnimation = new TranslateAnimation(0.0F, redDeltaX, 0.0F, redDeltaY);
             redAnimation.setDuration(400L);
             redAnimation.setFillAfter(false);
-            float greenDeltaX = playing.getViewX(playing.greenWinnerFrame) - playing.getViewX(playing.greenDeckFrame);
-            float greenDeltaY = playing.getViewY(playing.greenWinnerFrame) - playing.getViewY(playing.greenDeckFrame);
+            float greenDeltaX = playing.getAbsoluteLeft(playing.greenWinnerFrame) - playing.getAbsoluteLeft(playing.greenDeckFrame);
+            float greenDeltaY = playing.getAbsoluteTop(playing.greenWinnerFrame) - playing.getAbsoluteTop(playing.greenDeckFrame);
             TranslateAnimation greenAnimation = new TranslateAnimation(0.0F, greenDeltaX, 0.0F, greenDeltaY);
             greenAnimation.setDuration(400L);
             greenAnimation.setFillAfter(false);
@@ -7633,7 +7633,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	 * Seat numbers compared against gameState.leadSeat to map the leading seat onto a table
 	 * position; mySeat is the bottom view.
 	 */
-	int leftSeat ;
+	int leftSeat = 4;
 	boolean trickRunning ;
 	
 	private boolean isTableFull()
@@ -7684,7 +7684,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	
 	private void startFirstTurn()
 	{
-		startTurn(0);
+		sendPlayingTurn(0);
 	}
 	
 	private int leadSuitIndex()
@@ -7761,10 +7761,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			final Button noButton = (Button)dialog.findViewById(R.id.button2);
 			final ImageView closeImage = (ImageView)dialog.findViewById(R.id.close);
 			
-			titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleWidth(40.0F));
-			messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleWidth(30.0F));
-			yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleWidth(30.0F));
-			noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleWidth(30.0F));
+			titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleWidth(40.0F));
+			messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleWidth(30.0F));
+			yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleWidth(30.0F));
+			noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleWidth(30.0F));
 			
 			titleLabel.setTypeface(apl_library_class.typeface) ;		
 			messageLabel.setTypeface(apl_library_class.typeface) ;
@@ -7790,17 +7790,17 @@ public class Playing extends Activity implements View.OnClickListener {
 			
 			// Sizes scale from a 1280x720 design; on a 1920x1080 base the frame is 700*1920/1280 =
 			// 1050 by 360*1080/720 = 540 pixels.
-			int dialogW = (700 * gameConfig.baseWidth )/1280;
-			int dialogH = (360 * gameConfig.baseHeight)/720;
+			int dialogW = (700 * screenMetrics.baseWidth )/1280;
+			int dialogH = (360 * screenMetrics.baseHeight)/720;
 			
 			LayoutParams params = new LayoutParams(dialogW ,dialogH,Gravity.CENTER);
 			framlayout.setLayoutParams(params) ;
 			
-			int linearW = (650 * gameConfig.baseWidth )/1280;
+			int linearW = (650 * screenMetrics.baseWidth )/1280;
 			params = new LayoutParams(linearW ,LayoutParams.WRAP_CONTENT, Gravity.CENTER );
 			mainlayout.setLayoutParams(params);	
 			
-			int horizontalLineW = (160 * gameConfig.baseWidth )/1280;
+			int horizontalLineW = (160 * screenMetrics.baseWidth )/1280;
 			// The line height keeps the design ratio of 6 to 160; a 240-pixel wide line is
 			// 6*240/160 = 9 pixels tall.
 			int horizontalLineH = (6  * horizontalLineW)/160;
@@ -7811,10 +7811,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			horizontalLine.setLayoutParams(param) ;
 			
 			param = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			param.topMargin = param.bottomMargin = (15  * gameConfig.baseHeight )/720;
+			param.topMargin = param.bottomMargin = (15  * screenMetrics.baseHeight )/720;
 			messageLabel.setLayoutParams(param) ;
 			
-			int buttonW = (177 * gameConfig.baseWidth )/1280;
+			int buttonW = (177 * screenMetrics.baseWidth )/1280;
 			// Integer division truncates; for baseWidth 1920 the button is 265 wide (265.5 cut
 			// down) and 77*265/177 = 115 tall, with a top margin of 23 and, on the No button, a
 			// left margin of 26.
@@ -7937,14 +7937,14 @@ public class Playing extends Activity implements View.OnClickListener {
 			gameState.topCards.clear();
 			gameState.rightCards.clear();
 			
-			new StringBuilder(">>>>>>>>>..  gettotalcount  = ").append(PreferenceManager.getTotalCount())
+			new StringBuilder(">>>>>>>>>..  gettotalcount  = ").append(PreferenceManager.getTotalLaunchCount())
 					.append(";;easy claunch count = ").append(5);
-			Log.e("Total chip", "" + PreferenceManager.getTotalChips());
+			Log.e("Total chip", "" + PreferenceManager.getChips());
 			
 			// low on chips during the first launches: deal an easier hand
-			if(PreferenceManager.getTotalChips() <= 5000L && PreferenceManager.getTotalCount() < 5)
+			if(PreferenceManager.getChips() <= 5000L && PreferenceManager.getTotalLaunchCount() < 5)
 			{
-				dealEasyHand(deck);
+				distributeCards(deck);
 			}
 			else
 			{
@@ -8002,7 +8002,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				
 				new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. SEND PLAYING CARD::: ").append(dataObject.toString())
 						.append(",,,, hideCardString:: ").append(hiddenCardString);
-				sendPlayingCards(dataObject.toString());
+				loadHandFromJson(dataObject.toString());
 			}
 			catch(Exception e)
 			{
@@ -8118,7 +8118,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		{
     		// Marks the tutorial as seen and clears the tutorial flag before leaving, so the
     		// tutorial is not offered again.
-    		gameConfig.tutorialMode = false ;
+    		screenMetrics.isTutorialShown = true ;
 			PreferenceManager.markTutorialSeen();
 			appSettings.playButtonClick();
 			finish() ;
@@ -8174,15 +8174,15 @@ public class Playing extends Activity implements View.OnClickListener {
 				
 				// On a 1280x720 base the frame is 2*227 by 2*146 = 454x292 pixels, and its top
 				// margin is 420 - 292 = 128, which places its bottom edge at 420 design pixels.
-				int imgw = (gameConfig.baseWidth * 227)/1280;
+				int imgw = (screenMetrics.baseWidth * 227)/1280;
 				int imgh = (imgw * 146)/227;
 				
 				LayoutParams params = new LayoutParams(imgw * 2, imgh * 2, Gravity.RIGHT|Gravity.TOP);
-				params.rightMargin = ( 105 * gameConfig.baseWidth )/1280;
-				params.topMargin = ((420  * gameConfig.baseHeight)/720) - (imgh * 2);
+				params.rightMargin = ( 105 * screenMetrics.baseWidth )/1280;
+				params.topMargin = ((420  * screenMetrics.baseHeight)/720) - (imgh * 2);
 				tutorialFrame.setLayoutParams(params) ;
 				
-				imgw = (gameConfig.baseWidth * 90)/1280;
+				imgw = (screenMetrics.baseWidth * 90)/1280;
 				imgh = (imgw * 33)/90;
 				
 				// The next button becomes 180x66 on a 1280 base and is pinned to the frame's
@@ -8201,17 +8201,17 @@ public class Playing extends Activity implements View.OnClickListener {
 				tutorialNextButton.setVisibility(View.VISIBLE) ;
 				tutorialNextButton.setEnabled(true) ;				
 
-				int imgw = (gameConfig.baseWidth * 227)/1280;
+				int imgw = (screenMetrics.baseWidth * 227)/1280;
 				int imgh = (imgw * 146)/227;
 				
 				LayoutParams params = new LayoutParams(imgw * 2, imgh * 2, Gravity.RIGHT|Gravity.TOP);
 				// Same frame as step 5, moved 70 design pixels further from the right edge (175
 				// instead of 105) to point at the next indicator.
-				params.rightMargin = ( 175 * gameConfig.baseWidth )/1280;
-				params.topMargin = ((420  * gameConfig.baseHeight)/720) - (imgh * 2);
+				params.rightMargin = ( 175 * screenMetrics.baseWidth )/1280;
+				params.topMargin = ((420  * screenMetrics.baseHeight)/720) - (imgh * 2);
 				tutorialFrame.setLayoutParams(params) ;
 				
-				imgw = (gameConfig.baseWidth * 90)/1280;
+				imgw = (screenMetrics.baseWidth * 90)/1280;
 				imgh = (imgw * 33)/90;
 				
 				params = new LayoutParams(imgw * 2, imgh * 2, Gravity.LEFT|Gravity.BOTTOM);
@@ -8228,17 +8228,17 @@ public class Playing extends Activity implements View.OnClickListener {
 				tutorialNextButton.setVisibility(View.VISIBLE) ;
 				tutorialNextButton.setEnabled(true) ;								
 				
-				int imgw = (gameConfig.baseWidth * 227)/1280;
+				int imgw = (screenMetrics.baseWidth * 227)/1280;
 				int imgh = (imgw * 146)/227;
 				
 				// From step 7 the frame anchors to the left and uses the left-pointing background,
 				// so the next button moves to the bottom-right corner.
 				LayoutParams params = new LayoutParams(imgw * 2, imgh * 2, Gravity.LEFT|Gravity.TOP);
-				params.leftMargin = (117  * gameConfig.baseWidth )/1280;				
-				params.topMargin = ((420  * gameConfig.baseHeight)/720) - (imgh * 2);
+				params.leftMargin = (117  * screenMetrics.baseWidth )/1280;				
+				params.topMargin = ((420  * screenMetrics.baseHeight)/720) - (imgh * 2);
 				tutorialFrame.setLayoutParams(params) ;
 				
-				imgw = (gameConfig.baseWidth * 90)/1280;
+				imgw = (screenMetrics.baseWidth * 90)/1280;
 				imgh = (imgw * 33)/90;
 				
 				params = new LayoutParams(imgw * 2, imgh * 2, Gravity.RIGHT|Gravity.BOTTOM);
@@ -8255,15 +8255,15 @@ public class Playing extends Activity implements View.OnClickListener {
 				tutorialNextButton.setVisibility(View.VISIBLE) ;
 				tutorialNextButton.setEnabled(true) ;								
 				
-				int imgw = (gameConfig.baseWidth * 227)/1280;
+				int imgw = (screenMetrics.baseWidth * 227)/1280;
 				int imgh = (imgw * 146)/227;
 				
 				LayoutParams params = new LayoutParams(imgw * 2, imgh * 2, Gravity.LEFT|Gravity.TOP);
-				params.leftMargin = (60  * gameConfig.baseWidth )/1280;
-				params.topMargin = ((420  * gameConfig.baseHeight)/720) - (imgh * 2);
+				params.leftMargin = (60  * screenMetrics.baseWidth )/1280;
+				params.topMargin = ((420  * screenMetrics.baseHeight)/720) - (imgh * 2);
 				tutorialFrame.setLayoutParams(params) ;
 				
-				imgw = (gameConfig.baseWidth * 90)/1280;
+				imgw = (screenMetrics.baseWidth * 90)/1280;
 				imgh = (imgw * 33)/90;
 				
 				params = new LayoutParams(imgw * 2, imgh * 2, Gravity.RIGHT|Gravity.BOTTOM);
@@ -8300,7 +8300,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			}
 			else if(tutorialStep == 12)
 			{				
-				int imgw = (gameConfig.baseWidth * 227)/1280;
+				int imgw = (screenMetrics.baseWidth * 227)/1280;
 				int imgh = (imgw * 146)/227;
 				
 				// Centred frame with no pointer, because this step refers to no single table
@@ -8775,28 +8775,17 @@ public class Playing extends Activity implements View.OnClickListener {
 		infoLabel2 = (TextView) findViewById(R.id.vibrate_text);
 		vibrateCheckBox = (CheckBox) findViewById(R.id.vibrate_check);
 		// The vibrate box starts from the stored preference.
-		vibrateCheckBox.setChecked(PreferenceManager.isVibrateOn());
+		vibrateCheckBox.setChecked(PreferenceManager.isVibrate());
 
 		helpArrow.setVisibility(View.INVISIBLE);
 
-		// Toggling either box writes straight through to the SoundPlayer instance; there is no
-		// confirm step.
+		// Toggling either box writes straight through to the stored preference and its icon;
+		// there is no confirm step.
 		soundCheckBox
-				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-
-					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-						appSettings.updateSound(isChecked);
-					}
-
-				});
+				.setOnCheckedChangeListener(new Playing$48(this));
 
 		vibrateCheckBox
-				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-
-					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-						appSettings.updateVibro(isChecked);
-					}
-				});
+				.setOnCheckedChangeListener(new Playing$49(this));
 
 		// Example: index 0 binds line1.
 		for (int i = 0; i < lineViews.length; i++) {
@@ -8908,7 +8897,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			cardViews[k].setOnClickListener(cardClickListener);
 		}
 		// The chip balance is formatted once here; this line does not refresh it later.
-		String coins = "" + PreferenceManager.formatChips(PreferenceManager.getChips());
+		String coins = "" + PreferenceManager.formatCount(PreferenceManager.getChips());
 		actionButton.setText(coins);
 		refreshTable();
 		
@@ -8958,7 +8947,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				// Tutorial table with fixed bot players
 				try {
 					isTutorial = true;
-					bottomCoins.setText(PreferenceManager.getDisplayName(PreferenceManager.getUserName())
+					bottomCoins.setText(PreferenceManager.firstWord(PreferenceManager.getUserName())
 							+ "");
 					leftCoins.setText("Uday");
 					topUserName.setText("Ghoonghroo");
@@ -8969,11 +8958,11 @@ public class Playing extends Activity implements View.OnClickListener {
 						// decoded and scaled to 256 by 256 without filtering. If decoding fails,
 						// the exception skips the three bot avatars as well, since they share this
 						// try.
-						if (PreferenceManager.getProfileImagePath().equals("")) {
+						if (PreferenceManager.getUserPicture().equals("")) {
 							avatar1.setImageResource(R.drawable.user_default);
 						} else {
 							Bitmap bitmap = Bitmap.createScaledBitmap(
-									BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath()), 256,
+									BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256,
 									256, false);
 							avatar1.setImageBitmap(bitmap);
 						}
@@ -9002,7 +8991,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 		closeFrame.setVisibility(View.INVISIBLE);
 		// Counted only when onCreate runs to the end; the early finish paths do not add a play.
-		PreferenceManager.setPlayCount(PreferenceManager.getPlayCount() + 1);
+		PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
 	}
 
 // ---------------- Playing.14 ----------------
