@@ -478,4 +478,9 @@ public class PreferenceManager extends android.support.c.b {
     }
 
 
+
+    // Set when the player leaves the tutorial through its bottom button.
+    public static void markTutorialSeen() {
+        editor.putBoolean("TUTORIAL_SEEN", true).commit();
+    }
 }

@@ -15,7 +15,7 @@ final class BetLabelUpdater implements Runnable{
 				public final void run(){
 					// Shown bet is four times the per-seat amount; the long literal keeps the
 					// multiply from overflowing int when betAmount is an int.
-					playing.betText.setText(" "+PreferenceManager.formatNumber(""+(playing.betAmount*4L))+"\nBet");
+					playing.bootValueText.setText(" "+PreferenceManager.formatNumber(""+(playing.minBet*4L))+"\nBet");
 				}
 			});
 		}catch(Exception e){}

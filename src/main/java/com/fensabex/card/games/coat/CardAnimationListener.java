@@ -13,26 +13,26 @@ final class CardAnimationListener implements Animation.AnimationListener{
 	}
 
 	public final void onAnimationStart(Animation Anim){
-		if(playing.canPlayEffects() && !playing.isPaused() && playing.effectPlayer!=null)
-			playing.effectPlayer.play();
+		if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.appSettings!=null)
+			playing.appSettings.playThrowCard();
 	}
 
 	public final void onAnimationEnd(Animation Anim){
 		// Each dealt card view hides itself when its own flight ends.
-		playing.dealtCardViews[this.index].setVisibility(View.GONE);
+		playing.cardViewsBe[this.index].setVisibility(View.GONE);
 
-		if(playing.canPlayEffects() && !playing.isPaused() && playing.effectPlayer!=null)
-			playing.effectPlayer.play();
+		if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.appSettings!=null)
+			playing.appSettings.playThrowCard();
 
 		// Only the last card's end marks the deck empty and resumes a deal deferred while cards
 		// were moving.
-		if(this.index==(playing.dealtCardViews.length-1)){
-			playing.deckCountText.setText("0");
+		if(this.index==(playing.cardViewsBe.length-1)){
+			playing.potLabel.setText("0");
 
-			if(playing.dealPending){
+			if(playing.dealFlag){
 				// Cleared before continueDealing so the deferred deal runs only once.
-				playing.dealPending=false;
-				playing.continueDealing();
+				playing.dealFlag=false;
+				playing.prepareTrickDisplay(playing.gameState.turnSeat);
 			}
 		}
 	}

@@ -11,6 +11,6 @@ final class CountLabelUpdater implements Runnable{
 		// Writes views directly without posting to the UI thread, so it must only be run on the UI
 		// thread.
 		playing.opponentScoreText.setText(""+playing.opponentScore);
-		playing.opponentScoreBoardText.setText(""+playing.opponentScore);
+		playing.deckRedCounterHathWinner.setText(""+playing.opponentScore);
 	}
 }

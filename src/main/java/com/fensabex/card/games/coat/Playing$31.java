@@ -21,27 +21,27 @@ final class Playing$31 implements Animation.AnimationListener {
 
    public final void onAnimationEnd(Animation animation) {
       // Keeps dealt cards above other layers at every animation phase.
-      this.playing.cardLayer.bringToFront();
-      if(this.playing.dealView.getAnimation() != null) {
-         this.playing.dealView.clearAnimation();
+      this.playing.boardLayout.bringToFront();
+      if(this.playing.cardSlot8.getAnimation() != null) {
+         this.playing.cardSlot8.clearAnimation();
       }
 
-      this.playing.animDoneCount1 = this.playing.animDoneCount1 + 1;
+      this.playing.myDealCount = this.playing.myDealCount + 1;
       // Slot 5 replays the slide on its first end and hands off to handleAnimEnd on later ends.
-      if(this.slot == 5 && this.playing.animDoneCount1 == 1) {
-         this.playing.dealView.startAnimation(this.slideAnim);
-         if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-            this.playing.turnController.playAutoTurn();
+      if(this.slot == 5 && this.playing.myDealCount == 1) {
+         this.playing.cardSlot8.startAnimation(this.slideAnim);
+         if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+            this.playing.appSettings.playDealtCard();
          }
-      } else if(this.slot != 4 || this.playing.animDoneCount1 > 2) {
+      } else if(this.slot != 4 || this.playing.myDealCount > 2) {
          if(this.slot == 5) {
-            Playing.handleAnimEnd(this.playing, this.slot);
+            Playing.onCardsDealt(this.playing, this.slot);
             return;
          }
       } else {
-         this.playing.dealView.startAnimation(this.slideAnim);
-         if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-            this.playing.turnController.playAutoTurn();
+         this.playing.cardSlot8.startAnimation(this.slideAnim);
+         if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+            this.playing.appSettings.playDealtCard();
             return;
          }
       }
@@ -49,15 +49,15 @@ final class Playing$31 implements Animation.AnimationListener {
    }
 
    public final void onAnimationRepeat(Animation animation) {
-      this.playing.cardLayer.bringToFront();
-      if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-         this.playing.turnController.playAutoTurn();
+      this.playing.boardLayout.bringToFront();
+      if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+         this.playing.appSettings.playDealtCard();
       }
 
-      Playing.refreshLayout(this.playing);
+      this.playing.refreshBoard();
    }
 
    public final void onAnimationStart(Animation animation) {
-      this.playing.cardLayer.bringToFront();
+      this.playing.boardLayout.bringToFront();
    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.common.MessageCodes;
+import com.messages.MessageCodes;
 import com.utils.PreferenceManager;
 
 import org.json.JSONArray;
@@ -50,36 +50,36 @@ final class Playing$32 implements Handler.Callback {
             if(message.what == 1017) {
                try {
                   PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
-                  Playing.clearTable(this.playing);
-                  Playing.updateButtons(this.playing, false, false);
-                  Playing.resetRound(this.playing);
-                  this.playing.gameData.discardPile.clear();
-                  Playing.resetScores(this.playing);
-                  this.playing.bettingPanel.setVisibility(4);
-                  this.playing.leftChip.setVisibility(8);
-                  this.playing.rightChip.setVisibility(8);
-                  this.playing.leftChip.setBackgroundResource(0);
-                  this.playing.rightChip.setBackgroundResource(0);
-                  this.playing.cardArea.invalidate();
+                  this.playing.resetTable();
+                  this.playing.setControlsEnabled(false);
+                  this.playing.resetBoardState();
+                  this.playing.gameState.playedCards.clear();
+                  this.playing.refreshScoreText();
+                  this.playing.bootValueFrame.setVisibility(4);
+                  this.playing.cardSlot20.setVisibility(8);
+                  this.playing.cardSlot21.setVisibility(8);
+                  this.playing.cardSlot20.setBackgroundResource(0);
+                  this.playing.cardSlot21.setBackgroundResource(0);
+                  this.playing.boardLayout.invalidate();
                   // Fails with an exception, and so skips the rest of the reset, when the payload
                   // has no "data" object.
                   JSONObject json = new JSONObject(message.obj.toString());
                   json.getJSONObject("data");
-                  this.playing.countdown = 0;
-                  this.playing.resultPanel.setVisibility(4);
-                  this.playing.sortRankBtn.setVisibility(0);
-                  this.playing.sortSuitBtn.setVisibility(0);
-                  this.playing.pauseBtn.setVisibility(0);
-                  this.playing.exitBtn.setVisibility(0);
-                  this.playing.countdown = this.playing.countdown / 1000;
-                  this.playing.countdown = Math.round(this.playing.countdown);
-                  this.playing.gameData.handCards.clear();
+                  this.playing.countCv = 0;
+                  this.playing.winnerFrame.setVisibility(4);
+                  this.playing.topMenuLeft.setVisibility(0);
+                  this.playing.topMenuRight.setVisibility(0);
+                  this.playing.chipsIconBuy.setVisibility(0);
+                  this.playing.backButton.setVisibility(0);
+                  this.playing.countCv = this.playing.countCv / 1000;
+                  this.playing.countCv = Math.round(this.playing.countCv);
+                  this.playing.gameState.handCards.clear();
                   this.playing.exitRequested = false;
-                  this.playing.clearSession();
+                  this.playing.clearGame();
                   // A new game needs at least the boot value in chips; otherwise the dashboard is
                   // told with code 2009 and this screen closes.
-                  if(PreferenceManager.getChips() >= this.playing.bootValue) {
-                     Playing.startNewGame(this.playing);
+                  if(PreferenceManager.getChips() >= this.playing.minBet) {
+                     this.playing.startNewRoundTimer();
                      return false;
                   } else {
                      reply = new Message();
@@ -108,17 +108,17 @@ final class Playing$32 implements Handler.Callback {
             // an error and 1008 a plain message.
             if(message.what == 1013) {
                this.playing.actionPanel.setVisibility(0);
-               this.playing.actionBar.setVisibility(0);
-               this.playing.awaitingResponse = true;
-               Playing.showErrorMessage(this.playing, message.obj.toString());
+               this.playing.bottomPanel.setVisibility(0);
+               this.playing.canPlay = true;
+               this.playing.messageText.setText(message.obj.toString());
                return false;
             }
 
             if(message.what == 1008) {
                this.playing.actionPanel.setVisibility(0);
-               this.playing.actionBar.setVisibility(0);
-               this.playing.awaitingResponse = true;
-               Playing.showMessage(this.playing, message.obj.toString());
+               this.playing.bottomPanel.setVisibility(0);
+               this.playing.canPlay = true;
+               this.playing.messageText.setText(message.obj.toString());
                return false;
             }
 
@@ -131,7 +131,7 @@ final class Playing$32 implements Handler.Callback {
                   intent.putExtra("Tutorial", true);
                   this.playing.startActivity(intent);
                   this.playing.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-                  this.playing.clearSession();
+                  this.playing.clearGame();
                   this.playing.finish();
                   return false;
                }
@@ -141,53 +141,53 @@ final class Playing$32 implements Handler.Callback {
                if(message.what == 1016) {
                   try {
                      for(int i = 0; i < this.playing.cardViews.length; i = i + 1) {
-                        this.playing.cardViews[i].setColorFilter(this.playing.filterColor);
+                        this.playing.cardViews[i].setColorFilter(this.playing.dimColor);
                      }
 
-                     Playing.clearTable(this.playing);
+                     this.playing.resetTable();
                      JSONObject json = new JSONObject(message.obj.toString());
                      JSONObject data = json.getJSONObject("data");
                      JSONArray cards = data.getJSONArray("card");
-                     this.playing.gameData.handCards.clear();
+                     this.playing.gameState.handCards.clear();
 
                      // Replaces the hand in payload order; an empty array leaves the hand empty.
                      for(int index = 0; index < cards.length(); index = index + 1) {
                         String card = cards.getString(index);
-                        this.playing.gameData.handCards.add(card);
+                        this.playing.gameState.handCards.add(card);
                      }
 
-                     this.playing.awaitingResponse = true;
-                     this.playing.busy = false;
-                     if(this.playing.dealView.getAnimation() != null) {
-                        this.playing.dealView.clearAnimation();
+                     this.playing.canPlay = true;
+                     this.playing.isGameOver = false;
+                     if(this.playing.cardSlot8.getAnimation() != null) {
+                        this.playing.cardSlot8.clearAnimation();
                      }
 
                      // a 12-card hand gets a placeholder card
-                     if(this.playing.gameData.handCards.size() == 12) {
-                        this.playing.gameData.handCards.add("U-0-0");
+                     if(this.playing.gameState.handCards.size() == 12) {
+                        this.playing.gameState.handCards.add("U-0-0");
                      }
 
-                     this.playing.arrangeCards();
-                     this.playing.dealView.setVisibility(8);
-                     this.playing.opponentCards.setVisibility(8);
+                     this.playing.layoutTableCards();
+                     this.playing.cardSlot8.setVisibility(8);
+                     this.playing.cardSlot9.setVisibility(8);
                      // A hukam value of 1 asks the player to hide a trump card, which sets the
                      // flag and enables the extra button.
                      int hukam = data.getInt("hukam");
-                     this.playing.countdownText.setVisibility(8);
+                     this.playing.messageText.setVisibility(8);
                      if(hukam == 1) {
-                        this.playing.hukamActive = true;
-                        this.playing.tutorialView.setVisibility(0);
-                        this.playing.tutorialButton.setVisibility(8);
-                        this.playing.tutorialView.setBackgroundResource(R.drawable.tutorial_back);
+                        this.playing.hukumDeclared = true;
+                        this.playing.tutorialFrame.setVisibility(0);
+                        this.playing.nextTutorialButton.setVisibility(8);
+                        this.playing.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
                         this.playing.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
-                        Playing.updateButtons(this.playing, true, true);
+                        this.playing.setControlsEnabled(true);
                      } else {
-                        this.playing.hukamActive = false;
-                        Playing.updateButtons(this.playing, true, false);
+                        this.playing.hukumDeclared = false;
+                        this.playing.setControlsEnabled(true);
                      }
 
                      this.playing.actionPanel.setVisibility(0);
-                     this.playing.actionBar.setVisibility(0);
+                     this.playing.bottomPanel.setVisibility(0);
                      return false;
                   } catch (Exception e) {
                      e.printStackTrace();

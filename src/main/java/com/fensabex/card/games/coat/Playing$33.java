@@ -23,26 +23,26 @@ final class Playing$33 implements Animation.AnimationListener {
     * Clears the dealing view's animation first, so the replay below starts fresh.
     */
    public final void onAnimationEnd(Animation animation) {
-      if(this.playing.dealView.getAnimation() != null) {
-         this.playing.dealView.clearAnimation();
+      if(this.playing.cardSlot8.getAnimation() != null) {
+         this.playing.cardSlot8.clearAnimation();
       }
 
-      this.playing.animDoneCount2 = this.playing.animDoneCount2 + 1;
+      this.playing.leftDealCount = this.playing.leftDealCount + 1;
       // Slot 5 replays the slide once and then calls handleAnimEnd on later ends.
-      if(this.slot == 5 && this.playing.animDoneCount2 == 1) {
-         this.playing.dealView.startAnimation(this.slideAnim);
-         if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-            this.playing.turnController.playAutoTurn();
+      if(this.slot == 5 && this.playing.leftDealCount == 1) {
+         this.playing.cardSlot8.startAnimation(this.slideAnim);
+         if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+            this.playing.appSettings.playDealtCard();
          }
-      } else if(this.slot != 4 || this.playing.animDoneCount2 > 2) {
+      } else if(this.slot != 4 || this.playing.leftDealCount > 2) {
          if(this.slot == 5) {
-            Playing.handleAnimEnd(this.playing, this.slot);
+            Playing.onCardsDealt(this.playing, this.slot);
             return;
          }
       } else {
-         this.playing.dealView.startAnimation(this.slideAnim);
-         if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-            this.playing.turnController.playAutoTurn();
+         this.playing.cardSlot8.startAnimation(this.slideAnim);
+         if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+            this.playing.appSettings.playDealtCard();
             return;
          }
       }
@@ -53,13 +53,13 @@ final class Playing$33 implements Animation.AnimationListener {
     * Each repeat gives the auto-turn a chance to act.
     */
    public final void onAnimationRepeat(Animation animation) {
-      if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-         this.playing.turnController.playAutoTurn();
+      if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+         this.playing.appSettings.playDealtCard();
       }
 
    }
 
    public final void onAnimationStart(Animation animation) {
-      this.playing.cardLayer.bringToFront();
+      this.playing.boardLayout.bringToFront();
    }
 }

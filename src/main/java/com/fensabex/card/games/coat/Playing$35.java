@@ -24,26 +24,26 @@ final class Playing$35 implements Animation.AnimationListener {
     * Clears any running animation on the dealing view before counting this end.
     */
    public final void onAnimationEnd(Animation animation) {
-      if(this.playing.dealView.getAnimation() != null) {
-         this.playing.dealView.clearAnimation();
+      if(this.playing.cardSlot8.getAnimation() != null) {
+         this.playing.cardSlot8.clearAnimation();
       }
 
-      this.playing.animDoneCount4 = this.playing.animDoneCount4 + 1;
+      this.playing.rightDealCount = this.playing.rightDealCount + 1;
       // Slot 5 replays the slide once and then calls handleAnimEnd on later ends.
-      if(this.slot == 5 && this.playing.animDoneCount4 == 1) {
-         this.playing.dealView.startAnimation(this.slideAnim);
-         if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-            this.playing.turnController.playAutoTurn();
+      if(this.slot == 5 && this.playing.rightDealCount == 1) {
+         this.playing.cardSlot8.startAnimation(this.slideAnim);
+         if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+            this.playing.appSettings.playDealtCard();
          }
-      } else if(this.slot != 4 || this.playing.animDoneCount4 > 2) {
+      } else if(this.slot != 4 || this.playing.rightDealCount > 2) {
          if(this.slot == 5) {
-            Playing.handleAnimEnd(this.playing, this.slot);
+            Playing.onCardsDealt(this.playing, this.slot);
             return;
          }
       } else {
-         this.playing.dealView.startAnimation(this.slideAnim);
-         if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-            this.playing.turnController.playAutoTurn();
+         this.playing.cardSlot8.startAnimation(this.slideAnim);
+         if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+            this.playing.appSettings.playDealtCard();
             return;
          }
       }
@@ -54,13 +54,13 @@ final class Playing$35 implements Animation.AnimationListener {
     * Each repeat gives the auto-turn a chance to act.
     */
    public final void onAnimationRepeat(Animation animation) {
-      if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-         this.playing.turnController.playAutoTurn();
+      if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+         this.playing.appSettings.playDealtCard();
       }
 
    }
 
    public final void onAnimationStart(Animation animation) {
-      this.playing.cardLayer.bringToFront();
+      this.playing.boardLayout.bringToFront();
    }
 }

@@ -14,12 +14,12 @@ final class Playing$43 implements Runnable {
       try {
          // Skips the view changes once the activity is finishing.
          if(!this.playing.isFinishing()) {
-            this.playing.resultPanel.setVisibility(0);
+            this.playing.winnerFrame.setVisibility(0);
             this.playing.turnIndicator.setVisibility(0);
-            this.playing.resultPanel.bringToFront();
-            this.playing.tableView.invalidate();
+            this.playing.winnerFrame.bringToFront();
+            this.playing.rootLayout.invalidate();
             this.playing.actionPanel.setVisibility(8);
-            this.playing.actionBar.setVisibility(8);
+            this.playing.bottomPanel.setVisibility(8);
          }
       } catch (Exception e) {
          e.printStackTrace();

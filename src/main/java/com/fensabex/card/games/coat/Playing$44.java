@@ -14,7 +14,7 @@ final class Playing$44 implements Runnable {
       try {
          this.playing.runOnUiThread(new Runnable() {
             public final void run() {
-               Playing$44.this.playing.refreshScreen();
+               Playing$44.this.playing.refreshBoard();
             }
          });
       } catch (Exception e) {

@@ -14,7 +14,7 @@ final class Playing$45 implements Runnable {
       try {
          this.playing.runOnUiThread(new Runnable() {
             public final void run() {
-               Playing$45.this.playing.refreshScreen();
+               Playing$45.this.playing.refreshBoard();
             }
          });
       } catch (Exception e) {

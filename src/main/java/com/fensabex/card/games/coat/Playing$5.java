@@ -16,18 +16,18 @@ final class Playing$5 implements Animation.AnimationListener {
    }
 
    public final void onAnimationEnd(Animation animation) {
-      this.playing.slotViews[this.index].setVisibility(8);
-      if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-         this.playing.turnController.playAutoTurn();
+      this.playing.dealImages[this.index].setVisibility(8);
+      if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+         this.playing.appSettings.playDealtCard();
       }
 
       // Only the last slot resets the count and runs a deferred betting-done step.
-      if(this.index == this.playing.slotViews.length - 1) {
-         this.playing.countText.setText("0");
-         if(this.playing.pendingReset) {
+      if(this.index == this.playing.dealImages.length - 1) {
+         this.playing.trickCountText.setText("0");
+         if(this.playing.bootStarted) {
             // Cleared first so the betting-done step runs once per request.
-            this.playing.pendingReset = false;
-            Playing.onBettingDone(this.playing);
+            this.playing.bootStarted = false;
+            this.playing.refreshScoreText();
          }
       }
 
@@ -37,8 +37,8 @@ final class Playing$5 implements Animation.AnimationListener {
    }
 
    public final void onAnimationStart(Animation animation) {
-      if(this.playing.isTurnActive() && !this.playing.isRoundPaused() && this.playing.turnController != null) {
-         this.playing.turnController.playAutoTurn();
+      if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
+         this.playing.appSettings.playDealtCard();
       }
 
    }

@@ -15,17 +15,17 @@ final class Playing$50 implements Animation.AnimationListener {
 
    public final void onAnimationEnd(Animation animation) {
       try {
-         if(this.playing.splashView.getAnimation() != null) {
-            this.playing.splashView.clearAnimation();
+         if(this.playing.highlightCardView.getAnimation() != null) {
+            this.playing.highlightCardView.clearAnimation();
          }
 
-         this.playing.splashView.setVisibility(8);
+         this.playing.highlightCardView.setVisibility(8);
          // Scales a 514x265 design to the screen width; on a 1280-wide screen that is 514x265, and
          // on 1920 it is 771x397.
-         int width = this.playing.screen.screenWidth * 514 / 1280;
+         int width = this.playing.screenMetrics.baseWidth * 514 / 1280;
          int height = width * 265 / 514;
          FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-         this.playing.splashView.setLayoutParams(params);
+         this.playing.highlightCardView.setLayoutParams(params);
       } catch (Exception e) {
          ;
       }

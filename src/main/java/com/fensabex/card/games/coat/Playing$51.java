@@ -15,15 +15,15 @@ final class Playing$51 implements Runnable {
    public final void run() {
       try {
          if(!this.playing.isFinishing()) {
-            this.playing.leftBtn.setVisibility(4);
-            this.playing.rightBtn.setVisibility(4);
-            this.playing.topBtn.setVisibility(4);
-            this.playing.bottomBtn.setVisibility(4);
-            Playing.showBetPanel(this.playing);
-            this.playing.bettingPanel.setVisibility(0);
+            this.playing.cardSlot20.setVisibility(4);
+            this.playing.cardSlot21.setVisibility(4);
+            this.playing.cardSlot19.setVisibility(4);
+            this.playing.bottomUserBootAmount.setVisibility(4);
+            this.playing.bootValueFrame.bringToFront();
+            this.playing.bootValueFrame.setVisibility(0);
             // The bet shown is four times the boot value; the 4L keeps the multiplication in long
             // arithmetic.
-            this.playing.betText.setText(" " + PreferenceManager.formatNumber("" + this.playing.bootValue * 4L) + "\nBet");
+            this.playing.bootValueText.setText(" " + PreferenceManager.formatNumber("" + this.playing.minBet * 4L) + "\nBet");
          }
       } catch (Exception e) {
          ;

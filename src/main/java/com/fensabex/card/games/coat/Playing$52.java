@@ -19,22 +19,22 @@ final class Playing$52 implements Animation.AnimationListener {
 
    public final void onAnimationEnd(Animation animation) {
       try {
-         this.playing.dealSlots[this.index].setVisibility(8);
+         this.playing.dealImages[this.index].setVisibility(8);
          // The dealer animation failing must not stop the deal from finishing.
          if(this.index == 0) {
             try {
-               this.playing.dealerView.startAnimation(this.playing.dealerAnim);
+               this.playing.dealerImage.startAnimation(this.playing.blinkAnimation);
             } catch (Exception e) {
                ;
             }
 
-            Playing.onDealFinished(this.playing);
+            this.playing.refreshBoard();
             Playing game = this.playing;
             PreferenceManager.getChips();
             PreferenceManager.getChips();
-            game.refreshChips();
-         } else if(this.index == 6 && this.playing.dealerView.getAnimation() != null) {
-            this.playing.dealerView.clearAnimation();
+            game.refreshScoreText();
+         } else if(this.index == 6 && this.playing.dealerImage.getAnimation() != null) {
+            this.playing.dealerImage.clearAnimation();
             return;
          }
       } catch (Exception e) {

@@ -11,8 +11,8 @@ final class Playing$53 implements Runnable {
    }
 
    public final void run() {
-      if(this.playing.dealerView.getAnimation() != null) {
-         this.playing.dealerView.clearAnimation();
+      if(this.playing.dealerImage.getAnimation() != null) {
+         this.playing.dealerImage.clearAnimation();
       }
 
    }

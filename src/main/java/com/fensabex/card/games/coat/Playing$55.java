@@ -14,7 +14,7 @@ final class Playing$55 implements Runnable {
       try {
          this.playing.runOnUiThread(new Runnable() {
             public final void run() {
-               Playing$55.this.playing.dismissOverlay();
+               Playing$55.this.playing.refreshBoard();
             }
          });
       } catch (Exception e) {

@@ -14,7 +14,7 @@ final class Playing$56 implements Runnable {
       try {
          this.playing.runOnUiThread(new Runnable() {
             public final void run() {
-               Playing.showWinner(Playing$56.this.playing);
+               Playing.showRoundResult(Playing$56.this.playing);
             }
          });
       } catch (Exception e) {

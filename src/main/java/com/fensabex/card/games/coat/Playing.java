@@ -53,13 +53,11 @@ import com.fensabex.card.games.database.CardHelper;
 import com.fensabex.card.games.database.RoundData;
 import com.fensabex.card.games.database.UserDatabase;
 import com.messages.MessageCodes;
-import com.utils.AppHelper;
 import com.utils.CircularImageView;
 import com.utils.CrashHandler;
 import com.utils.FlipImageView;
 import com.utils.FontHolder;
 import com.utils.GameConfig;
-import com.utils.GameEffects;
 import com.utils.PreferenceManager;
 import com.utils.SoundPlayer;
 import com.utils.StaggeredTranslator;
@@ -416,7 +414,7 @@ public class Playing extends Activity implements View.OnClickListener {
     boolean fastModeEnabled;
     int[] teamPoints;
     int[] opponentPoints;
-    AppHelper appHelper;
+    GameConfig appHelper;
     ImageView[] bottomHandImages;
     ImageView[] leftHandImages;
     ImageView[] topHandImages;
@@ -1233,7 +1231,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			if (!playing.hasHandCard(playing.gameState.deck.get(playing.deckIndex))) {
 				playing.gameState.seat0Cards.add(playing.gameState.deck.get(playing.deckIndex));
 			}
-			playing.refreshUserCards();
+			playing.layoutTableCards();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1429,7 +1427,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		playing.bootStarted = true;
 		try {
 			playing.centerLayout.invalidate();
-			GameEffects.trigger();
+			GameConfig.doNothing();
 			playing.animator = new StaggeredTranslator();
 			playing.animator.createAnimations(7);
 			// Chip size scales with screen width from a 1280-pixel base; for example, a
@@ -1450,13 +1448,13 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.cardDeck.incrementGamesPlayed(playing.playerList.get(0).get(playing.screenMetrics.idSuffix));
 			playing.cardDeck.incrementGamesPlayed(playing.playerList.get(1).get(playing.screenMetrics.idSuffix));
 			playing.cardDeck.incrementGamesPlayed(playing.playerList.get(2).get(playing.screenMetrics.idSuffix));
-			playing.cardDeck.updateChips(PreferenceManager.getId(), playing.bootAmount, false);
-			playing.cardDeck.updateChips(playing.playerList.get(0).get(playing.screenMetrics.idSuffix), playing.bootAmount, false);
-			playing.cardDeck.updateChips(playing.playerList.get(1).get(playing.screenMetrics.idSuffix), playing.bootAmount, false);
-			playing.cardDeck.updateChips(playing.playerList.get(2).get(playing.screenMetrics.idSuffix), playing.bootAmount, false);
+			playing.cardDeck.updateChips(PreferenceManager.getId(), playing.minBet, false);
+			playing.cardDeck.updateChips(playing.playerList.get(0).get(playing.screenMetrics.idSuffix), playing.minBet, false);
+			playing.cardDeck.updateChips(playing.playerList.get(1).get(playing.screenMetrics.idSuffix), playing.minBet, false);
+			playing.cardDeck.updateChips(playing.playerList.get(2).get(playing.screenMetrics.idSuffix), playing.minBet, false);
 			// The user's local chip total is reduced by the boot separately from the database
 			// update for the same player.
-			PreferenceManager.setChips(PreferenceManager.getChips() - playing.bootAmount);
+			PreferenceManager.setChips(PreferenceManager.getChips() - playing.minBet);
 			playing.refreshScoreText();
 			// Every chip flies from the screen centre to the pot's absolute position, computed by
 			// walking the pot's parent chain.
@@ -1465,14 +1463,14 @@ public class Playing extends Activity implements View.OnClickListener {
 			for (int i = 0; i < 7; i++) {
 				playing.dealImages[i].setVisibility(View.VISIBLE);
 				playing.dealImages[i].startAnimation(playing.animator.animations[i]);
-				playing.animator.animations[i].setAnimationListener(new BootChipListener(playing, i));
+				playing.animator.animations[i].setAnimationListener(new Playing$5(playing, i));
 			}
 			if (handler == null) {
 				handler = new Handler();
 			}
 			// BootFinishedTask runs 2000 ms later, after the 1200 ms start task scheduled below,
 			// so the game start overlaps the chip animation.
-			handler.postDelayed(new BootFinishedTask(playing), 2000);
+			handler.postDelayed(new Playing$51(playing), 2000);
 		} catch (Exception ex) {
 		}
 		// Kept in a separate try so the game still starts even if the boot animation block failed.
@@ -1490,7 +1488,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		try {
 			// Runs DelayedStepTask 600 ms later on the calling thread's Looper; a failure to post
 			// is ignored.
-			new Handler().postDelayed(new DelayedStepTask(playing), 600);
+			new Handler().postDelayed(new Playing$36(playing), 600);
 		} catch (Exception ex) {
 		}
 	}
@@ -2427,10 +2425,10 @@ public class Playing extends Activity implements View.OnClickListener {
       playing.cardSlot8.startAnimation(toRightSeat);
     }
     // each listener hands the next card to the following seat
-    toMySeat.setAnimationListener(new DealToMeListener(playing, repeatCount, toRightSeat));
-    toLeftSeat.setAnimationListener(new DealToLeftListener(playing, repeatCount, toMySeat));
-    toTopSeat.setAnimationListener(new DealToTopListener(playing, repeatCount, toLeftSeat));
-    toRightSeat.setAnimationListener(new DealToRightListener(playing, repeatCount, toTopSeat));
+    toMySeat.setAnimationListener(new Playing$31(playing, repeatCount, toRightSeat));
+    toLeftSeat.setAnimationListener(new Playing$33(playing, repeatCount, toMySeat));
+    toTopSeat.setAnimationListener(new Playing$34(playing, repeatCount, toLeftSeat));
+    toRightSeat.setAnimationListener(new Playing$35(playing, repeatCount, toTopSeat));
   }
 
   /**
@@ -2588,7 +2586,7 @@ public class Playing extends Activity implements View.OnClickListener {
   /**
    * Keeps the action panel, bottom panel and action icon in the same enabled state.
    */
-  private void setControlsEnabled(boolean enabled) {
+  void setControlsEnabled(boolean enabled) {
     actionPanel.setEnabled(enabled);
     bottomPanel.setEnabled(enabled);
     actionIcon.setEnabled(enabled);
@@ -2998,7 +2996,7 @@ public class Playing extends Activity implements View.OnClickListener {
 									return;
 								}
 								Playing.this.canPlay = true;
-								Playing.this.continueTutorial();
+								handler.post(new TutorialStepShower(Playing.this));
 							} catch (Exception ex) {
 							}
 						}
@@ -3226,7 +3224,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		// other seat only brings the pot to the front.
 		if (seat != mySeat && seat != leftSeat) {
 			if (seat == rightSeat || seat == topSeat) {
-				uiHandler.postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						scoreLayout.invalidate();
@@ -3243,25 +3241,12 @@ public class Playing extends Activity implements View.OnClickListener {
 					final int coinIndex = i2;
 					cardViewsBe[i2].setVisibility(View.VISIBLE);
 					cardViewsBe[i2].startAnimation(flipViewBf.animations[i2]);
-					flipViewBf.animations[i2].setAnimationListener(new Animation.AnimationListener() {
-						@Override
-						public void onAnimationStart(Animation animation) {
-						}
-
-						@Override
-						public void onAnimationEnd(Animation animation) {
-							cardViewsBe[coinIndex].setVisibility(View.GONE);
-						}
-
-						@Override
-						public void onAnimationRepeat(Animation animation) {
-						}
-					});
+					flipViewBf.animations[i2].setAnimationListener(new CardAnimationListener(this, coinIndex));
 				}
 			}
 			return;
 		}
-		uiHandler.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				scoreLayout.invalidate();
@@ -3274,35 +3259,22 @@ public class Playing extends Activity implements View.OnClickListener {
 			final int coinIndex = i2;
 			cardViewsBe[i2].setVisibility(View.VISIBLE);
 			cardViewsBe[i2].startAnimation(flipViewBf.animations[i2]);
-			flipViewBf.animations[i2].setAnimationListener(new Animation.AnimationListener() {
-				@Override
-				public void onAnimationStart(Animation animation) {
-				}
-
-				@Override
-				public void onAnimationEnd(Animation animation) {
-					cardViewsBe[coinIndex].setVisibility(View.GONE);
-				}
-
-				@Override
-				public void onAnimationRepeat(Animation animation) {
-				}
-			});
+			flipViewBf.animations[i2].setAnimationListener(new CardAnimationListener(this, coinIndex));
 		}
 	}
 
 	/**
-	 * The text from buildUiMessage is posted as message 1016; any exception or a null uiHandler
-	 * drops it without notice.
+	 * The text is posted to handler as message 1016; any exception or a null handler drops it
+	 * without notice.
 	 */
 	private void postToUi(String s) {
 		try {
-			String text = buildUiMessage(s);
+			String text = String.valueOf(s);
 			Message message = new Message();
 			message.what = 1016;
 			message.obj = text;
-			if (uiHandler != null) {
-				uiHandler.sendMessage(message);
+			if (handler != null) {
+				handler.sendMessage(message);
 			}
 		} catch (Exception ex) {
 		}
@@ -3558,7 +3530,7 @@ public class Playing extends Activity implements View.OnClickListener {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     try {
-                        startDealing();
+                        collectBootAmount(Playing.this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -3821,13 +3793,13 @@ public class Playing extends Activity implements View.OnClickListener {
 			// The JSON team count here picks the side by the literal seat numbers 1 and 3, while
 			// the animations and the spare scoring compare against bottomSeat and topSeat.
 			if (winnerSeat != 1 && winnerSeat != 3) {
-				if (playing.singleSirMode) {
+				if (playing.bidRaised) {
 					playing.oppoHathCount++;
 				}
 				object.put("hc", playing.oppoHathCount);
 				array = new JSONArray();
 			} else {
-				if (playing.singleSirMode) {
+				if (playing.bidRaised) {
 					playing.myHathCount++;
 				}
 				for (int i = 0; i < playing.gameState.currentTrickCards.size(); i++) {
@@ -3850,14 +3822,14 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.gameState.topWonAce = false;
 			playing.gameState.bottomWonAce = false;
 			playing.trickCount++;
-			new StringBuilder("....single sir = ").append(playing.singleSirMode);
+			new StringBuilder("....single sir = ").append(playing.bidRaised);
 			int lowerSeat;
 			boolean winnerCardsMatch;
 			// If the joined trick cards contain "14", the matching winner's WonAce flag is set; a
 			// winnerSeat matching no seat sets none.
-			if (playing.aceRuleMode) {
+			if (playing.isDoubleSirAce) {
 				if (playing.gameState.cardsToString(playing.gameState.currentTrickCards).contains("14")) {
-					if (winnerSeat == playing.bottomSeat) {
+					if (winnerSeat == playing.mySeat) {
 						playing.gameState.bottomWonAce = true;
 					} else if (winnerSeat == playing.rightSeat) {
 						playing.gameState.rightWonAce = true;
@@ -3879,7 +3851,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				if (winnerSeat == playing.spareWinnerSeat) {
 					playing.gameState.savedWinnerCards.add(playing.winningCard);
 					new StringBuilder(".....saved wiiner cards = ").append(playing.gameState.savedWinnerCards);
-					winnerCardsMatch = checkWinnerCards(playing.gameState.savedWinnerCards);
+					winnerCardsMatch = hasMultipleAces(playing.gameState.savedWinnerCards);
 				} else {
 					playing.gameState.savedWinnerCards.clear();
 					playing.gameState.savedWinnerCards.add(playing.winningCard);
@@ -3904,7 +3876,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.gameState.leftCard = "";
 			CardHelper.isTrickRunning = false;
 			if (!playing.isTutorial) {
-				playing.updateRoundInfo();
+				playing.refreshBoard();
 			}
 			try {
 				// Reads back what was just built; getJSONArray("m") only checks that the key
@@ -3918,7 +3890,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				playing.highlightSeat(0);
 				// Only the matching seat's counter and label change; an unknown winSeat changes
 				// none.
-				if (winSeat == playing.bottomSeat) {
+				if (winSeat == playing.mySeat) {
 					playing.bottomHands++;
 					playing.bottomHandsText.setText("" + playing.bottomHands);
 				} else if (winSeat == playing.leftSeat) {
@@ -3933,7 +3905,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				}
 				new StringBuilder(">>>>>>HATHCOUNT..winseat = ").append(winSeat).append(" isw = 0 hathcount = ")
 						.append(hathCount);
-				if (playing.singleSirMode) {
+				if (playing.bidRaised) {
 					PrintStream console = System.out;
 					// With turnSeat -1 and startSeat 0, no seat holds the turn while the cards fly
 					// to the pile.
@@ -3941,7 +3913,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					playing.gameState.startSeat = 0;
 					// Bottom or top winning sends the cards to myPileX; right or left sends them
 					// to oppoPileX; any other value animates nothing.
-					if (winSeat != playing.bottomSeat && winSeat != playing.topSeat) {
+					if (winSeat != playing.mySeat && winSeat != playing.topSeat) {
 						if (winSeat == playing.rightSeat || winSeat == playing.leftSeat) {
 							// Opponents won: rotate and move the four played cards to their pile
 							AnimationSet bottomSet = new AnimationSet(true);
@@ -4062,7 +4034,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							}
 						}, playing.animDuration);
 					}
-				} else if (playing.spareHandsMode) {
+				} else if (playing.isDoubleSir) {
 					int handWon;
 					// The pending winner won again.
 					if (winSeat == playing.spareWinnerSeat) {
@@ -4076,7 +4048,7 @@ public class Playing extends Activity implements View.OnClickListener {
 						// go to the winner's team.
 						if (playing.spareHathCount != 1 || playing.gameState.myCards.size() < 11) {
 							playing.spareHathCount++;
-							if (winSeat != playing.bottomSeat && winSeat != playing.topSeat) {
+							if (winSeat != playing.mySeat && winSeat != playing.topSeat) {
 								playing.oppoHathCount += playing.spareHathCount;
 							} else {
 								playing.myHathCount += playing.spareHathCount;
@@ -4109,7 +4081,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					if (playing.gameState.myCards.size() == 0 && handWon != 1) {
 						// When the hand is empty, whatever is still pending goes to this trick's
 						// winner, so no tricks are left unscored.
-						if (winSeat != playing.bottomSeat && winSeat != playing.topSeat) {
+						if (winSeat != playing.mySeat && winSeat != playing.topSeat) {
 							playing.oppoHathCount += playing.spareHathCount;
 						} else {
 							playing.myHathCount += playing.spareHathCount;
@@ -4123,7 +4095,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					// handWon is 1 only when the pending tricks were just credited to a team.
 					playing.showHandResult(winSeat, handWon, playing.spareHathCount);
 					playing.showWinner(winSeat);
-				} else if (playing.aceRuleMode) {
+				} else if (playing.isDoubleSirAce) {
 					int handWon;
 					if (winSeat == playing.spareWinnerSeat) {
 						// When the saved winner cards match, the tricks stay pending, and both the
@@ -4139,7 +4111,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							handWon = 0;
 						} else if (playing.spareHathCount != 1 || playing.gameState.myCards.size() < 11) {
 							playing.spareHathCount++;
-							if (winSeat != playing.bottomSeat && winSeat != playing.topSeat) {
+							if (winSeat != playing.mySeat && winSeat != playing.topSeat) {
 								playing.oppoHathCount += playing.spareHathCount;
 							} else {
 								playing.myHathCount += playing.spareHathCount;
@@ -4167,7 +4139,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					}
 					// Last trick: pending spare hands go to the winner
 					if (playing.gameState.myCards.size() == 0 && handWon != 1) {
-						if (winSeat != playing.bottomSeat && winSeat != playing.topSeat) {
+						if (winSeat != playing.mySeat && winSeat != playing.topSeat) {
 							playing.oppoHathCount += playing.spareHathCount;
 						} else {
 							playing.myHathCount += playing.spareHathCount;
@@ -4184,7 +4156,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				playing.appSettings.playHathComing();
 				// The single mode's result uses the hc value read back from JSON and appears 600
 				// ms after the trick.
-				if (playing.singleSirMode) {
+				if (playing.bidRaised) {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -4287,26 +4259,26 @@ public class Playing extends Activity implements View.OnClickListener {
 		// get 3 high and 10 low. The lists are appended to, never cleared here.
 		for (int i = 0; i < tempMyCardsArray.size(); i++) {
 			if (i % 2 == 0)
-				gameState.tempRightCards.add(tempMyCardsArray.get(i));
+				gameState.rightCards.add(tempMyCardsArray.get(i));
 			else
-				gameState.tempLeftCards.add(tempMyCardsArray.get(i));
+				gameState.leftCards.add(tempMyCardsArray.get(i));
 		}
 		// tempMyCards and tempTopCards each get 13 cards: 5 high from indices 0 to 9 and 8 low
 		// from indices 10 to 25.
 		for (int i = 0; i < tempTopCardsArray.size(); i++) {
 			if (i % 2 == 0)
-				gameState.tempMyCards.add(tempTopCardsArray.get(i));
+				gameState.myTempCards.add(tempTopCardsArray.get(i));
 			else
-				gameState.tempTopCards.add(tempTopCardsArray.get(i));
+				gameState.topCards.add(tempTopCardsArray.get(i));
 		}
-		new StringBuilder(">>>> sosyo.tempTopCardsArray size = ").append(gameState.tempTopCards.size())
-				.append(":: tempTopCardsArray =").append(gameState.tempTopCards);
-		new StringBuilder(">>>> sosyo.tempMyCardsArray size = ").append(gameState.tempMyCards.size())
-				.append(":: tempMyCardsArray =").append(gameState.tempMyCards);
-		new StringBuilder(">>>> sosyo.tempRightCardsArray size = ").append(gameState.tempRightCards.size())
-				.append(":: tempRightCardsArray =").append(gameState.tempRightCards);
-		new StringBuilder(">>>> sosyo.tempLeftCardsArray size = ").append(gameState.tempLeftCards.size())
-				.append(":: tempLeftCardsArray =").append(gameState.tempLeftCards);
+		new StringBuilder(">>>> sosyo.tempTopCardsArray size = ").append(gameState.topCards.size())
+				.append(":: tempTopCardsArray =").append(gameState.topCards);
+		new StringBuilder(">>>> sosyo.tempMyCardsArray size = ").append(gameState.myTempCards.size())
+				.append(":: tempMyCardsArray =").append(gameState.myTempCards);
+		new StringBuilder(">>>> sosyo.tempRightCardsArray size = ").append(gameState.rightCards.size())
+				.append(":: tempRightCardsArray =").append(gameState.rightCards);
+		new StringBuilder(">>>> sosyo.tempLeftCardsArray size = ").append(gameState.leftCards.size())
+				.append(":: tempLeftCardsArray =").append(gameState.leftCards);
 	}
 
 	/**
@@ -4574,7 +4546,7 @@ public class Playing extends Activity implements View.OnClickListener {
      * Builds a turn message for the given seat with the current lead suit, a time of 12000 and hs
      * 0, and passes it to onTransferReceived.
      */
-    private void sendPlayingTurn(int playerId) {
+    void sendPlayingTurn(int playerId) {
         try {
 
             JSONObject jo = new JSONObject();
@@ -4635,7 +4607,7 @@ public class Playing extends Activity implements View.OnClickListener {
             playing.fourthTrickCard.startAnimation(fourthAnimation);
             // The delay matches the 500 ms animations, so CollectTrickTask runs once the slide has
             // finished; failures in this method are swallowed.
-            new Handler().postDelayed(new CollectTrickTask(playing), 500L);
+            new Handler().postDelayed(new Playing$2(playing), 500L);
         }
         catch (Exception e)
         {}
@@ -4661,7 +4633,7 @@ public class Playing extends Activity implements View.OnClickListener {
             }
         }
         playing.showHandCards(true, false);
-        playing.layoutHand();
+        playing.layoutTableCards();
         // The hand frames are shown only when the hand has cards, and the waiting text is hidden
         // at that point.
         if (playing.gameState.handCards.size() != 0) {
@@ -4697,7 +4669,7 @@ public class Playing extends Activity implements View.OnClickListener {
             if (playing.isTutorial) {
                 // In tutorial mode the method returns here, so isMyTurn, canThrowCard and showTurn
                 // are not set; TutorialTurnTask takes over after 2.5 seconds.
-                new Handler().postDelayed(new TutorialTurnTask(playing), 2500L);
+                new Handler().postDelayed(new TutorialStepShower(playing), 2500L);
                 return;
             }
             if (playing.gameState.turnSeat == playing.mySeat) {
@@ -4708,7 +4680,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 // cards.
                 playing.sendPlayingTurn(playing.gameState.turnSeat);
             }
-            playing.showTurn(playing.gameState.turnSeat);
+            playing.highlightSeat(playing.gameState.turnSeat);
         }
     }
 
@@ -4828,7 +4800,7 @@ public class Playing extends Activity implements View.OnClickListener {
      * Raises the back-menu frame above the board, then invalidates the root so the new order is
      * drawn.
      */
-    private void refreshBoard() {
+    void refreshBoard() {
         try {
             backMenuFrame.bringToFront();
             rootLayout.invalidate();
@@ -6522,11 +6494,11 @@ public class Playing extends Activity implements View.OnClickListener {
                     // In tutorial mode the glow, message and turn icon are left as they are; only
                     // the slot views below are reset.
                     if (!Playing.this.isTutorial) {
-                        Playing.this.clearGlowIcons();
+                        Playing.this.hideIcons();
                         Playing.this.messageText.setVisibility(8);
                         Playing.this.messageText.bringToFront();
                         Playing.this.rootLayout.invalidate();
-                        Playing.this.showSeatTurnIcon(Playing.this.gameState.currentSeat, 5);
+                        Playing.this.highlightSeat(Playing.this.gameState.currentSeat);
                     }
                     // Animations are cleared before the views are set INVISIBLE, because a view
                     // that still has an animation keeps being drawn. INVISIBLE keeps each view's
@@ -6792,7 +6764,7 @@ public class Playing extends Activity implements View.OnClickListener {
     /**
      * Hides the two card views and shows the countdown message, starting from countCv.
      */
-    private void startNewRoundTimer() {
+    void startNewRoundTimer() {
         this.card52View.setVisibility(8);
         this.cardViewFu.setVisibility(8);
         // Any running countdown is cancelled before a new one starts, so two timers never tick
@@ -6810,7 +6782,7 @@ public class Playing extends Activity implements View.OnClickListener {
         this.roundTimer = new Timer();
         // The first tick runs at once and then one runs every second, on the Timer's own
         // background thread rather than the UI thread.
-        this.roundTimer.scheduleAtFixedRate(new NewRoundTimerTask(this), 0L, 1000L);
+        this.roundTimer.scheduleAtFixedRate(new Playing$17(this), 0L, 1000L);
     }
 
     /**
@@ -7267,20 +7239,19 @@ public class Playing extends Activity implements View.OnClickListener {
                         playing.gameState.resultState = 1;
                     }
                 }
-                // The user and playerList index 1 each get one win, betAmount through the
-                // two-argument addCoins and twice betAmount through the three-argument one. The
-                // stored balance rises by twice betAmount, so a bet of 500 adds 1000.
+                // The user and playerList index 1 each get one win, minBet as a big win and twice
+                // minBet in chips. The stored balance rises by twice minBet, so a boot of 500 adds
+                // 1000.
                 playing.cardDeck.incrementWins(PreferenceManager.getId());
                 playing.cardDeck.incrementWins(playing.playerList.get(1).get(playing.screenMetrics.idSuffix));
-                playing.cardDeck.updateBigWon(PreferenceManager.getId(), playing.betAmount);
-                playing.cardDeck.updateBigWon(playing.playerList.get(1).get(playing.screenMetrics.idSuffix), playing.betAmount);
-                playing.cardDeck.updateChips(PreferenceManager.getId(), playing.betAmount * 2L, true);
-                playing.cardDeck.updateChips(playing.playerList.get(1).get(playing.screenMetrics.idSuffix), playing.betAmount * 2L, true);
-                PreferenceManager.setChips(PreferenceManager.getChips() + playing.betAmount * 2L);
+                playing.cardDeck.updateBigWon(PreferenceManager.getId(), playing.minBet);
+                playing.cardDeck.updateBigWon(playing.playerList.get(1).get(playing.screenMetrics.idSuffix), playing.minBet);
+                playing.cardDeck.updateChips(PreferenceManager.getId(), playing.minBet * 2L, true);
+                playing.cardDeck.updateChips(playing.playerList.get(1).get(playing.screenMetrics.idSuffix), playing.minBet * 2L, true);
+                PreferenceManager.setChips(PreferenceManager.getChips() + playing.minBet * 2L);
                 PreferenceManager.getChips();
                 PreferenceManager.getChips();
                 playing.refreshScoreText();
-                recordWin();
             } else {
                 playing.bigLabel.setBackgroundResource(R.drawable.you_lost);
                 playing.resultText.setText("Opponents acquired total " + playing.opponentHandCount + " hands");
@@ -7295,10 +7266,10 @@ public class Playing extends Activity implements View.OnClickListener {
                 // stored balance is left unchanged.
                 playing.cardDeck.incrementWins(playing.playerList.get(0).get(playing.screenMetrics.idSuffix));
                 playing.cardDeck.incrementWins(playing.playerList.get(2).get(playing.screenMetrics.idSuffix));
-                playing.cardDeck.updateBigWon(playing.playerList.get(0).get(playing.screenMetrics.idSuffix), playing.betAmount);
-                playing.cardDeck.updateBigWon(playing.playerList.get(2).get(playing.screenMetrics.idSuffix), playing.betAmount);
-                playing.cardDeck.updateChips(playing.playerList.get(0).get(playing.screenMetrics.idSuffix), playing.betAmount * 2L, true);
-                playing.cardDeck.updateChips(playing.playerList.get(2).get(playing.screenMetrics.idSuffix), playing.betAmount * 2L, true);
+                playing.cardDeck.updateBigWon(playing.playerList.get(0).get(playing.screenMetrics.idSuffix), playing.minBet);
+                playing.cardDeck.updateBigWon(playing.playerList.get(2).get(playing.screenMetrics.idSuffix), playing.minBet);
+                playing.cardDeck.updateChips(playing.playerList.get(0).get(playing.screenMetrics.idSuffix), playing.minBet * 2L, true);
+                playing.cardDeck.updateChips(playing.playerList.get(2).get(playing.screenMetrics.idSuffix), playing.minBet * 2L, true);
             }
             // move both collected piles onto their winner frames
             float redDeltaX = playing.getAbsoluteLeft(playing.redWinnerFrame) - playing.getAbsoluteLeft(playing.redDeckFrame);
@@ -7348,8 +7319,8 @@ public class Playing extends Activity implements View.OnClickListener {
             playing.greenDeckFrame.startAnimation(greenAnimation);
             // The first runnable fires as the 400 ms collect slide ends, and the second after 3
             // seconds of showing the result.
-            new Handler().postDelayed(new AfterCollectRunnable(playing), 400L);
-            new Handler().postDelayed(new AfterResultRunnable(playing), 3000L);
+            new Handler().postDelayed(new Playing$43(playing), 400L);
+            new Handler().postDelayed(new Playing$54(playing), 3000L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -7691,7 +7662,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	{
 		// Picks the hukum suit instead of the lead suit once isHukumOpen reports true, then
 		// converts it to an index with suitIndex.
-		return suitIndex(isHukumOpen() ? gameState.hukumSuit : gameState.leadSuit);
+		return suitIndex(hukumDeclared ? gameState.hukumSuit : gameState.leadSuit);
 	}
 
 	final void resetTable()
@@ -8453,7 +8424,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		// Replaces the default uncaught-exception handler for every thread in the process, not
 		// only this activity.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
-		if (screenMetrics.bootValue == 0 || screenMetrics.potLimit == 0) {
+		if (screenMetrics.minBet == 0) {
 			bootValueText.setText("");
 		}
 		// With no dashboard handler, the table is not built: the activity closes with the
@@ -8899,16 +8870,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		// The chip balance is formatted once here; this line does not refresh it later.
 		String coins = "" + PreferenceManager.formatCount(PreferenceManager.getChips());
 		actionButton.setText(coins);
-		refreshTable();
+		refreshScoreText();
 		
 		// A new Handler replaces the static one on every creation.
-		handler = new Handler(new Handler.Callback() {
-
-			@Override
-			public boolean handleMessage(Message message) {
-				return false;
-			}
-		});
+		handler = new Handler(new Playing$32(this));
 
 		// screenMetrics.elapsedTime is given the current chip count.
 		screenMetrics.elapsedTime = PreferenceManager.getChips();
@@ -8919,7 +8884,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			e1.printStackTrace();
 		}
 
-		showTransferAnimation(0);
+		showHintArrows(false);
 
 		// Only the three names below are recognised. Any other name leaves the header text and the
 		// flags unchanged. gameModeName must be non-null, or equals throws.
@@ -9380,4 +9345,104 @@ public class Playing extends Activity implements View.OnClickListener {
         // The collection request comes after the trim, as it does in onDestroy.
         System.gc();
     }
+
+// ---------------- Joins ----------------
+/*
+ * Members that the pieces call and that no piece declared, written from their callers.
+ */
+	// Shown while the first seat is drawn: the four drawn cards in front of the seats.
+	void setCardSlotsVisible(boolean visible) {
+		int visibility = visible ? View.VISIBLE : View.GONE;
+		bottomCardTurn.setVisibility(visibility);
+		cardSlot11.setVisibility(visibility);
+		cardSlot10.setVisibility(visibility);
+		cardSlot12.setVisibility(visibility);
+	}
+
+	// True when the hand holds a card of the suit that was led, so another suit may not be played.
+	boolean hasLeadSuitCard() {
+		for (int i = 0; i < gameState.handCards.size(); i++) {
+			if (gameState.handCards.get(i).contains(gameState.leadSuit)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// The player's hand in suit order, taken from the thirteen cards dealt to the bottom seat.
+	private void arrangeMyCards() {
+		gameState.myCards.addAll(sortHand(new ArrayList<String>(gameState.myTempCards)));
+	}
+
+	// Deals the round from the seat that won the draw: the hands are shuffled out and the deal
+	// animation ends in onCardsDealt stage 5, where the trump is chosen.
+	void prepareTrickDisplay(int seat) {
+		dealCards();
+		dealCards(this, seat, 5);
+	}
+
+	// Suit flags run K, L, F, S, as in markSuit.
+	private int suitIndex(String suit) {
+		return "KLFS".indexOf(suit);
+	}
+
+	// The round is the team's when it took more hands; the counts stay for the result screen.
+	boolean isMyTeamWinner() {
+		teamHandCount = myHathCount;
+		opponentHandCount = oppoHathCount;
+		return myHathCount > oppoHathCount;
+	}
+
+	// Opens or closes the player's hand to taps; closing it at the end of the round shows the result.
+	void setPlayEnabled(boolean enabled) {
+		canPlay = enabled;
+		isMyTurn = enabled;
+		if (!enabled) {
+			showRoundResult(this);
+		}
+	}
+
+	// A hand that is won goes on the winning team's count.
+	void showHandResult(int seat, int handWon, int count) {
+		if (handWon == 1) {
+			new SeatScoreUpdater(this, seat, seat == mySeat || seat == topSeat ? myHathCount : oppoHathCount).run();
+		}
+	}
+
+	// The crown moves to the seat that took the hand.
+	void showWinner(int seat) {
+		moveCrown(seat);
+	}
+
+	// Stops the timers and pending steps of the table before it closes.
+	void clearGame() {
+		if (roundTimer != null) {
+			roundTimer.cancel();
+			roundTimer = null;
+		}
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+	}
+
+	// The card hidden as hukum stays out of the hand that is shown.
+	boolean isExcludedCard(String card) {
+		return card.equals(hiddenCardString);
+	}
+
+	// 1 when a card has been led and the seat holds none of its suit, so the card it plays
+	// opens the trump.
+	int getTrumpShowState(String leadSuit, int seat) {
+		if (leadSuit.equals("N")) {
+			return 0;
+		}
+		ArrayList<String> hand = seat == mySeat ? gameState.myCards : seat == rightSeat ? gameState.rightCards
+				: seat == topSeat ? gameState.topCards : gameState.leftCards;
+		for (int i = 0; i < hand.size(); i++) {
+			if (hand.get(i).contains(leadSuit)) {
+				return 0;
+			}
+		}
+		return 1;
+	}
 }

@@ -13,7 +13,7 @@ final class PlayingRefresher implements Runnable{
 				try{
 					// refreshTable is skipped while the activity is finishing.
 					if(!playing.isFinishing())
-						playing.refreshTable();
+						playing.refreshScoreText();
 				}catch(Exception e){}
 			}
 		});

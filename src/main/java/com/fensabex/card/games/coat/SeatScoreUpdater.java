@@ -22,14 +22,14 @@ final class SeatScoreUpdater implements Runnable{
 					if(!playing.isFinishing()){
 						// Own seat and partner share the team label; every other seat updates the
 						// opponent labels.
-						if(seat==playing.playerSeat || seat==playing.partnerSeat){
+						if(seat==playing.mySeat || seat==playing.topSeat){
 							playing.teamScoreText.setText(""+score);
-							playing.teamScoreBoardText.setText(""+score);
+							playing.deckGreenCounterHathWinner.setText(""+score);
 							new PopAnimation(playing.teamScoreText).start();
 						}
 						else{
 							playing.opponentScoreText.setText(""+score);
-							playing.opponentScoreBoardText.setText(""+score);
+							playing.deckRedCounterHathWinner.setText(""+score);
 							new PopAnimation(playing.opponentScoreText).start();
 						}
 					}

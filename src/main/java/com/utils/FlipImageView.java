@@ -1,0 +1,46 @@
+package com.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * The turning card view: an ImageView that turns once about each enabled axis, over the set
+ * duration, whenever it is shown a new image.
+ */
+public class FlipImageView extends ImageView {
+	int duration = 400;
+	boolean rotationXEnabled;
+	boolean rotationYEnabled = true;
+	boolean rotationZEnabled;
+
+	public FlipImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setDuration(int duration) {
+		this.duration = duration;
+	}
+
+	public void setRotationXEnabled(boolean enabled) {
+		rotationXEnabled = enabled;
+	}
+
+	public void setRotationYEnabled(boolean enabled) {
+		rotationYEnabled = enabled;
+	}
+
+	public void setRotationZEnabled(boolean enabled) {
+		rotationZEnabled = enabled;
+	}
+
+	@Override
+	public void setImageResource(int resId) {
+		super.setImageResource(resId);
+		// A whole turn, so the card ends facing the player again; resource 0 only clears it.
+		if (resId != 0 && getVisibility() == VISIBLE) {
+			animate().rotationXBy(rotationXEnabled ? 360 : 0).rotationYBy(rotationYEnabled ? 360 : 0)
+					.rotationBy(rotationZEnabled ? 360 : 0).setDuration(duration).start();
+		}
+	}
+}
