@@ -8401,7 +8401,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	/**
 	 * Bound to the ids line1 to lineN, in order.
 	 */
-	ImageView[] lineViews;
+	ImageView[] lineViews = new ImageView[4];
 	boolean isDoubleSir;
 	boolean isDoubleSirAce;
 	CardHelper gameCard;
@@ -8462,10 +8462,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 
 		// Seat numbers one to four are assigned in the same order on every launch.
-		gameCard.playerOne = 1;
-		gameCard.playerTwo = 2;
-		gameCard.playerThree = 3;
-		gameCard.playerFour = 4;
+		gameState.playerOne = 1;
+		gameState.playerTwo = 2;
+		gameState.playerThree = 3;
+		gameState.playerFour = 4;
 		// Pixel size of the display, read once here.
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
