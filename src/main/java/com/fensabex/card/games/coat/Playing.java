@@ -4463,10 +4463,10 @@ public class Playing extends Activity implements View.OnClickListener {
             int trumpShow = playing.getTrumpShowState(playing.gameState.currentSuit, seat);
             String card;
             if (!playing.mediumLevel && !playing.hardLevel) {
-                card = playing.gameState.robot.chooseCard(seat, false);
+                card = playing.gameState.robot.getCardForSeat(seat, false);
             } else {
                 new StringBuilder(">>>>>>>>>>>>>>>>...valuee of getBestCard = ").append(playing.useBestCard);
-                card = playing.gameState.robot.chooseCard(seat, playing.useBestCard);
+                card = playing.gameState.robot.getCardForSeat(seat, playing.useBestCard);
             }
             // a seat that trumps instead of following has none of the lead suit left
             if (!playing.gameState.currentSuit.equals(getCardSuit(card)) && getCardSuit(card).equals(playing.gameState.trumpSuit)) {
