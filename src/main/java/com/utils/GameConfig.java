@@ -528,4 +528,12 @@ public class GameConfig {
         return baseHeight * 10 / 720;
     }
 
+    /**
+     * Winner calls this unless Remove Ads is owned. The ad network is not rebuilt: it hands on to
+     * the stand-in in stubs/, which shows no ad.
+     */
+    public static void loadAds(Context context) {
+        com.ads.AdNetwork.loadAds(context);
+    }
+
 }

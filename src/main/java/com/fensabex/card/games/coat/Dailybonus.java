@@ -128,24 +128,24 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
 
 
-        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward1).getLayoutParams()).leftMargin = screenScaler.scaleWidth(20);
-        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward2).getLayoutParams()).leftMargin = screenScaler.scaleWidth(30);
-        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward3).getLayoutParams()).leftMargin = screenScaler.scaleWidth(30);
-        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward4).getLayoutParams()).leftMargin = screenScaler.scaleWidth(30);
-        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward5).getLayoutParams()).leftMargin = screenScaler.scaleWidth(20);
-        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward6).getLayoutParams()).leftMargin = screenScaler.scaleWidth(30);
-        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward7).getLayoutParams()).leftMargin = screenScaler.scaleWidth(30);
+        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward1).getLayoutParams()).leftMargin = screenScaler.scaleWidthPx(20);
+        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward2).getLayoutParams()).leftMargin = screenScaler.scaleWidthPx(30);
+        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward3).getLayoutParams()).leftMargin = screenScaler.scaleWidthPx(30);
+        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward4).getLayoutParams()).leftMargin = screenScaler.scaleWidthPx(30);
+        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward5).getLayoutParams()).leftMargin = screenScaler.scaleWidthPx(20);
+        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward6).getLayoutParams()).leftMargin = screenScaler.scaleWidthPx(30);
+        ((LinearLayout.LayoutParams) findViewById(R.id.lnfrmreward7).getLayoutParams()).leftMargin = screenScaler.scaleWidthPx(30);
 
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain1).getLayoutParams();lp.width = screenScaler.scaleWidth(199);lp.height =screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain2).getLayoutParams();lp.width = screenScaler.scaleWidth(197);lp.height = screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain3).getLayoutParams();lp.width = screenScaler.scaleWidth(197);lp.height =screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain4).getLayoutParams();lp.width = screenScaler.scaleWidth(197);lp.height = screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain5).getLayoutParams();lp.width =screenScaler.scaleWidth(197);lp.height = screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain6).getLayoutParams();lp.width = screenScaler.scaleWidth(197);lp.height =screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain7).getLayoutParams();lp.width = screenScaler.scaleWidth(182);lp.height =screenScaler.scaleHeight(206);lp.topMargin = screenScaler.scaleHeight(10);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain1).getLayoutParams();lp.width = screenScaler.scaleWidthPx(199);lp.height =screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain2).getLayoutParams();lp.width = screenScaler.scaleWidthPx(197);lp.height = screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain3).getLayoutParams();lp.width = screenScaler.scaleWidthPx(197);lp.height =screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain4).getLayoutParams();lp.width = screenScaler.scaleWidthPx(197);lp.height = screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain5).getLayoutParams();lp.width =screenScaler.scaleWidthPx(197);lp.height = screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain6).getLayoutParams();lp.width = screenScaler.scaleWidthPx(197);lp.height =screenScaler.scaleHeight(207);lp.topMargin = screenScaler.scaleHeight(10);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivmiddlemain7).getLayoutParams();lp.width = screenScaler.scaleWidthPx(182);lp.height =screenScaler.scaleHeight(206);lp.topMargin = screenScaler.scaleHeight(10);
 
 
-        int llWidth = screenScaler.scaleWidth(142);
+        int llWidth = screenScaler.scaleWidthPx(142);
         llp = (LinearLayout.LayoutParams) findViewById(R.id.tvday1).getLayoutParams();llp.leftMargin = 0; llp.width = llWidth;
         llp = (LinearLayout.LayoutParams) findViewById(R.id.tvday2).getLayoutParams();llp.leftMargin = 0; llp.width = llWidth;
         llp = (LinearLayout.LayoutParams) findViewById(R.id.tvday3).getLayoutParams();llp.leftMargin = 0; llp.width = llWidth;
@@ -156,21 +156,21 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
 
         int tvCongrsTopMargin = screenScaler.scaleHeight(140);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras1).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidth(142);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras2).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidth(142);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras3).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidth(142);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras4).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidth(142);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras5).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidth(142);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras6).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidth(142);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras7).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidth(142);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras1).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidthPx(142);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras2).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidthPx(142);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras3).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidthPx(142);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras4).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidthPx(142);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras5).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidthPx(142);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras6).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidthPx(142);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvCongras7).getLayoutParams();lp.topMargin = tvCongrsTopMargin;lp.gravity = Gravity.CENTER;lp.width = screenScaler.scaleWidthPx(142);
 
 
         for (int i = 0; i < todayTexts.length; i++) {
-            lp = (FrameLayout.LayoutParams) todayTexts[i].getLayoutParams();lp.topMargin = screenScaler.scaleHeight(15); lp.width = screenScaler.scaleWidth(172);
+            lp = (FrameLayout.LayoutParams) todayTexts[i].getLayoutParams();lp.topMargin = screenScaler.scaleHeight(15); lp.width = screenScaler.scaleWidthPx(172);
         }
 
 
-        int chipWidth = screenScaler.scaleWidth(140);
+        int chipWidth = screenScaler.scaleWidthPx(140);
         int chipHeight = screenScaler.scaleHeight(86);
         int chipTopMargin = screenScaler.scaleHeight(20);
 
@@ -224,38 +224,38 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
 
 
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip1).getLayoutParams();lp.width = screenScaler.scaleWidth(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip2).getLayoutParams();lp.width = screenScaler.scaleWidth(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip3).getLayoutParams();lp.width = screenScaler.scaleWidth(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip4).getLayoutParams();lp.width = screenScaler.scaleWidth(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip5).getLayoutParams();lp.width = screenScaler.scaleWidth(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip6).getLayoutParams();lp.width = screenScaler.scaleWidth(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip7).getLayoutParams();lp.width = screenScaler.scaleWidth(190);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip1).getLayoutParams();lp.width = screenScaler.scaleWidthPx(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip2).getLayoutParams();lp.width = screenScaler.scaleWidthPx(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip3).getLayoutParams();lp.width = screenScaler.scaleWidthPx(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip4).getLayoutParams();lp.width = screenScaler.scaleWidthPx(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip5).getLayoutParams();lp.width = screenScaler.scaleWidthPx(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip6).getLayoutParams();lp.width = screenScaler.scaleWidthPx(200);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.tvinnerchip7).getLayoutParams();lp.width = screenScaler.scaleWidthPx(190);lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;lp.topMargin = screenScaler.scaleHeight(30);lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
 
         // Both the width and the height use scaleWidth, which keeps the marker square on any
         // aspect ratio.
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday1).getLayoutParams();lp.width = screenScaler.scaleWidth(57);lp.height = screenScaler.scaleWidth(57);lp.topMargin = screenScaler.scaleHeight(11);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday2).getLayoutParams();lp.width = screenScaler.scaleWidth(57);lp.height = screenScaler.scaleWidth(57);lp.topMargin = screenScaler.scaleHeight(11);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday3).getLayoutParams();lp.width = screenScaler.scaleWidth(57);lp.height = screenScaler.scaleWidth(57);lp.topMargin = screenScaler.scaleHeight(11);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday4).getLayoutParams();lp.width = screenScaler.scaleWidth(57);lp.height = screenScaler.scaleWidth(57);lp.topMargin = screenScaler.scaleHeight(11);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday5).getLayoutParams();lp.width = screenScaler.scaleWidth(57);lp.height = screenScaler.scaleWidth(57);lp.topMargin = screenScaler.scaleHeight(11);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday6).getLayoutParams();lp.width = screenScaler.scaleWidth(57);lp.height = screenScaler.scaleWidth(57);lp.topMargin = screenScaler.scaleHeight(11);
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday7).getLayoutParams();lp.width = screenScaler.scaleWidth(57);lp.height = screenScaler.scaleWidth(57);lp.topMargin = screenScaler.scaleHeight(11);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday1).getLayoutParams();lp.width = screenScaler.scaleWidthPx(57);lp.height = screenScaler.scaleWidthPx(57);lp.topMargin = screenScaler.scaleHeight(11);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday2).getLayoutParams();lp.width = screenScaler.scaleWidthPx(57);lp.height = screenScaler.scaleWidthPx(57);lp.topMargin = screenScaler.scaleHeight(11);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday3).getLayoutParams();lp.width = screenScaler.scaleWidthPx(57);lp.height = screenScaler.scaleWidthPx(57);lp.topMargin = screenScaler.scaleHeight(11);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday4).getLayoutParams();lp.width = screenScaler.scaleWidthPx(57);lp.height = screenScaler.scaleWidthPx(57);lp.topMargin = screenScaler.scaleHeight(11);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday5).getLayoutParams();lp.width = screenScaler.scaleWidthPx(57);lp.height = screenScaler.scaleWidthPx(57);lp.topMargin = screenScaler.scaleHeight(11);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday6).getLayoutParams();lp.width = screenScaler.scaleWidthPx(57);lp.height = screenScaler.scaleWidthPx(57);lp.topMargin = screenScaler.scaleHeight(11);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivtoday7).getLayoutParams();lp.width = screenScaler.scaleWidthPx(57);lp.height = screenScaler.scaleWidthPx(57);lp.topMargin = screenScaler.scaleHeight(11);
 
         lp = (FrameLayout.LayoutParams) findViewById(R.id.tvTittle).getLayoutParams();lp.topMargin = screenScaler.scaleHeight(20);
 
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivlinetittle).getLayoutParams();lp.topMargin = screenScaler.scaleHeight(75); lp.width = screenScaler.scaleWidth(850); lp.height = screenScaler.scaleHeight(3);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.ivlinetittle).getLayoutParams();lp.topMargin = screenScaler.scaleHeight(75); lp.width = screenScaler.scaleWidthPx(850); lp.height = screenScaler.scaleHeight(3);
 
         lp = (FrameLayout.LayoutParams) findViewById(R.id.btnchip).getLayoutParams();
-        lp.width = screenScaler.scaleWidth(230);
+        lp.width = screenScaler.scaleWidthPx(230);
         lp.height = screenScaler.scaleHeight(70);
         lp.topMargin = screenScaler.scaleHeight(15);
-        lp.leftMargin = screenScaler.scaleWidth(15);
+        lp.leftMargin = screenScaler.scaleWidthPx(15);
 
         lp = (FrameLayout.LayoutParams) findViewById(R.id.lnYouWin).getLayoutParams();lp.bottomMargin = screenScaler.scaleHeight(90);
 
-        lp = (FrameLayout.LayoutParams) findViewById(R.id.btncollect).getLayoutParams();lp.height = screenScaler.scaleHeight(60);lp.width = screenScaler.scaleWidth(186);lp.bottomMargin = screenScaler.scaleHeight(20);
+        lp = (FrameLayout.LayoutParams) findViewById(R.id.btncollect).getLayoutParams();lp.height = screenScaler.scaleHeight(60);lp.width = screenScaler.scaleWidthPx(186);lp.bottomMargin = screenScaler.scaleHeight(20);
     }
 
 
@@ -605,7 +605,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
                 }
             }, 150);
 
-            SoundPlayer.play();
+            SoundPlayer.getInstance(getApplicationContext()).playButtonClick();
             // The streak index moves forward after a collect and wraps to 0 after day index 6. The
             // bonus cycle therefore restarts after the 5000 chip day.
             screenScaler.waitSeconds++;

@@ -215,18 +215,18 @@ public class Help extends Activity implements OnClickListener {
 				// the user sees.
 				closeButton.startAnimation(clickAnimation);
 				if (helper != null)
-					helper.playClick();
+					helper.playButtonClick();
 				finish();
 				overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 			}
 		});
-		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaledSize(40));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleWidth(40));
 		titleView.setTypeface(fontLoader.typeface);
 		for (int j = 0; j < rows.length; j++) {
-			labels[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaledSize(35));
-			details[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaledSize(35));
+			labels[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleWidth(35));
+			details[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleWidth(35));
 			pointDetails[j].setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					screen.scaledSize(38));
+					screen.scaleWidth(38));
 			labels[j].setTypeface(fontLoader.typeface);
 			details[j].setTypeface(fontLoader.typeface);
 			pointDetails[j].setTypeface(fontLoader.typeface);
@@ -392,10 +392,10 @@ public class Help extends Activity implements OnClickListener {
 				params.topMargin = screen.baseHeight * 35 / 720;
 				holder.heading.setLayoutParams(params);
 				holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-						screen.scaledSize(35));
+						screen.scaleWidth(35));
 				holder.text.setTypeface(fontLoader.typeface);
 				holder.heading.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-						screen.scaledSize(45));
+						screen.scaleWidth(45));
 				holder.heading.setTypeface(fontLoader.typeface);
 				arg1.setTag(holder);
 			} else {

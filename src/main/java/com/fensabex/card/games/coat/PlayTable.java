@@ -178,7 +178,7 @@ public class PlayTable extends Activity implements OnClickListener{
 							return;
 						}
 						blockUntil = SystemClock.elapsedRealtime();
-						sounds.playClick();
+						sounds.playButtonClick();
 						
 						// highest boot value the player can cover twice
 						long bootValue = 0;
@@ -227,7 +227,7 @@ public class PlayTable extends Activity implements OnClickListener{
 							return;
 						}
 						blockUntil = SystemClock.elapsedRealtime();
-						sounds.playClick();
+						sounds.playButtonClick();
 						
 						// highest boot value the player can cover twice
 						long bootValue = 0;
@@ -291,7 +291,7 @@ public class PlayTable extends Activity implements OnClickListener{
 		lastClickTime = SystemClock.elapsedRealtime();
 		if (v == closeButton) {
 			v.startAnimation(clickAnimation);
-			sounds.playClick();
+			sounds.playButtonClick();
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 		}
@@ -377,7 +377,7 @@ public class PlayTable extends Activity implements OnClickListener{
 				// For message 1018, msg.obj must be non-null because its string form becomes the
 				// DATA extra for Playing.
 				if(msg.what == 1018) {
-					loader.dismiss();
+					loader.dismissLoader();
 					Intent intent = new Intent(getApplicationContext(), Playing.class);
 	                intent.putExtra("TUT", 0);
 			        intent.putExtra("DATA", msg.obj.toString());
@@ -386,7 +386,7 @@ public class PlayTable extends Activity implements OnClickListener{
 			        overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 				}
 				else if(msg.what == 1042) {
-					loader.dismiss();
+					loader.dismissLoader();
 					JSONObject resp;
 					try {
 						resp = new JSONObject(msg.obj.toString());
@@ -478,13 +478,13 @@ public class PlayTable extends Activity implements OnClickListener{
 
 								buttonOK.setOnClickListener(new OnClickListener() {
 									public void onClick(View v) {
-										sounds.playClick();
+										sounds.playButtonClick();
 										PreferenceManager.dismissDialogSafely(alertDialog);
 									}
 								});
 								buttonNO.setOnClickListener(new OnClickListener() {
 									public void onClick(View v) {
-										sounds.playClick();
+										sounds.playButtonClick();
 										// Setting blockUntil two seconds ahead makes the
 										// elapsed-time check in the row handlers negative, so
 										// table taps are ignored for about three seconds while
@@ -507,7 +507,7 @@ public class PlayTable extends Activity implements OnClickListener{
 	                
 				}
 				else if(msg.what == 1041) {
-					loader.dismiss();
+					loader.dismissLoader();
 				}
 		        // Returning false lets the Handler's own handleMessage also run after this
 		        // callback.

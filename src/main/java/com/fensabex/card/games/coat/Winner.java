@@ -435,21 +435,21 @@ public class Winner extends Activity implements View.OnClickListener{
 		for (int i = 0; i < userNames.length; i++) {
 			userNames[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleWidth(25));
 			userImages[i].setBorderWidth((int) gameConfig.scaleWidth(4));
-			userNames[i].setTypeface(fontLoader.font);
+			userNames[i].setTypeface(fontLoader.typeface);
 			userImages[i].setBorderColor(getResources().getColor(R.color.game_status_user_border));
 		}
 		exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleWidth(30));
 		continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleWidth(30));
-		titleText.setTypeface(fontLoader.font);
-		winnerText.setTypeface(fontLoader.font);
-		losserText.setTypeface(fontLoader.font);
-		winnerHathCount.setTypeface(fontLoader.font);
-		losserHathCount.setTypeface(fontLoader.font);
-		timerText.setTypeface(fontLoader.font);
-		exitButton.setTypeface(fontLoader.font);
-		continueButton.setTypeface(fontLoader.font);
-		winnerHathText.setTypeface(fontLoader.font);
-		losserHathText.setTypeface(fontLoader.font);
+		titleText.setTypeface(fontLoader.typeface);
+		winnerText.setTypeface(fontLoader.typeface);
+		losserText.setTypeface(fontLoader.typeface);
+		winnerHathCount.setTypeface(fontLoader.typeface);
+		losserHathCount.setTypeface(fontLoader.typeface);
+		timerText.setTypeface(fontLoader.typeface);
+		exitButton.setTypeface(fontLoader.typeface);
+		continueButton.setTypeface(fontLoader.typeface);
+		winnerHathText.setTypeface(fontLoader.typeface);
+		losserHathText.setTypeface(fontLoader.typeface);
 	}
 	/**
 	 * elapsedRealtime is monotonic and ignores wall-clock changes. lastClickTime starts at 0, so
@@ -464,7 +464,7 @@ public class Winner extends Activity implements View.OnClickListener{
 		lastClickTime = SystemClock.elapsedRealtime();
 		if(v==continueButton)
 		{
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			
 			if(isTutorial)
 			{
@@ -508,7 +508,7 @@ public class Winner extends Activity implements View.OnClickListener{
 						
 						// The message is delivered only if the game screen has a handler. The
 						// activity finishes either way.
-						if (Playing.activeHandler != null)  Playing.activeHandler.sendMessage(gsmsg);
+						if (Playing.handler != null)  Playing.handler.sendMessage(gsmsg);
 						 finish();
 						overridePendingTransition(R.anim.none,R.anim.to_lefttoright);
 						
@@ -519,7 +519,7 @@ public class Winner extends Activity implements View.OnClickListener{
 					Message objMessage =new Message();	
 					objMessage.what=2010;
 					
-					if (Playing.activeHandler != null)  Playing.activeHandler.sendMessage(objMessage);
+					if (Playing.handler != null)  Playing.handler.sendMessage(objMessage);
 					 finish();
 					
 				}
@@ -534,7 +534,7 @@ public class Winner extends Activity implements View.OnClickListener{
 
 		else if(v==exitButton)
 		{		
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 				
 			// The screen finishes first and then posts 2010. When Playing has no handler, one is
 			// created on this thread before posting.
@@ -544,10 +544,10 @@ public class Winner extends Activity implements View.OnClickListener{
 			
 			Message test=new Message();
 			test.what=2010;
-			if (Playing.activeHandler != null) Playing.activeHandler.sendMessage(test);
+			if (Playing.handler != null) Playing.handler.sendMessage(test);
 			else {
-				Playing.activeHandler = new Handler();
-				Playing.activeHandler.sendMessage(test);
+				Playing.handler = new Handler();
+				Playing.handler.sendMessage(test);
 			}
 		}
 
@@ -642,13 +642,11 @@ public class Winner extends Activity implements View.OnClickListener{
 	
 		if(isTutorial)
 		{
-			userNames[1].setText(""+PreferenceManager.firstWord(PreferenceManager.getUserName()));
-			userNames[2].setText("Ghoonghroo");
-			userNames[3].setText("Uday");
-			userNames[4].setText("Majnu");
-			userLayouts[0].setVisibility(View.GONE);
-			userLayouts[5].setVisibility(View.GONE);
-			tagYouImages[1].setVisibility(View.VISIBLE);
+			userNames[0].setText(""+PreferenceManager.firstWord(PreferenceManager.getUserName()));
+			userNames[1].setText("Ghoonghroo");
+			userNames[2].setText("Uday");
+			userNames[3].setText("Majnu");
+			tagYouImages[0].setVisibility(View.VISIBLE);
 			winnerHathCount.setText("9");
 			losserHathCount.setText("4");
 			cap1Image.setVisibility(View.GONE);
@@ -658,7 +656,7 @@ public class Winner extends Activity implements View.OnClickListener{
 			{
 				if(PreferenceManager.getUserPicture().equals(""))
 				{
-					userImages[1].setImageResource(R.drawable.user_default);
+					userImages[0].setImageResource(R.drawable.user_default);
 				}
 				else
 				{
@@ -666,11 +664,11 @@ public class Winner extends Activity implements View.OnClickListener{
 					// The picture is forced to 256x256 without filtering, whatever its original
 					// aspect ratio.
 					Bitmap scale = Bitmap.createScaledBitmap(myimage, 256, 256, false); 
-					userImages[1].setImageBitmap(scale);
+					userImages[0].setImageBitmap(scale);
 				}
-				userImages[2].setImageResource(R.drawable.anil);
-				userImages[3].setImageResource(R.drawable.jayesh);
-				userImages[4].setImageResource(R.drawable.ramesh);
+				userImages[1].setImageResource(R.drawable.anil);
+				userImages[2].setImageResource(R.drawable.jayesh);
+				userImages[3].setImageResource(R.drawable.ramesh);
 			}
 			catch(Exception e)
 			{
