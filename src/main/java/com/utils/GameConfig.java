@@ -515,6 +515,15 @@ public class GameConfig {
 
     public int pendingCount;
     public int bonusCount;
+    // Today's day of the month, beside pendingCount (month), roundCount (year) and retryCount (day
+    // of the year).
+    public int coinsLeft;
+    // The app's version name, which Dashboard sets and Setting shows.
+    public String titleText;
+    // The game type that Dashboard.startGame was given.
+    public int gameType;
+    // The deck size of a table opened by message 1018.
+    public int f_maxNoOfCards;
 
 
     /**

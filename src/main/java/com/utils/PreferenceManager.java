@@ -14,10 +14,10 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
- * Extends android.support.c.b and overrides onCreate, so it runs as the application object. The
- * static preference fields only work once that onCreate has run.
+ * The application object (android:name in the manifest), so its onCreate runs before any screen.
+ * The static preference fields only work once that onCreate has run.
  */
-public class PreferenceManager extends android.support.c.b {
+public class PreferenceManager extends Application {
     static SharedPreferences prefs;
     static SharedPreferences.Editor editor;
     static GameConfig helper = GameConfig.getInstance();

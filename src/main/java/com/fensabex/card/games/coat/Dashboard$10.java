@@ -21,7 +21,7 @@ class Dashboard$10
   @Override
   public void onClick(View view)
   {
-    this.dashboard.soundPlayer.play();
+    this.dashboard.soundPlayer.playButtonClick();
     this.dialog.dismiss();
   }
 }

@@ -27,7 +27,7 @@ class Dashboard$13
   @Override
   public void onClick(View view)
   {
-    this.val$soundPlayer.play();
+    this.val$soundPlayer.playButtonClick();
     PreferenceManager.resetPlayServicePopupShow();
     PreferenceManager.setPlayServicesConnected(false);
     PreferenceManager.setFirstTime();

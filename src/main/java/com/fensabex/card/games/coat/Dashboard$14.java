@@ -27,13 +27,13 @@ class Dashboard$14
   @Override
   public void onClick(View view)
   {
-    this.val$soundPlayer.play();
+    this.val$soundPlayer.playButtonClick();
     PreferenceManager.setPlayServicesConnected(true);
     if (this.dashboard.isNetworkConnected()) {
       Dashboard.googleApiClient.b();
       this.val$dialog.dismiss();
       return;
     }
-    Dashboard.access$1000(this.dashboard, "Please check your Internet Connection.", "No Internet");
+    this.dashboard.showBuyChipsDialog("Please check your Internet Connection.", "No Internet");
   }
 }

@@ -28,14 +28,14 @@ class Dashboard$17$1
     PreferenceManager.resetPlayServicePopupShow();
     if (this.val$savedData.length() > 0)
     {
-      // fromSaved is always false in Dashboard$17, so the access$900 path is the one taken.
+      // fromSaved is always false in Dashboard$17, so the onCloudDataLoaded path is the one taken.
       if (this.this$1.fromSaved)
       {
-        Dashboard.access$300(this.this$1.dashboard, this.val$savedData, this.val$coverImage);
+        this.this$1.dashboard.applyCloudData(this.val$savedData, this.val$coverImage);
         this.this$1.dashboard.hideProgress();
         return;
       }
-      Dashboard.access$900(this.this$1.dashboard, this.val$savedData, this.val$coverImage);
+      this.this$1.dashboard.onCloudDataLoaded(this.val$savedData, this.val$coverImage);
       return;
     }
     Dashboard.uploadSavedGame();

@@ -30,7 +30,7 @@ class Dashboard$17
   private Integer loadFromSnapshot()
   {
     // Blocking call on the background thread; await must not run on the main thread.
-    c.b result = (c.b)a_2.q.a(Dashboard.googleApiClient, Dashboard.access$1700()).a();
+    c.b result = (c.b)a_2.q.a(Dashboard.googleApiClient, Dashboard.SNAPSHOT_NAME).a();
     Log.w("KKKKKK", "KKKKKKKK>>> loadFromSnapshot >>> RESULT  >>> " + result.b().h + " : " + result.b().g);
     try
     {
@@ -54,7 +54,7 @@ class Dashboard$17
         Log.e("KKKKKK", "Error while loading: " + result.b().h);
         // Any other failed status is passed to conflict resolution, which may still return a
         // snapshot.
-        snapshot = Dashboard.resolveSnapshotConflict(result, 0);
+        snapshot = Dashboard.resolveSnapshot(result, 0);
       }
       if (snapshot != null)
       {

@@ -24,7 +24,7 @@ class Dashboard$18
   @Override
   public void run()
   {
-    Dashboard.access$300(this.dashboard, this.val$savedData, this.val$coverImage);
+    this.dashboard.applyCloudData(this.val$savedData, this.val$coverImage);
     Dashboard.uploadSavedGame();
     this.dashboard.hideProgress();
   }

@@ -1,13 +1,13 @@
 package com.fensabex.card.games.coat;
 
-import com.inapp.util.BillingHelper;
-import com.inapp.util.BillingResult;
+import com.billing.util.BillingHelper;
+import com.billing.util.BillingResult;
 
 /**
  * After billing setup, queries owned items; failures are shown to the user rather than thrown.
  */
 class Dashboard$2
-  implements BillingHelper.SetupListener
+  implements BillingHelper.OnSetupFinishedListener
 {
   final Dashboard dashboard;
   
@@ -26,7 +26,7 @@ class Dashboard$2
     }
     try
     {
-      this.dashboard.billingHelper.queryInventory(this.dashboard.inventoryListener);
+      this.dashboard.billingHelper.queryInventoryAsync(this.dashboard.inventoryListener);
       return;
     }
     catch (Exception e)

@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.vending.billing.remote.aidl.BillingServiceStub;
+import com.android.vending.billing.IInAppBillingService;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class Dashboard$20
   @Override
   public void onServiceConnected(ComponentName name, IBinder binder)
   {
-    this.dashboard.billingService = BillingServiceStub.asInterface(binder);
+    this.dashboard.billingService = IInAppBillingService.Stub.asInterface(binder);
     ArrayList<String> productList = new ArrayList<String>();
     int i = 0;
     while (i < this.dashboard.productIds.length)
@@ -36,7 +36,7 @@ class Dashboard$20
     }
     Bundle bundle = new Bundle();
     bundle.putStringArrayList("ITEM_ID_LIST", productList);
-    Dashboard.access$200(this.dashboard, bundle);
+    this.dashboard.applyBundle(bundle);
   }
   
   @Override

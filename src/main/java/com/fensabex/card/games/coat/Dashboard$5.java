@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.util.Log;
 
-import com.events.DIDeals;
+import com.messages.MessageCodes;
 import com.utils.PreferenceManager;
 
 import java.util.HashMap;
@@ -39,10 +39,10 @@ class Dashboard$5
 	      Log.e("data1234567", String.valueOf(message_obj));
 	      // message.obj must be the numeric reward amount, or parseLong throws and the bonus task
 	      // never starts.
-	      Dashboard.access$400(this.dashboard, "Daily Reward", "You Have Collect " + Dashboard.gameState.formatNumber(Long.parseLong(message_obj)) + " Chips...");
-	      this.dashboard.new DailyBonusTask().execute(new String[0]);
+	      this.dashboard.showMessageDialog("Daily Reward", "You Have Collect " + Dashboard.gameState.formatNumber(Long.parseLong(message_obj)) + " Chips...");
+	      this.dashboard.new DailyBonusTask().execute();
 	    }
-	    else if (message.what == DIDeals.PROFLLE_IMAGE_UPLOAD_FAILED) {
+	    else if (message.what == MessageCodes.PROFLLE_IMAGE_UPLOAD_FAILED) {
 	      try
 	      {
 	        // Reset before each check; it is set only when remove-ads is purchased and restore was
@@ -81,13 +81,13 @@ class Dashboard$5
 	      }
 	      else if (message.what == 1005)
 	      {
-	        Dashboard.access$500(this.dashboard, "H", this.dashboard.gameMode, this.dashboard.gameVariant);
+	        this.dashboard.startGame(1, "H", this.dashboard.gameMode, this.dashboard.gameVariant);
 	      }
 	      else if (message.what == 1022)
 	      {
 	        try
 	        {
-	          this.dashboard.adManager.hide();
+	          this.dashboard.adManager.dismissLoader();
 	          JSONObject json = new JSONObject(message.obj.toString()).getJSONObject("data");
 	          HashMap map = new HashMap();
 	          map.put("uid", json.getString("uid"));
@@ -98,11 +98,11 @@ class Dashboard$5
 	          if (json.has("MAC")) {
 	            map.put("MAC", json.getString("MAC"));
 	          }
-	          map.put("seat", "" + Dashboard.gameState.selectedIndex_latest);
+	          map.put("seat", "" + Dashboard.gameState.selectedIndex);
 	          // A joining player with zero or negative chips is not added to the seat list.
 	          if (Long.parseLong(json.getString("chips")) <= 0L)
 	          {
-	            this.dashboard.adManager.hide();
+	            this.dashboard.adManager.dismissLoader();
 	            return false;
 	          }
 	          Dashboard.gameState.playerList.add(map);
@@ -118,7 +118,7 @@ class Dashboard$5
 	        {
 	          JSONObject jsonObject = new JSONObject(message.obj.toString());
 	          Dashboard.gameState.f_maxNoOfCards = jsonObject.getInt("deck");
-	          Dashboard.gameState.f_gameVarient = jsonObject.getString("mode");
+	          Dashboard.gameState.gameModeName = jsonObject.getString("mode");
 	        }
 	        catch (JSONException ex2)
 	        {

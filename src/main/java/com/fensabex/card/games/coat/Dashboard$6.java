@@ -18,7 +18,7 @@ class Dashboard$6
   @Override
   public void onClick(View view)
   {
-    this.dashboard.soundPlayer.play();
+    this.dashboard.soundPlayer.playButtonClick();
     this.dashboard.messageDialog.dismiss();
   }
 }

@@ -56,7 +56,7 @@ import android.widget.Toast;
 import com.android.vending.billing.IInAppBillingService;
 import com.billing.util.BillingHelper;
 import com.billing.util.BillingResult;
-import com.billing.util.PurchaseInventory;
+import com.billing.util.Inventory;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.f;
 import com.google.android.gms.common.data.BitmapTeleporter;
@@ -129,7 +129,7 @@ public class Dashboard extends Activity
 	 * Every upload and sync opens and writes this one snapshot name. Changing it starts a fresh
 	 * save and leaves the old one unread.
 	 */
-	private static final String SNAPSHOT_NAME = "CallBreak-0";
+	static final String SNAPSHOT_NAME = "CallBreak-0";
 	ImageView bannerImageA;
 	ImageView bannerImageB;
 	Button bannerButtonA;
@@ -153,6 +153,10 @@ public class Dashboard extends Activity
 	ImageView htmlBack;
 	ImageView htmlUp;
 	private boolean dailyBonusCollected;
+	// Set by Dashboard$5 when Remove Ads is owned and was restored.
+	boolean pendingReward;
+	// A snapshot load that Dashboard$19 runs before it syncs.
+	Dashboard$17 pendingAction;
 	ProgressHelper progressHelper;
 	boolean connectPending;
 	byte[] pendingData;
@@ -238,7 +242,7 @@ public class Dashboard extends Activity
 	 */
 	BillingHelper.QueryInventoryFinishedListener inventoryListener = new BillingHelper.QueryInventoryFinishedListener() {
 		@Override
-		public void onQueryInventoryFinished(BillingResult result, PurchaseInventory inventory) {
+		public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
 			if (result != null && result.isFailure()) {
 				showError("Failed to query inventory: " + result);
 				return;
@@ -247,7 +251,7 @@ public class Dashboard extends Activity
 				for (String productId : productIds) {
 					assert inventory != null;
 					if (inventory.hasPurchase(productId)) {
-						PreferenceManager.setPurchased();
+						PreferenceManager.setRemoveAdPurchased();
 						return;
 					}
 				}
@@ -312,13 +316,13 @@ public class Dashboard extends Activity
 				JSONObject userobj = new JSONObject(fileToUpload);
 				JSONObject userobjconflic = new JSONObject(fileToUploadConflict);
 				new StringBuilder("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobj: ")
-						.append(userobj.getInt(JsonKeys.handsPlayed));
+						.append(userobj.getInt(JsonKeys.userPlayedKey));
 				new StringBuilder("KKKKKKKKK>>> Google Play Service >>> processSnapshotOpenResult >>>  userobjconflic: ")
-						.append(userobjconflic.getInt(JsonKeys.handsPlayed));
+						.append(userobjconflic.getInt(JsonKeys.userPlayedKey));
 				Snapshot selectedSnapshot = snapshot;
 				// On a tie the conflicting version wins. For example, 120 played against 120 keeps
 				// the conflicting copy, while 130 against 120 keeps the local one.
-				if (userobj.getInt(JsonKeys.handsPlayed) <= userobjconflic.getInt(JsonKeys.handsPlayed)) {
+				if (userobj.getInt(JsonKeys.userPlayedKey) <= userobjconflic.getInt(JsonKeys.userPlayedKey)) {
 					selectedSnapshot = snapshotConflict;
 				}
 				// Resolving can produce a new conflict, so the outcome goes back through this
@@ -426,7 +430,7 @@ public class Dashboard extends Activity
 	 * instead.
 	 */
 	final void startGame(int gameType, String tableCode, String mode, String variant) {
-		new StringBuilder(".....WWWWWWWWWW BOOTVALUE:: ").append(gameState.bootValue);
+		new StringBuilder(".....WWWWWWWWWW BOOTVALUE:: ").append(gameState.minBet);
 		long chips = PreferenceManager.getChips();
 		selectedBootValue = 0L;
 		// Highest boot value the player can cover twice
@@ -447,12 +451,12 @@ public class Dashboard extends Activity
 		// A zero boot value means even the smallest threshold is unaffordable. The shared state is
 		// left unchanged in that case.
 		if (bootValue > 0L) {
-			gameState.bootValue = bootValue;
-			new StringBuilder(">>>>>>  a = ").append(chips).append(" myData.bootValue = ").append(gameState.bootValue);
+			gameState.minBet = bootValue;
+			new StringBuilder(">>>>>>  a = ").append(chips).append(" myData.bootValue = ").append(gameState.minBet);
 			gameState.gameType = gameType;
-			gameState.tableCode = tableCode;
-			gameState.gameMode = mode;
-			gameState.gameVariant = variant;
+			gameState.handCode = tableCode;
+			gameState.gameName = mode;
+			gameState.gameModeName = variant;
 			try {
 				if (gameDialog != null) {
 					gameDialog.dismiss();
@@ -466,20 +470,15 @@ public class Dashboard extends Activity
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 			return;
 		}
-		gameState.showAlert(this, true, true, "You have not enough chips to play in this table.", "Out of Chips");
+		gameState.showAlertDialog(this, true, true, "You have not enough chips to play in this table.", "Out of Chips");
 	}
 
 	/**
-	 * The merge is posted to the UI thread, so the values only appear in extraBundle after this
-	 * call has returned.
+	 * The SKU details request (Dashboard$21) is posted to the UI thread, so its reply only appears
+	 * in extraBundle after this call has returned.
 	 */
 	void applyBundle(final Bundle bundle) {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				extraBundle.putAll(bundle);
-			}
-		});
+		runOnUiThread(new Dashboard$21(this, bundle));
 	}
 
 	/**
@@ -487,24 +486,24 @@ public class Dashboard extends Activity
 	 * applied. Afterwards the passed bitmap replaces the stored photo, the profile is reloaded,
 	 * and the merged data is uploaded again. It runs on the UI thread.
 	 */
-	private void applyCloudData(String data, Bitmap bitmap) {
+	void applyCloudData(String data, Bitmap bitmap) {
 		try {
 			JSONObject userobj = new JSONObject(data);
 			new StringBuilder("KKKKKKKKK>>> Google Play Service >>> updatedataFromGooglrPlay >>>  userobj: ")
 					.append(userobj);
-			if (userobj.has(JsonKeys.userName)) {
-				PreferenceManager.setUserName(userobj.getString(JsonKeys.userName));
+			if (userobj.has(JsonKeys.userNameFullKey)) {
+				PreferenceManager.setUserName(userobj.getString(JsonKeys.userNameFullKey));
 			}
-			if (userobj.has(JsonKeys.chips)) {
-				PreferenceManager.setChips(userobj.getLong(JsonKeys.chips));
+			if (userobj.has(JsonKeys.userChipsKey)) {
+				PreferenceManager.setChips(userobj.getLong(JsonKeys.userChipsKey));
 			}
-			if (userobj.has(JsonKeys.bigHandsWon)) {
-				dbHelper.updateBigWins(PreferenceManager.getId(), userobj.getLong(JsonKeys.bigHandsWon));
+			if (userobj.has(JsonKeys.userBigWinKey)) {
+				dbHelper.updateBigWon(PreferenceManager.getId(), userobj.getLong(JsonKeys.userBigWinKey));
 			}
-			if (userobj.has(JsonKeys.handsWon)) {
+			if (userobj.has(JsonKeys.userWonKey)) {
 				UserDatabase database = dbHelper;
 				String id = PreferenceManager.getId();
-				long won = userobj.getLong(JsonKeys.handsWon);
+				long won = userobj.getLong(JsonKeys.userWonKey);
 				SQLiteDatabase writableDatabase = database.getWritableDatabase();
 				try {
 					String value = String.valueOf(won);
@@ -519,10 +518,10 @@ public class Dashboard extends Activity
 					e.printStackTrace();
 				}
 			}
-			if (userobj.has(JsonKeys.handsPlayed)) {
+			if (userobj.has(JsonKeys.userPlayedKey)) {
 				UserDatabase database = dbHelper;
 				String id = PreferenceManager.getId();
-				long played = userobj.getLong(JsonKeys.handsPlayed);
+				long played = userobj.getLong(JsonKeys.userPlayedKey);
 				SQLiteDatabase writableDatabase = database.getWritableDatabase();
 				writableDatabase.rawQuery("SELECT * FROM User", null);
 				try {
@@ -571,7 +570,7 @@ public class Dashboard extends Activity
 	 * Any earlier message dialog is dismissed and dropped before a new one is built, so only one
 	 * is on screen at a time.
 	 */
-	private void showMessageDialog(String title, String message) {
+	void showMessageDialog(String title, String message) {
 		if (messageDialog != null) {
 			if (messageDialog.isShowing()) {
 				messageDialog.dismiss();
@@ -607,14 +606,9 @@ public class Dashboard extends Activity
 		((LinearLayout.LayoutParams) messageDialog.findViewById(R.id.tvMessage).getLayoutParams()).topMargin = scaleHeight(30);
 		((LinearLayout.LayoutParams) messageDialog.findViewById(R.id.llButtons).getLayoutParams()).topMargin = scaleHeight(30);
 		messageView.setText(message);
-		buttonOk.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				// This reads the field, not a captured copy, so it dismisses whatever dialog is
-				// current when the button is tapped.
-				messageDialog.dismiss();
-			}
-		});
+		// Dashboard$6 reads the field, not a captured copy, so it dismisses whatever dialog is
+		// current when the button is tapped.
+		buttonOk.setOnClickListener(new Dashboard$6(this));
 		// A dialog shown on a finishing activity would throw a window-leak error.
 		if (!isFinishing()) {
 			messageDialog.show();
@@ -622,7 +616,7 @@ public class Dashboard extends Activity
 	}
 
 	@SuppressLint("SetTextI18n")
-	private void showBuyChipsDialog(final String msgValue, final String titleValue) {
+	void showBuyChipsDialog(final String msgValue, final String titleValue) {
 		try {
 			final Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -682,7 +676,7 @@ public class Dashboard extends Activity
 
 				@Override
 				public void onClick(View v) {
-					soundPlayer.playClick();
+					soundPlayer.playButtonClick();
 					dialog.dismiss();
 				}
 			});
@@ -691,7 +685,7 @@ public class Dashboard extends Activity
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
-					soundPlayer.playClick();
+					soundPlayer.playButtonClick();
 					Intent intent = new Intent(getApplicationContext(), Store.class);
 					startActivity(intent);
 					overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -736,19 +730,19 @@ public class Dashboard extends Activity
 	 * uploaded. It is called from a background thread, so the apply step is posted to the UI
 	 * thread.
 	 */
-	private void onCloudDataLoaded(final String data, final Bitmap bitmap) {
+	void onCloudDataLoaded(final String data, final Bitmap bitmap) {
 		try {
 			JSONObject userobj = new JSONObject(data);
 			new StringBuilder("KKKKKKKKK>>> Google Play Service >>> LoadDataFromGooglePlayGames >>>  userobj: ")
 					.append(userobj);
-			if (userobj.has(JsonKeys.handsPlayed)) {
+			if (userobj.has(JsonKeys.userPlayedKey)) {
 				userRecords = new HashMap<String, String>();
 				userRecords = dbHelper.getPlayer(PreferenceManager.getId());
 				// The local played count is stored as a string in the user table. A missing or
 				// non-numeric value throws here, outside the JSONException catch.
 				int localPlayed = Integer.valueOf(userRecords.get(gameState.playedKey));
 				// Cloud data is newer than the local record
-				if (userobj.getLong(JsonKeys.handsPlayed) > localPlayed) {
+				if (userobj.getLong(JsonKeys.userPlayedKey) > localPlayed) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -790,28 +784,28 @@ public class Dashboard extends Activity
 			progressHelper = new ProgressHelper(this, this);
 		}
 		if (progressHelper != null) {
-			progressHelper.dismiss();
+			progressHelper.dismissDialog();
 		}
 		uiHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				ProgressHelper helper = progressHelper;
-				String text = helper.message = message;
+				String text = helper.label = message;
 				helper.dialog = new Dialog(helper.context, R.style.Theme_Transparent);
 				helper.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 				View view = helper.activity.getLayoutInflater().inflate(R.layout.progress, null, false);
-				helper.progressImage = (ImageView) view.findViewById(R.id.progessimg);
-				helper.loadingText = (TextView) view.findViewById(R.id.tvLodingText);
-				helper.loadingText.setText(text);
-				helper.loadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.config.scaleWidthPx(30));
-				helper.loadingText.setTypeface(helper.config.typeface, Typeface.BOLD);
+				helper.image = (ImageView) view.findViewById(R.id.progessimg);
+				helper.textView = (TextView) view.findViewById(R.id.tvLodingText);
+				helper.textView.setText(text);
+				helper.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.displayScale.scaleWidthPx(30));
+				helper.textView.setTypeface(helper.displayScale.typeface, Typeface.BOLD);
 				LinearLayout.LayoutParams imageParam = (LinearLayout.LayoutParams) view.findViewById(R.id.progessimg)
 						.getLayoutParams();
-				imageParam.width = helper.config.scaleWidthPx(100);
-				imageParam.height = helper.config.scaleHeight(100);
+				imageParam.width = helper.displayScale.scaleWidthPx(100);
+				imageParam.height = helper.displayScale.scaleHeight(100);
 				Animation animation = AnimationUtils.loadAnimation(helper.context, R.anim.progress);
 				animation.setInterpolator(new LinearInterpolator());
-				helper.progressImage.startAnimation(animation);
+				helper.image.startAnimation(animation);
 				helper.dialog.setContentView(view);
 				helper.dialog.setCancelable(false);
 				try {
@@ -840,12 +834,12 @@ public class Dashboard extends Activity
 		userRecords = new HashMap<String, String>();
 		userRecords = dbHelper.getPlayer(PreferenceManager.getId());
 		try {
-			userObj.put(JsonKeys.userName, PreferenceManager.getUserName());
+			userObj.put(JsonKeys.userNameFullKey, PreferenceManager.getUserName());
 			long chips = PreferenceManager.getChips();
-			userObj.put(JsonKeys.chips, chips);
-			userObj.put(JsonKeys.handsPlayed, userRecords.get(gameState.playedKey));
-			userObj.put(JsonKeys.handsWon, userRecords.get(gameState.winKey));
-			userObj.put(JsonKeys.bigHandsWon, userRecords.get(gameState.bigWonKey));
+			userObj.put(JsonKeys.userChipsKey, chips);
+			userObj.put(JsonKeys.userPlayedKey, userRecords.get(gameState.playedKey));
+			userObj.put(JsonKeys.userWonKey, userRecords.get(gameState.winKey));
+			userObj.put(JsonKeys.userBigWinKey, userRecords.get(gameState.bigWonKey));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -908,7 +902,7 @@ public class Dashboard extends Activity
 			@Override
 			public void run() {
 				if (progressHelper != null) {
-					progressHelper.dismiss();
+					progressHelper.dismissDialog();
 				}
 			}
 		}, 1000);
@@ -1056,7 +1050,7 @@ public class Dashboard extends Activity
 
 			@Override
 			public void onClick(View v) {
-				soundPlayer.playClick();
+				soundPlayer.playButtonClick();
 				// Banner taps do nothing unless the action status is REDIRECT, which opens
 				// actionUrl.
 				if (actionStatus.equalsIgnoreCase("")) {
@@ -1370,28 +1364,7 @@ public class Dashboard extends Activity
 			// Cleared so repeated connection callbacks do not start a second sync.
 			connectPending = false;
 			showProgress("Load User Data...");
-			new AsyncTask<Void, Void, Void>() {
-
-				@Override
-				protected Void doInBackground(Void... params) {
-					try {
-						com.google.android.gms.games.snapshot.c.b result = (com.google.android.gms.games.snapshot.c.b) a_2.q
-								.a(googleApiClient, SNAPSHOT_NAME).a();
-						Snapshot snapshot = resolveSnapshot(result, 0);
-						if (snapshot != null) {
-							// onCloudDataLoaded hides the progress dialog itself on every path, so
-							// this returns without hiding it.
-							onCloudDataLoaded(new String(snapshot.b().d()), profileBitmap);
-							return null;
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-					uploadSavedGame();
-					hideProgress();
-					return null;
-				}
-			}.execute();
+			new Dashboard$17(this).execute();
 			return;
 		}
 		uploadSavedGame();
@@ -1582,27 +1555,27 @@ public class Dashboard extends Activity
 		}
 		lastClickTime = SystemClock.elapsedRealtime();
 		if (view == profileFrame || (view == profileImage) || (view == profileName)) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			Intent intent = new Intent(getApplicationContext(), Profile.class);
 			intent.putExtra("MyProfile", true);
 			intent.putExtra("FromWhere", false);
 			startActivity(intent);
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 		} else if (view == chipButton) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 
 			Intent intent = new Intent(getApplicationContext(), Store.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 
 		} else if (view == removeAdBg) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			startActivity(new Intent(getApplicationContext(), Store.class));
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 		} else if (view == leaderButton) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			leaderButton.startAnimation(buttonClickAnim);
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 
 			if (!isNetworkConnected()) {
 				showBuyChipsDialog("Please check your Internet Connection.", "No Internet");
@@ -1610,37 +1583,37 @@ public class Dashboard extends Activity
 			}
 
 		} else if (view == settingButton) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			Intent intent = new Intent(getApplicationContext(), Setting.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 
 		} else if (view == singleSirButton) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			gameVariant = "SingleSir";
 			// All three variant buttons start game type 1 on table "K" with the current mode. Only
 			// the variant string differs.
 			startGame(1, "K", gameMode, gameVariant);
 			return;
 		} else if (view == doubleSirButton) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			gameVariant = "DoubleSir";
 			startGame(1, "K", gameMode, gameVariant);
 			return;
 		} else if (view == doubleWithAceButton) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			gameVariant = "DoubleSirWithAceRule";
 			startGame(1, "K", gameMode, gameVariant);
 			return;
 		} else if (view == selectTableButton) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			selectTableButton.startAnimation(buttonClickAnim);
 			Intent intent = new Intent(getApplicationContext(), PlayTable.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 
 		} else if (view == rateBg) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			try {
 				final String appPackageName = getApplicationContext().getPackageName();
 				startActivity(
@@ -1649,7 +1622,7 @@ public class Dashboard extends Activity
 				e.printStackTrace();
 			}
 		} else if (view == shareBg) {
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			if (GameConfig.isNetworkConnected(this)) {
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
@@ -1666,7 +1639,7 @@ public class Dashboard extends Activity
 			return;
 		} else if (view == howToPlayButton) {
 			gameState.isBigWin = true;
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			Intent intent = new Intent(getApplicationContext(), Help.class);
 			intent.putExtra("DATA", false);
 			startActivity(intent);
@@ -1722,15 +1695,16 @@ public class Dashboard extends Activity
 
 		initialized = true;
 		bindViews();
-		uiHandler = new Handler(new Handler.Callback() {
+		// Dashboard$5 handles each message first and returns false, so the chips and the profile
+		// image are refreshed after every message.
+		uiHandler = new Handler(new Dashboard$5(this)) {
 
 			@Override
-			public boolean handleMessage(Message msg) {
+			public void handleMessage(Message msg) {
 				chipButton.setText("" + PreferenceManager.formatCount(PreferenceManager.getChips()));
 				updateProfileImage();
-				return true;
 			}
-		});
+		};
 
 		try {
 			PackageInfo pInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
@@ -1821,22 +1795,8 @@ public class Dashboard extends Activity
 			buttonParam2.leftMargin = buttonWidth / 10;
 			buttonParam2.bottomMargin = gameState.getHeightTenth();
 			button2.setLayoutParams(buttonParam2);
-			button1.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					soundPlayer.playClick();
-					dialog.dismiss();
-				}
-			});
-			button2.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					soundPlayer.playClick();
-					dialog.dismiss();
-					connectPending = true;
-					googleApiClient.b();
-				}
-			});
+			button1.setOnClickListener(new Dashboard$13(this, soundPlayer, dialog));
+			button2.setOnClickListener(new Dashboard$14(this, soundPlayer, dialog));
 			if (!isFinishing()) {
 				dialog.show();
 			}
@@ -1939,17 +1899,7 @@ public class Dashboard extends Activity
 		buttonClickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 
 		try {
-			billingConnection = new ServiceConnection() {
-				@Override
-				public void onServiceDisconnected(ComponentName name) {
-					billingService = null;
-				}
-
-				@Override
-				public void onServiceConnected(ComponentName name, IBinder service) {
-					billingService = IInAppBillingService.Stub.asInterface(service);
-				}
-			};
+			billingConnection = new Dashboard$20(this);
 			// Explicit bind to the Play Store billing service. It is only unbound in onDestroy if
 			// the connection was made.
 			Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
@@ -1958,17 +1908,9 @@ public class Dashboard extends Activity
 
 			String base64EncodedPublicKey = getResources().getString(R.string.inapp_key);
 			billingHelper = new BillingHelper(this, base64EncodedPublicKey);
-			billingHelper.prepare();
-			billingHelper.startSetup(new BillingHelper.OnSetupFinishedListener() {
-				@Override
-				public void onSetupFinished(BillingResult result) {
-					// The inventory is queried only after setup succeeds. A null result throws
-					// here.
-					if (!result.isFailure()) {
-						billingHelper.queryInventory(inventoryListener);
-					}
-				}
-			});
+			billingHelper.initialize();
+			// The inventory is queried only after setup succeeds (Dashboard$2).
+			billingHelper.startSetup(new Dashboard$2(this));
 		} catch (Exception e) {
 			new StringBuilder(">>>>   exception at cathch in initapp  ,,,error ==").append(e.toString());
 			e.printStackTrace();
@@ -2131,7 +2073,7 @@ public class Dashboard extends Activity
 		// After more than four launches without auto mode, the launch counter is reset.
 		if (!PreferenceManager.isAuto() && PreferenceManager.getLaunchCount() > 4) {
 			PreferenceManager.setLaunchCount(0);
-			soundPlayer.playClick();
+			soundPlayer.playButtonClick();
 			overridePendingTransition(R.anim.from_righttoleft2, R.anim.none);
 		}
 		loadProfilePicture();
@@ -2218,7 +2160,7 @@ public class Dashboard extends Activity
 	 * Saves today's date into the daily bonus history, which isBonusCollectedToday checks to avoid
 	 * a second bonus on the same day.
 	 */
-	final private class DailyBonusTask extends AsyncTask<Void, Void, Void> {
+	final class DailyBonusTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {

@@ -165,7 +165,7 @@ public class Splash extends Activity {
 		if(getIntent().hasExtra("msg")) {
 			// Throws a NullPointerException when the "msg" extra is present but holds no string.
 			if(getIntent().getExtras().getString("msg").equals("hourly")){
-				settings.isEnabledC = true;
+				settings.isEnabled = true;
 				new StringBuilder("WWWWWWWWWWWW NOTIIIIIIIIIIIIIII ::: ").append(getIntent().getExtras().getString("msg"));
 			}else{
 				new StringBuilder("WWWWWWWWWWWW NOTIIIIIIIIIIIIIII11111111 ::: ").append(getIntent().getExtras().getString("msg"));
@@ -282,7 +282,7 @@ public class Splash extends Activity {
 				@Override
 				public void onClick(View arg0) 
 				{
-					loader.playClickSound();
+					loader.playButtonClick();
 					// Asks again for the same refused permission; a further refusal shows this
 					// dialog again, so the dashboard opens only once every listed permission is
 					// granted.

@@ -83,7 +83,7 @@ public final class UserDatabase extends SQLiteOpenHelper
                 do {
                     // Column 1 is user_id; column 0 is the autoincrement row id created in
                     // onCreate.
-                    if (!rawQuery.getString(1).equals(PreferenceManager.getUserId())) {
+                    if (!rawQuery.getString(1).equals(PreferenceManager.getId())) {
                         boolean found = false;
                         // Keeps only the first row per user_id, so duplicate inserts do not show
                         // twice.
