@@ -436,7 +436,7 @@ public class Dashboard extends Activity
 		// Highest boot value the player can cover twice
 		search:
 		for (int i = gameState.rankThresholds.length - 1; i >= 0; i--) {
-			for (int j = 0; j < gameState.rankThresholds[i].length; j++) {
+			for (int j = gameState.rankThresholds[i].length - 1; j >= 0; j--) {
 				long value = gameState.rankThresholds[i][j];
 				// The balance is read again on every pass instead of using the local chips value.
 				// Both normally hold the same number.
