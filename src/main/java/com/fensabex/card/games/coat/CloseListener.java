@@ -22,7 +22,7 @@ final class CloseListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        SoundPlayer.instance.playClick();
+        SoundPlayer.instance.playButtonClick();
         store.finish();
         store.overridePendingTransition(R.anim.none,
                 R.anim.to_lefttoright);

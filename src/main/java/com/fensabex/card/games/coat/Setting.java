@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.billing.util.BillingHelper;
 import com.billing.util.BillingResult;
 import com.billing.util.Inventory;
@@ -67,7 +68,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 
 	// The helper object
 	BillingHelper billingHelper;
-	com.billing.service.aidl.BillingService billingService;
+	IInAppBillingService billingService;
 	ServiceConnection serviceConnection;
 
 	final String tag = "Setting";
@@ -82,7 +83,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 	boolean  removeAdPurchased = false;
 
 	// Listener that's called when we finish querying the items and subscriptions we own
-	BillingHelper.InventoryListener inventoryListener = new BillingHelper.InventoryListener() {
+	BillingHelper.QueryInventoryFinishedListener inventoryListener = new BillingHelper.QueryInventoryFinishedListener() {
 
 		@Override
 		public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
@@ -189,24 +190,24 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 		playServiceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleWidth(27));
 
 
-		titleText.setTypeface(fonts.font);
-		vibrateText.setTypeface(fonts.font);
-		soundText.setTypeface(fonts.font);
-		helpText.setTypeface(fonts.font);
-		feedbackText.setTypeface(fonts.font);
-		howToText.setTypeface(fonts.font);
-		pushNotificationText.setTypeface(fonts.font);
+		titleText.setTypeface(fonts.typeface);
+		vibrateText.setTypeface(fonts.typeface);
+		soundText.setTypeface(fonts.typeface);
+		helpText.setTypeface(fonts.typeface);
+		feedbackText.setTypeface(fonts.typeface);
+		howToText.setTypeface(fonts.typeface);
+		pushNotificationText.setTypeface(fonts.typeface);
 
-		removeAdsText.setTypeface(fonts.font);
-		restoreText.setTypeface(fonts.font);
-		playServiceText.setTypeface(fonts.font);
-		playTitleText.setTypeface(fonts.font, Typeface.BOLD);
+		removeAdsText.setTypeface(fonts.typeface);
+		restoreText.setTypeface(fonts.typeface);
+		playServiceText.setTypeface(fonts.typeface);
+		playTitleText.setTypeface(fonts.typeface, Typeface.BOLD);
 
 
 
 		try {
 
-			if(!PreferenceManager.isAdsRemoved()) {
+			if(!PreferenceManager.isRemoveAdPurchased()) {
 				LayoutParams layoutParams = new FrameLayout.LayoutParams(screen.baseWidth*250/1280,screen.baseWidth*250/1280);
 
 				layoutParams.rightMargin = screen.baseWidth*55/1280;
@@ -298,7 +299,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 		// default will call onCheckedChanged, which plays a click and writes the same value back.
 		vibrateCheck.setChecked(PreferenceManager.isVibrate());
 		soundCheck.setChecked(PreferenceManager.isSound());
-		pushNotificationCheck.setChecked(PreferenceManager.isPushNotification());
+		pushNotificationCheck.setChecked(PreferenceManager.isPushNotifications());
 
 
 		// Billing is set up only when a network is connected at creation. Otherwise billingHelper
@@ -314,7 +315,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 					public void onServiceConnected(ComponentName name, 
 							IBinder service) { 
 						// obtain the billing service interface from the binder
-						billingService = com.billing.service.aidl.BillingService.Stub.asInterface(service);
+						billingService = IInAppBillingService.Stub.asInterface(service);
 
 						final ArrayList<String>  skuList = new ArrayList<String> (); 
 						for (int i = 0; i < productIds.length; i++) { 
@@ -389,9 +390,9 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 				// The helper checks purchases against the public key stored in the app resources.
 				billingHelper = new BillingHelper(Setting.this, base64EncodedPublicKey);
 
-				billingHelper.init();
+				billingHelper.initialize();
 
-				billingHelper.startSetup(new BillingHelper.SetupListener() {  
+				billingHelper.startSetup(new BillingHelper.OnSetupFinishedListener() {  
 
 					@Override
 					public void onSetupFinished(BillingResult result) {
@@ -431,7 +432,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 		}
 		// This label is the only state the Play-services click handler reads to decide between
 		// connecting and disconnecting.
-		playServiceText.setText(!PreferenceManager.isPlayServiceConnected() ? "Connect" : "Disconnect");
+		playServiceText.setText(!PreferenceManager.isPlayServicesConnected() ? "Connect" : "Disconnect");
 		playLayout.setBackgroundResource(R.drawable.btn);
 	}
 
@@ -456,10 +457,10 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 		cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleWidth(30));
 		ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleWidth(30));
 
-		alertTitle.setTypeface(fonts.font);
-		alertMessage.setTypeface(fonts.font);
-		cancel.setTypeface(fonts.font);
-		ok.setTypeface(fonts.font);
+		alertTitle.setTypeface(fonts.typeface);
+		alertMessage.setTypeface(fonts.typeface);
+		cancel.setTypeface(fonts.typeface);
+		ok.setTypeface(fonts.typeface);
 
 		alertTitle.setText(title+"");
 		alertMessage.setText(message+"");
@@ -500,7 +501,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 		cancel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				soundEffects.playClick();
+				soundEffects.playButtonClick();
 				dialog.dismiss();
 
 			}
@@ -511,7 +512,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				soundEffects.playClick();
+				soundEffects.playButtonClick();
 				Intent intent = new Intent(getApplicationContext(),Store.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -566,16 +567,16 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 
 		if(button == vibrateCheck) {
-			soundEffects.playClick();
+			soundEffects.playButtonClick();
 			PreferenceManager.setVibrate(isChecked);
 		} 
 		else if(button == soundCheck) {
-			soundEffects.playClick();
+			soundEffects.playButtonClick();
 			PreferenceManager.setSound(isChecked);
 		} 
 		else if(button == pushNotificationCheck) {
-			soundEffects.playClick();
-			PreferenceManager.setPushNotification(isChecked);
+			soundEffects.playButtonClick();
+			PreferenceManager.setPushNotifications(isChecked);
 
 		}
 	}
@@ -590,11 +591,11 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 		lastClickTime = SystemClock.elapsedRealtime();
 
 		if(v == closeButton){
-			soundEffects.playClick();
+			soundEffects.playButtonClick();
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 		}else if(v == helpArrow || v== helpText) {
-			soundEffects.playClick();
+			soundEffects.playButtonClick();
 			Intent intent = new Intent(getApplicationContext(),Help.class);
 			intent.putExtra("DATA", false);
 			startActivity(intent);
@@ -604,7 +605,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 			finish();
 
 		}else if(v == feedbackArrow || v== feedbackText) {
-			soundEffects.playClick();
+			soundEffects.playButtonClick();
 			Intent mailvar=new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto","support@feedback.example", null));
 			mailvar.putExtra(Intent.EXTRA_SUBJECT, "Court Feedback(Android v"+screen.titleText+")");
 
@@ -613,7 +614,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 		}else if(v== howToArrow || v== howToText) {
 			// The shared config flag is set before the tutorial game is launched with TUT = 1.
 			screen.isBigWin = true;
-			soundEffects.playClick();
+			soundEffects.playButtonClick();
 			Intent intent = new Intent(getApplicationContext(),Playing.class);
 			intent.putExtra("TUT", 1);
 			startActivity(intent);
@@ -621,19 +622,19 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 			// Finishing here removes settings from the back stack while the tutorial plays.
 			finish();
 		}else if(v== removeAdsText || v==removeAdsArrow) {
-			soundEffects.playClick();
+			soundEffects.playButtonClick();
 			Intent i = new Intent(getApplicationContext(), Store.class);
 			startActivity(i);
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 
 		}else if(v== restoreText || v== restoreArrow) {
-			soundEffects.playClick();
+			soundEffects.playButtonClick();
 			if(isNetworkConnected()){
-				new StringBuilder(">>>>> removeAdPurchased = ").append(removeAdPurchased).append(" GetremoveAdPurchased = ").append(PreferenceManager.getRemoveAdPurchased());
+				new StringBuilder(">>>>> removeAdPurchased = ").append(removeAdPurchased).append(" GetremoveAdPurchased = ").append(PreferenceManager.isRemoveAdPurchased());
 				// Restore reads only the locally stored purchase flag, which the inventory
 				// listener sets. No billing call is made when the user clicks.
-				if(PreferenceManager.getRemoveAdPurchased()) {
-					PreferenceManager.removeAds();
+				if(PreferenceManager.isRemoveAdPurchased()) {
+					PreferenceManager.setRestoreBtnClicked();
 					showDialog("Remove Ads Successfully", "Restore");	
 				} else {
 					showDialog("You have not purchased any Pack", "Restore");
@@ -650,7 +651,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 				// after the first succeeds.
 				if(playServiceText.getText().equals("Connect"))
 				{
-					PreferenceManager.setPlayServiceConnected(true);
+					PreferenceManager.setPlayServicesConnected(true);
 					Message msg = new Message();
 					// The receiving handler gets only arg1. These two values are what tell a
 					// connect request from a disconnect request, so both sides must keep them
@@ -662,7 +663,7 @@ public class Setting extends Activity implements OnClickListener,OnCheckedChange
 				}
 				if(playServiceText.getText().equals("Disconnect"))
 				{
-					PreferenceManager.setPlayServiceConnected(false);
+					PreferenceManager.setPlayServicesConnected(false);
 					Message msg = new Message();
 					msg.arg1 = 52525522;
 					Dashboard.uiHandler.sendMessage(msg);

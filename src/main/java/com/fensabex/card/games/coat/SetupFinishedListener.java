@@ -20,11 +20,11 @@ final class SetupFinishedListener implements BillingHelper.OnSetupFinishedListen
         if (!result.isSuccess()) {
             store.showErrorDialog("Problem setting up in-app billing: " + result);
             // The loader is dismissed on failure too, so the spinner never stays up forever.
-            store.loadingDialog.dismiss();
+            store.loadingDialog.dismissLoader();
             return;
         }
         try {
-            store.loadingDialog.dismiss();
+            store.loadingDialog.dismissLoader();
             store.billingHelper
                     .queryInventoryAsync(store.inventoryListener);
         } catch (Exception e) {

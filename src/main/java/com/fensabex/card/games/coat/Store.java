@@ -277,16 +277,16 @@ public class Store extends Activity implements View.OnClickListener {
             // setup ends.
             if (loadingDialog.dialog != null && !loadingDialog.dialog.isShowing()) {
                 try {
-                    loadingDialog.labelView.setVisibility(View.GONE);
+                    loadingDialog.reloadingText.setVisibility(View.GONE);
                     loadingDialog.dialog.show();
                 } catch (Exception e) {
                 }
                 // The AnimationDrawable is fetched from the loader image's background the first
                 // time only and then reused.
-                if (loadingDialog.loaderAnimation == null) {
-                    loadingDialog.loaderAnimation = (AnimationDrawable) loadingDialog.loaderImage.getBackground();
+                if (loadingDialog.animation == null) {
+                    loadingDialog.animation = (AnimationDrawable) loadingDialog.loaderImage.getBackground();
                 }
-                loadingDialog.loaderAnimation.start();
+                loadingDialog.animation.start();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class Store extends Activity implements View.OnClickListener {
 
         titleText.setTypeface(fontLoader.typeface);
         chipsText.setTypeface(fontLoader.typeface);
-        chipsText.setText("" + displayScaler.formatChips(PreferenceManager.getChips()));
+        chipsText.setText("" + displayScaler.formatNumber(PreferenceManager.getChips()));
         packFrame1 = findViewById(R.id.frm_1);
         packBackground1 = findViewById(R.id.imgbg);
         chipAmountText1 = findViewById(R.id.txt_title1);
@@ -334,6 +334,10 @@ public class Store extends Activity implements View.OnClickListener {
         chipAmountText5 = findViewById(R.id.txt_title5);
         priceText5 = findViewById(R.id.txt_title50);
         removeAdsIcon3 = findViewById(R.id.imgRemovead3);
+
+        // The packs show with the prices above until SkuDetailsTask sets the adapter again.
+        packList = findViewById(R.id.pack_list);
+        packList.setAdapter(new PackAdapter());
 
         // Must run after every findViewById above, because layoutViews dereferences those fields.
         layoutViews();
@@ -735,7 +739,7 @@ public class Store extends Activity implements View.OnClickListener {
 
         button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundManager.playClick();
+                soundManager.playButtonClick();
                 if (alertDialog != null && alertDialog.isShowing())
                     PreferenceManager.dismissDialogSafely(alertDialog);
             }
@@ -758,7 +762,7 @@ public class Store extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Adapter for packList, one row per productId. It is attached only after SKU details arrive,
+     * Adapter for packList, one row per productId. It is attached again after SKU details arrive,
      * so the rows show the localized prices.
      */
     final class PackAdapter
@@ -767,7 +771,9 @@ public class Store extends Activity implements View.OnClickListener {
             final PackViewHolder viewHolder;
             if (convertView == null) {
                 viewHolder = new PackViewHolder();
-                // No view is inflated here, so this branch dereferences a null convertView.
+                convertView = getLayoutInflater().inflate(R.layout.pack_row, parent, false);
+                viewHolder.packIcon = convertView.findViewById(R.id.pack_icon);
+                viewHolder.buyButton = convertView.findViewById(R.id.buy_button);
                 viewHolder.frame = (FrameLayout) convertView.findViewById(R.id.main_frame);
                 viewHolder.chipsIcon = convertView.findViewById(R.id.chips_icon);
                 viewHolder.chipsText = (TextView) convertView.findViewById(R.id.chips_text);
@@ -836,7 +842,7 @@ public class Store extends Activity implements View.OnClickListener {
             viewHolder.buyButton.setOnClickListener(new View.OnClickListener()
             {
                 public void onClick(View v){
-                    soundManager.playClick();
+                    soundManager.playButtonClick();
                     String sku = productIds[position];
                     selectedChipAmount = chipAmounts[position];
                     if(isNetworkAvailable() != true){
@@ -984,20 +990,20 @@ public class Store extends Activity implements View.OnClickListener {
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPlayer.playClick();
+                soundPlayer.playButtonClick();
                 snackdialog.dismiss();
             }
         });
 
         button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPlayer.playClick();
+                soundPlayer.playButtonClick();
                 snackdialog.dismiss();
             }
         });
         button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPlayer.playClick();
+                soundPlayer.playButtonClick();
                 snackdialog.dismiss();
                 finish();
             }
@@ -1101,7 +1107,7 @@ public class Store extends Activity implements View.OnClickListener {
 
         for (int index = 0; index < buyButtons.length; index++) {
             if (v == buyButtons[index]) {
-                soundManager.playClick();
+                soundManager.playButtonClick();
                 String sku = productIds[index];
                 selectedChipAmount = chipAmounts[index];
                 if (isNetworkAvailable()) {
@@ -1128,7 +1134,7 @@ public class Store extends Activity implements View.OnClickListener {
                             "Please check your Internet Connection.");
                 }
             } else if (v == packFrames[index]) {
-                soundManager.playClick();
+                soundManager.playButtonClick();
                 String sku = productIds[index];
                 selectedChipAmount = chipAmounts[index];
                 if (isNetworkAvailable()) {
