@@ -99,9 +99,7 @@ public final class CardChooser {
 				if (round.leadSuit.equals("K")) {
 					if (CardHelper.hasSuitRank(myCards, "K", "13")) {
 						if (round.suitCounts.kKingCount == 2) {
-							// The K branch tests lSuitOpen, not kSuitOpen, so the K king lead
-							// depends on the L flag.
-							if (!lSuitOpen) {
+							if (!kSuitOpen) {
 								if (CardHelper.hasSuitRank(myCards, round.leadSuit, "13")) {
 									return CardHelper.cardOfRank(myCards, round.leadSuit, "13");
 								}
