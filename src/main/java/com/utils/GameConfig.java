@@ -515,6 +515,15 @@ public class GameConfig {
 
     public int pendingCount;
     public int bonusCount;
+    // Today's day of the month, beside pendingCount (month), roundCount (year) and retryCount (day
+    // of the year).
+    public int coinsLeft;
+    // The app's version name, which Dashboard sets and Setting shows.
+    public String titleText;
+    // The game type that Dashboard.startGame was given.
+    public int gameType;
+    // The deck size of a table opened by message 1018.
+    public int f_maxNoOfCards;
 
 
     /**
@@ -526,6 +535,14 @@ public class GameConfig {
 
     public int getHeightTenth() {
         return baseHeight * 10 / 720;
+    }
+
+    /**
+     * Winner calls this unless Remove Ads is owned. The ad network is not rebuilt: it hands on to
+     * the stand-in in stubs/, which shows no ad.
+     */
+    public static void loadAds(Context context) {
+        com.ads.AdNetwork.loadAds(context);
     }
 
 }
