@@ -32,7 +32,7 @@ final class CardAnimationListener implements Animation.AnimationListener{
 			if(playing.dealFlag){
 				// Cleared before continueDealing so the deferred deal runs only once.
 				playing.dealFlag=false;
-				playing.prepareTrickDisplay(playing.gameState.turnSeat);
+				playing.prepareTrickDisplay(playing.turnSeat);
 			}
 		}
 	}

@@ -16,8 +16,8 @@ final class Playing$2 implements Runnable {
             try {
                // Skips the turn if the activity is closing, so no views are touched after finish.
                if(!Playing$2.this.playing.isFinishing()) {
-                  (new StringBuilder(">>>>>>.  player turn after winner declared = ")).append(Playing$2.this.playing.gameState.leaderSeat).append("------------------------------------------------------------------------------------>>>>>.....");
-                  Playing$2.this.playing.sendPlayingTurn(Playing$2.this.playing.gameState.leaderSeat);
+                  (new StringBuilder(">>>>>>.  player turn after winner declared = ")).append(Playing$2.this.playing.gameState.leadSeat).append("------------------------------------------------------------------------------------>>>>>.....");
+                  Playing$2.this.playing.sendPlayingTurn(Playing$2.this.playing.gameState.leadSeat);
                }
 
             } catch (Exception e) {

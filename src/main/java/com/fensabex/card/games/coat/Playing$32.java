@@ -53,7 +53,7 @@ final class Playing$32 implements Handler.Callback {
                   this.playing.resetTable();
                   this.playing.setControlsEnabled(false);
                   this.playing.resetBoardState();
-                  this.playing.gameState.playedCards.clear();
+                  this.playing.gameState.trickCards.clear();
                   this.playing.refreshScoreText();
                   this.playing.bootValueFrame.setVisibility(4);
                   this.playing.cardSlot20.setVisibility(8);
@@ -73,7 +73,7 @@ final class Playing$32 implements Handler.Callback {
                   this.playing.backButton.setVisibility(0);
                   this.playing.countCv = this.playing.countCv / 1000;
                   this.playing.countCv = Math.round(this.playing.countCv);
-                  this.playing.gameState.handCards.clear();
+                  this.playing.gameState.firstSeatCards.clear();
                   this.playing.exitRequested = false;
                   this.playing.clearGame();
                   // A new game needs at least the boot value in chips; otherwise the dashboard is
@@ -148,12 +148,12 @@ final class Playing$32 implements Handler.Callback {
                      JSONObject json = new JSONObject(message.obj.toString());
                      JSONObject data = json.getJSONObject("data");
                      JSONArray cards = data.getJSONArray("card");
-                     this.playing.gameState.handCards.clear();
+                     this.playing.gameState.firstSeatCards.clear();
 
                      // Replaces the hand in payload order; an empty array leaves the hand empty.
                      for(int index = 0; index < cards.length(); index = index + 1) {
                         String card = cards.getString(index);
-                        this.playing.gameState.handCards.add(card);
+                        this.playing.gameState.firstSeatCards.add(card);
                      }
 
                      this.playing.canPlay = true;
@@ -163,8 +163,8 @@ final class Playing$32 implements Handler.Callback {
                      }
 
                      // a 12-card hand gets a placeholder card
-                     if(this.playing.gameState.handCards.size() == 12) {
-                        this.playing.gameState.handCards.add("U-0-0");
+                     if(this.playing.gameState.firstSeatCards.size() == 12) {
+                        this.playing.gameState.firstSeatCards.add("U-0-0");
                      }
 
                      this.playing.layoutTableCards();

@@ -477,7 +477,7 @@ public class Playing extends Activity implements View.OnClickListener {
  * table image views, the per-seat score and trick counters, and fixed lookup tables that turn card
  * codes into drawables and fan-layout angles. Game rules and hand contents live in the shared
  * CardHelper instance gameState, which both click listeners read and write. Tapping one of the
- * four suit icons stores that suit in gameState.selectedSuit and then calls dealCardToAll. Tapping
+ * four suit icons stores that suit in gameState.trumpSuit and then calls dealCardToAll. Tapping
  * a hand card runs the follow-suit and selected-suit checks against gameState.leadSuit before
  * handing the slot index to playCard.
  */
@@ -549,7 +549,7 @@ public class Playing extends Activity implements View.OnClickListener {
      * hand, indexed by the same slot number that cardClickListener passes to playCard.
      */
 	/**
-	 * View i shows gameState.handCards entry i after showHandCards sorts the hand, so any code
+	 * View i shows gameState.firstSeatCards entry i after showHandCards sorts the hand, so any code
 	 * that indexes these views must use that sorted order.
 	 */
     /**
@@ -965,7 +965,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
     /**
      * Handles the four suit icons. Outside the tutorial, a tap disables the tapped icon, records
-     * its letter as gameState.selectedSuit, shows bannerFrame and then deals.
+     * its letter as gameState.trumpSuit, shows bannerFrame and then deals.
      */
     private View.OnClickListener hukumClickListener = new View.OnClickListener()
     {
@@ -988,7 +988,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 hukumChircutView.setEnabled(false);
                 // The suit is written to gameState before dealCardToAll is called, so the deal
                 // starts with the choice already recorded.
-                gameState.selectedSuit = "S";
+                gameState.trumpSuit = "S";
                 bannerFrame.setVisibility(View.VISIBLE);
                 declareHukam();
             } else if (v == hukumFullyView)
@@ -996,7 +996,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 if (isTutorial) return;
                 hukumFullyView.startAnimation(tapAnimation);
                 hukumFullyView.setEnabled(false);
-                gameState.selectedSuit = "F";
+                gameState.trumpSuit = "F";
                 bannerFrame.setVisibility(View.VISIBLE);
                 declareHukam();
             } else if (v == hukumHeartView)
@@ -1010,7 +1010,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 } else
                 {
                     hukumHeartView.setEnabled(false);
-                    gameState.selectedSuit = "L";
+                    gameState.trumpSuit = "L";
                     bannerFrame.setVisibility(View.VISIBLE);
                     declareHukam();
                 }
@@ -1019,7 +1019,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 if (isTutorial) return;
                 hukumKaliView.startAnimation(tapAnimation);
                 hukumKaliView.setEnabled(false);
-                gameState.selectedSuit = "K";
+                gameState.trumpSuit = "K";
                 bannerFrame.setVisibility(View.VISIBLE);
                 declareHukam();
             }
@@ -1068,7 +1068,7 @@ public class Playing extends Activity implements View.OnClickListener {
                                 // the scripted code, for example "S-14-0". If the slot or
                                 // tutorialStep is out of range, the exception is printed and
                                 // nothing is played.
-                                if (gameState.playerCards.get(i).contains(tutorialCards[tutorialStep]))
+                                if (gameState.firstSeatCards.get(i).contains(tutorialCards[tutorialStep]))
                                 {
                                     throwCard(i);
                                 }
@@ -1085,7 +1085,7 @@ public class Playing extends Activity implements View.OnClickListener {
                                 if (hasLeadSuitCard())
                                 {
                                     // Must follow the lead suit
-                                    if (!gameState.playerCards.get(i).contains(gameState.leadSuit))
+                                    if (!gameState.firstSeatCards.get(i).contains(gameState.leadSuit))
                                     {
                                         // Reached when the player holds a lead-suit card but
                                         // tapped another suit. For example, with leadSuit "K", an
@@ -1104,7 +1104,7 @@ public class Playing extends Activity implements View.OnClickListener {
                                     // lead suit but holds a selectedSuit card must play one. While
                                     // firstTrickFree is true, any card is accepted here.
                                     if (!firstTrickFree && hasHukumCard()
-                                            && !gameState.playerCards.get(i).contains(gameState.selectedSuit))
+                                            && !gameState.firstSeatCards.get(i).contains(gameState.trumpSuit))
                                     {
                                         continue;
                                     }
@@ -1229,7 +1229,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			// The duplicate check means a card already in the hand is skipped rather than added
 			// twice, but the deck position still moves on.
 			if (!playing.hasHandCard(playing.gameState.deck.get(playing.deckIndex))) {
-				playing.gameState.seat0Cards.add(playing.gameState.deck.get(playing.deckIndex));
+				playing.gameState.firstSeatCards.add(playing.gameState.deck.get(playing.deckIndex));
 			}
 			playing.layoutTableCards();
 		} catch (Exception e) {
@@ -1246,10 +1246,10 @@ public class Playing extends Activity implements View.OnClickListener {
 	
 		// The loop does not stop at the first match, so the cost is always one pass over allCards;
 		// a trump suit of "N" makes the result false.
-		for (i = 0; i < gameState.allCards.size(); i++) {
+		for (i = 0; i < gameState.firstSeatCards.size(); i++) {
 			if (!gameState.trumpSuit.equals("N")) {
 				
-				String card = gameState.allCards.get(i);
+				String card = gameState.firstSeatCards.get(i);
 				if (card.contains(gameState.trumpSuit)) {
 					hasTrump = true;
 				}
@@ -1263,131 +1263,131 @@ public class Playing extends Activity implements View.OnClickListener {
 		
 		// The first pass clears the flags on every entry of suitStats. The second pass then fills
 		// in only indices 0 to 3, so any extra entries stay in their reset state.
-		for (j = 0;j< gameState.suitStats.length;j++) {
-			gameState.suitStats[j].aceS=false;
-			gameState.suitStats[j].aceF=false;
-			gameState.suitStats[j].aceK=false;
-			gameState.suitStats[j].aceL=false;
-			gameState.suitStats[j].tenS=false;
-			gameState.suitStats[j].tenF=false;
-			gameState.suitStats[j].tenK=false;
-			gameState.suitStats[j].tenL=false;
-			gameState.suitStats[j].lacksS=true;
-			gameState.suitStats[j].lacksF=true;
-			gameState.suitStats[j].lacksK=true;
-			gameState.suitStats[j].lacksL=true;
-			gameState.suitStats[j].hasTrump=false;
+		for (j = 0;j< gameState.playerStats.length;j++) {
+			gameState.playerStats[j].hasAceS=false;
+			gameState.playerStats[j].hasAceF=false;
+			gameState.playerStats[j].hasAceK=false;
+			gameState.playerStats[j].hasAceL=false;
+			gameState.playerStats[j].hasTenS=false;
+			gameState.playerStats[j].hasTenF=false;
+			gameState.playerStats[j].hasTenK=false;
+			gameState.playerStats[j].hasTenL=false;
+			gameState.playerStats[j].lacksS=true;
+			gameState.playerStats[j].lacksF=true;
+			gameState.playerStats[j].lacksK=true;
+			gameState.playerStats[j].lacksL=true;
+			gameState.playerStats[j].hasTrump=false;
 			
-			gameState.suitStats[j].countS=0;
-			gameState.suitStats[j].countF=0;
-			gameState.suitStats[j].countK=0;
-			gameState.suitStats[j].countL=0;
+			gameState.playerStats[j].countS=0;
+			gameState.playerStats[j].countF=0;
+			gameState.playerStats[j].countK=0;
+			gameState.playerStats[j].countL=0;
 		}
-		for (j = 0;j< gameState.suitStats.length;j++) {
+		for (j = 0;j< gameState.playerStats.length;j++) {
 			int seat=j;
 			// The index-to-hand mapping is fixed here (0 uses seat0Cards, 1 uses seat1Cards, and
 			// so on), unlike suitPoints, which maps through the seat fields.
 			if (seat == 0) {
-				for (i = 0; i < gameState.seat0Cards.size(); i++) {
-					String card = gameState.seat0Cards.get(i);
+				for (i = 0; i < gameState.firstSeatCards.size(); i++) {
+					String card = gameState.firstSeatCards.get(i);
 					// Tests are substring matches on the card code. For example, a code containing
 					// both "14" and "S" sets aceS, clears lacksS and adds one to countS.
 					if(card.contains("14")){
-						if(card.contains("S")){gameState.suitStats[seat].aceS = true;}
-						if(card.contains("F")){gameState.suitStats[seat].aceF = true;}
-						if(card.contains("K")){gameState.suitStats[seat].aceK = true;}
-						if(card.contains("L")){gameState.suitStats[seat].aceL = true;}
+						if(card.contains("S")){gameState.playerStats[seat].hasAceS = true;}
+						if(card.contains("F")){gameState.playerStats[seat].hasAceF = true;}
+						if(card.contains("K")){gameState.playerStats[seat].hasAceK = true;}
+						if(card.contains("L")){gameState.playerStats[seat].hasAceL = true;}
 					}
 					if(card.contains("10")){
-						if(card.contains("S")){gameState.suitStats[seat].tenS = true;}
-						if(card.contains("F")){gameState.suitStats[seat].tenF = true;}
-						if(card.contains("K")){gameState.suitStats[seat].tenK = true;}
-						if(card.contains("L")){gameState.suitStats[seat].tenL = true;}
+						if(card.contains("S")){gameState.playerStats[seat].hasTenS = true;}
+						if(card.contains("F")){gameState.playerStats[seat].hasTenF = true;}
+						if(card.contains("K")){gameState.playerStats[seat].hasTenK = true;}
+						if(card.contains("L")){gameState.playerStats[seat].hasTenL = true;}
 					}
 					
-					if(card.contains("S")){gameState.suitStats[seat].lacksS = false;gameState.suitStats[seat].countS++;}
-					if(card.contains("F")){gameState.suitStats[seat].lacksF = false;gameState.suitStats[seat].countF++;}
-					if(card.contains("K")){gameState.suitStats[seat].lacksK = false;gameState.suitStats[seat].countK++;}
-					if(card.contains("L")){gameState.suitStats[seat].lacksL = false;gameState.suitStats[seat].countL++;}
+					if(card.contains("S")){gameState.playerStats[seat].lacksS = false;gameState.playerStats[seat].countS++;}
+					if(card.contains("F")){gameState.playerStats[seat].lacksF = false;gameState.playerStats[seat].countF++;}
+					if(card.contains("K")){gameState.playerStats[seat].lacksK = false;gameState.playerStats[seat].countK++;}
+					if(card.contains("L")){gameState.playerStats[seat].lacksL = false;gameState.playerStats[seat].countL++;}
 					
 					// hasTrump stays false for every seat when the trump suit is "N", because no
 					// card is tested against it then.
 					if (!gameState.trumpSuit.equals("N") && card.contains(gameState.trumpSuit)) {
-						gameState.suitStats[seat].hasTrump = true;
+						gameState.playerStats[seat].hasTrump = true;
 					}
 				}
 			} else if (seat == 3) {
-				for (i = 0; i < gameState.seat3Cards.size(); i++) {
-					String card = gameState.seat3Cards.get(i);
+				for (i = 0; i < gameState.fourthSeatCards.size(); i++) {
+					String card = gameState.fourthSeatCards.get(i);
 					if(card.contains("14")){
-						if(card.contains("S")){gameState.suitStats[seat].aceS = true;}
-						if(card.contains("F")){gameState.suitStats[seat].aceF = true;}
-						if(card.contains("K")){gameState.suitStats[seat].aceK = true;}
-						if(card.contains("L")){gameState.suitStats[seat].aceL = true;}
+						if(card.contains("S")){gameState.playerStats[seat].hasAceS = true;}
+						if(card.contains("F")){gameState.playerStats[seat].hasAceF = true;}
+						if(card.contains("K")){gameState.playerStats[seat].hasAceK = true;}
+						if(card.contains("L")){gameState.playerStats[seat].hasAceL = true;}
 					}
 					if(card.contains("10")){
-						if(card.contains("S")){gameState.suitStats[seat].tenS = true;}
-						if(card.contains("F")){gameState.suitStats[seat].tenF = true;}
-						if(card.contains("K")){gameState.suitStats[seat].tenK = true;}
-						if(card.contains("L")){gameState.suitStats[seat].tenL = true;}
+						if(card.contains("S")){gameState.playerStats[seat].hasTenS = true;}
+						if(card.contains("F")){gameState.playerStats[seat].hasTenF = true;}
+						if(card.contains("K")){gameState.playerStats[seat].hasTenK = true;}
+						if(card.contains("L")){gameState.playerStats[seat].hasTenL = true;}
 					}
 					
-					if(card.contains("S")){gameState.suitStats[seat].lacksS = false;gameState.suitStats[seat].countS++;}
-					if(card.contains("F")){gameState.suitStats[seat].lacksF = false;gameState.suitStats[seat].countF++;}
-					if(card.contains("K")){gameState.suitStats[seat].lacksK = false;gameState.suitStats[seat].countK++;}
-					if(card.contains("L")){gameState.suitStats[seat].lacksL = false;gameState.suitStats[seat].countL++;}
+					if(card.contains("S")){gameState.playerStats[seat].lacksS = false;gameState.playerStats[seat].countS++;}
+					if(card.contains("F")){gameState.playerStats[seat].lacksF = false;gameState.playerStats[seat].countF++;}
+					if(card.contains("K")){gameState.playerStats[seat].lacksK = false;gameState.playerStats[seat].countK++;}
+					if(card.contains("L")){gameState.playerStats[seat].lacksL = false;gameState.playerStats[seat].countL++;}
 					
 					if (!gameState.trumpSuit.equals("N") && card.contains(gameState.trumpSuit)) {
-						gameState.suitStats[seat].hasTrump = true;
+						gameState.playerStats[seat].hasTrump = true;
 					}
 				}
 			} else if (seat == 2) {
-				for (i = 0; i < gameState.seat2Cards.size(); i++) {
-					String card = gameState.seat2Cards.get(i);
+				for (i = 0; i < gameState.thirdSeatCards.size(); i++) {
+					String card = gameState.thirdSeatCards.get(i);
 					if(card.contains("14")){
-						if(card.contains("S")){gameState.suitStats[seat].aceS = true;}
-						if(card.contains("F")){gameState.suitStats[seat].aceF = true;}
-						if(card.contains("K")){gameState.suitStats[seat].aceK = true;}
-						if(card.contains("L")){gameState.suitStats[seat].aceL = true;}
+						if(card.contains("S")){gameState.playerStats[seat].hasAceS = true;}
+						if(card.contains("F")){gameState.playerStats[seat].hasAceF = true;}
+						if(card.contains("K")){gameState.playerStats[seat].hasAceK = true;}
+						if(card.contains("L")){gameState.playerStats[seat].hasAceL = true;}
 					}
 					if(card.contains("10")){
-						if(card.contains("S")){gameState.suitStats[seat].tenS = true;}
-						if(card.contains("F")){gameState.suitStats[seat].tenF = true;}
-						if(card.contains("K")){gameState.suitStats[seat].tenK = true;}
-						if(card.contains("L")){gameState.suitStats[seat].tenL = true;}
+						if(card.contains("S")){gameState.playerStats[seat].hasTenS = true;}
+						if(card.contains("F")){gameState.playerStats[seat].hasTenF = true;}
+						if(card.contains("K")){gameState.playerStats[seat].hasTenK = true;}
+						if(card.contains("L")){gameState.playerStats[seat].hasTenL = true;}
 					}
 					
-					if(card.contains("S")){gameState.suitStats[seat].lacksS = false;gameState.suitStats[seat].countS++;}
-					if(card.contains("F")){gameState.suitStats[seat].lacksF = false;gameState.suitStats[seat].countF++;}
-					if(card.contains("K")){gameState.suitStats[seat].lacksK = false;gameState.suitStats[seat].countK++;}
-					if(card.contains("L")){gameState.suitStats[seat].lacksL = false;gameState.suitStats[seat].countL++;}
+					if(card.contains("S")){gameState.playerStats[seat].lacksS = false;gameState.playerStats[seat].countS++;}
+					if(card.contains("F")){gameState.playerStats[seat].lacksF = false;gameState.playerStats[seat].countF++;}
+					if(card.contains("K")){gameState.playerStats[seat].lacksK = false;gameState.playerStats[seat].countK++;}
+					if(card.contains("L")){gameState.playerStats[seat].lacksL = false;gameState.playerStats[seat].countL++;}
 					
 					if (!gameState.trumpSuit.equals("N") && card.contains(gameState.trumpSuit)) {
-						gameState.suitStats[seat].hasTrump = true;
+						gameState.playerStats[seat].hasTrump = true;
 					}
 				}
 			} else if (seat == 1) {
-				for (i = 0; i < gameState.seat1Cards.size(); i++) {
-					String card = gameState.seat1Cards.get(i);
+				for (i = 0; i < gameState.secondSeatCards.size(); i++) {
+					String card = gameState.secondSeatCards.get(i);
 					if(card.contains("14")){
-						if(card.contains("S")){gameState.suitStats[seat].aceS = true;}
-						if(card.contains("F")){gameState.suitStats[seat].aceF = true;}
-						if(card.contains("K")){gameState.suitStats[seat].aceK = true;}
-						if(card.contains("L")){gameState.suitStats[seat].aceL = true;}
+						if(card.contains("S")){gameState.playerStats[seat].hasAceS = true;}
+						if(card.contains("F")){gameState.playerStats[seat].hasAceF = true;}
+						if(card.contains("K")){gameState.playerStats[seat].hasAceK = true;}
+						if(card.contains("L")){gameState.playerStats[seat].hasAceL = true;}
 					}
 					if(card.contains("10")){
-						if(card.contains("S")){gameState.suitStats[seat].tenS = true;}
-						if(card.contains("F")){gameState.suitStats[seat].tenF = true;}
-						if(card.contains("K")){gameState.suitStats[seat].tenK = true;}
-						if(card.contains("L")){gameState.suitStats[seat].tenL = true;}
+						if(card.contains("S")){gameState.playerStats[seat].hasTenS = true;}
+						if(card.contains("F")){gameState.playerStats[seat].hasTenF = true;}
+						if(card.contains("K")){gameState.playerStats[seat].hasTenK = true;}
+						if(card.contains("L")){gameState.playerStats[seat].hasTenL = true;}
 					}
-					if(card.contains("S")){gameState.suitStats[seat].lacksS = false;gameState.suitStats[seat].countS++;}
-					if(card.contains("F")){gameState.suitStats[seat].lacksF = false;gameState.suitStats[seat].countF++;}
-					if(card.contains("K")){gameState.suitStats[seat].lacksK = false;gameState.suitStats[seat].countK++;}
-					if(card.contains("L")){gameState.suitStats[seat].lacksL = false;gameState.suitStats[seat].countL++;}
+					if(card.contains("S")){gameState.playerStats[seat].lacksS = false;gameState.playerStats[seat].countS++;}
+					if(card.contains("F")){gameState.playerStats[seat].lacksF = false;gameState.playerStats[seat].countF++;}
+					if(card.contains("K")){gameState.playerStats[seat].lacksK = false;gameState.playerStats[seat].countK++;}
+					if(card.contains("L")){gameState.playerStats[seat].lacksL = false;gameState.playerStats[seat].countL++;}
 					
 					if (!gameState.trumpSuit.equals("N") && card.contains(gameState.trumpSuit)) {
-						gameState.suitStats[seat].hasTrump = true;
+						gameState.playerStats[seat].hasTrump = true;
 					}
 				}
 			}
@@ -1553,8 +1553,8 @@ public class Playing extends Activity implements View.OnClickListener {
 				highest = rank;
 			}
 		}
-		playing.gameState.turnSeat = winner;
-		playing.gameState.firstTurnSeat = winner;
+		playing.turnSeat = winner;
+		playing.gameState.leadSeat = winner;
 		try {
 			JSONArray array = new JSONArray();
 			for (; i < 4; i++) {
@@ -1593,29 +1593,29 @@ public class Playing extends Activity implements View.OnClickListener {
 		if (suit.equals("N"))
 			return 0;
 		if ((seat == mySeat)) {
-			for (int i = 0; i < gameState.seat0Cards.size(); i++) {
-				String card = gameState.seat0Cards.get(i);
+			for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+				String card = gameState.firstSeatCards.get(i);
 				if (card.contains(suit)) {
 					return 0;
 				}
 			}
 		} else if ((seat == leftSeat)) {
-			for (int i = 0; i < gameState.seat3Cards.size(); i++) {
-				String card = gameState.seat3Cards.get(i);
+			for (int i = 0; i < gameState.fourthSeatCards.size(); i++) {
+				String card = gameState.fourthSeatCards.get(i);
 				if (card.contains(suit)) {
 					return 0;
 				}
 			}
 		} else if ((seat == topSeat)) {
-			for (int i = 0; i < gameState.seat2Cards.size(); i++) {
-				String card = gameState.seat2Cards.get(i);
+			for (int i = 0; i < gameState.thirdSeatCards.size(); i++) {
+				String card = gameState.thirdSeatCards.get(i);
 				if (card.contains(suit)) {
 					return 0;
 				}
 			}
 		} else if ((seat == rightSeat)) {
-			for (int i = 0; i < gameState.seat1Cards.size(); i++) {
-				String card = gameState.seat1Cards.get(i);
+			for (int i = 0; i < gameState.secondSeatCards.size(); i++) {
+				String card = gameState.secondSeatCards.get(i);
 				if (card.contains(suit)) {
 					return 0;
 				}
@@ -1698,7 +1698,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		// Clearing the selection and setting turnSeat to 0 leaves no seat holding the turn while
 		// the sweep runs.
 		selectedPosition = -1;
-		gameState.turnSeat = 0;
+		turnSeat = 0;
 		AnimationSet topSet = new AnimationSet(true);
 		RotateAnimation topRotate = new RotateAnimation(0.0F, 180.0F,
 				Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
@@ -1887,7 +1887,7 @@ public class Playing extends Activity implements View.OnClickListener {
   String secondKey;
   String thirdKey;
   /**
-   * Indexed in step with gameState.myHand, so view i always shows hand card i.
+   * Indexed in step with gameState.firstSeatCards, so view i always shows hand card i.
    */
   ImageView[] myCardViews;
   int selectedIndex;
@@ -1989,14 +1989,14 @@ public class Playing extends Activity implements View.OnClickListener {
 
       public void run() {
         if(showAllHands) {
-          showSeatCards(leftSeat, gameState.leftHand);
-          showSeatCards(topSeat, gameState.topHand);
-          showSeatCards(rightSeat, gameState.rightHand);
+          showSeatCards(leftSeat, gameState.fourthSeatCards);
+          showSeatCards(topSeat, gameState.thirdSeatCards);
+          showSeatCards(rightSeat, gameState.secondSeatCards);
         }
         // Dealing here runs when the app is in the background or when animateCards is set. The
         // repeat count of 4 makes each deal animation play five times.
         if(!isAppInForeground() || animateCards) {
-          dealCards(Playing.this, gameState.leaderSeat, 4);
+          dealCards(Playing.this, gameState.leadSeat, 4);
         }
       }
     };
@@ -2019,7 +2019,7 @@ public class Playing extends Activity implements View.OnClickListener {
     setCardSlotsVisible(false);
     try {
       JSONObject tempJsonObject = (new JSONObject(message)).getJSONObject("data");
-      String hukam = tempJsonObject.getString("hukam");
+      String hukam = gameState.hukamColor = tempJsonObject.getString("hukam");
       // There is no break and the comparison is an exact equals; an unknown code leaves both icons
       // on their previous image.
       for (int i = 0; i < hukamCodes.length; i++) {
@@ -2253,7 +2253,7 @@ public class Playing extends Activity implements View.OnClickListener {
       // Tutorial mode only swaps in the raised image and skips the redraw and relayout below.
       if (playing.isTutorial) {
         for (; k < playing.cardCodes.length; k++) {
-          if (playing.gameState.myHand.get(index).contains(playing.cardCodes[k])) {
+          if (playing.gameState.firstSeatCards.get(index).contains(playing.cardCodes[k])) {
             playing.myCardViews[index].setImageResource(playing.selectedCardDrawables[k]);
           }
         }
@@ -2262,28 +2262,28 @@ public class Playing extends Activity implements View.OnClickListener {
       try {
         // Every card is reset to its normal image first, so the previously raised card loses its
         // highlight.
-        for (int i = 0; i < playing.gameState.myHand.size(); i++) {
+        for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
           for (int j = 0; j < playing.cardCodes.length; j++) {
-            if (playing.gameState.myHand.get(i).contains(playing.cardCodes[j])) {
+            if (playing.gameState.firstSeatCards.get(i).contains(playing.cardCodes[j])) {
               playing.myCardViews[i].setImageResource(playing.cardDrawables[j]);
             }
           }
         }
         if (!playing.gameState.trumpSuit.equals("N")) {
-          for (int i = 0; i < playing.gameState.myHand.size(); i++) {
+          for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
             for (int j = 0; j < playing.cardCodes.length; j++) {
-              if (playing.gameState.myHand.get(i).contains(playing.gameState.trumpSuit)
-                  && playing.gameState.myHand.get(i).contains(playing.cardCodes[j])) {
+              if (playing.gameState.firstSeatCards.get(i).contains(playing.gameState.trumpSuit)
+                  && playing.gameState.firstSeatCards.get(i).contains(playing.cardCodes[j])) {
                 playing.myCardViews[i].setImageResource(playing.alternateCardDrawables[j]);
               }
             }
           }
         }
-        if (!playing.gameState.currentSuit.equals("N")) {
-          for (int i = 0; i < playing.gameState.myHand.size(); i++) {
+        if (!playing.gameState.leadSuit.equals("N")) {
+          for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
             // Cards off the led suit are dimmed only when mustFollowSuit allows it; the others are
             // cleared.
-            if (!playing.gameState.myHand.get(i).contains(playing.gameState.currentSuit) && playing.hasLeadSuitCard()) {
+            if (!playing.gameState.firstSeatCards.get(i).contains(playing.gameState.leadSuit) && playing.hasLeadSuitCard()) {
               playing.myCardViews[i].setColorFilter(playing.dimColor);
             } else {
               playing.myCardViews[i].setColorFilter(playing.clearColor);
@@ -2293,8 +2293,8 @@ public class Playing extends Activity implements View.OnClickListener {
         // Runs after the suit pass and overrides it: until trumpOpened is set, only trump-suit
         // cards stay clear.
         if (!playing.trumpOpened) {
-          for (int i = 0; i < playing.gameState.myHand.size(); i++) {
-            if (playing.gameState.myHand.get(i).contains(playing.gameState.trumpSuit)) {
+          for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
+            if (playing.gameState.firstSeatCards.get(i).contains(playing.gameState.trumpSuit)) {
               playing.myCardViews[i].setColorFilter(playing.clearColor);
             } else {
               playing.myCardViews[i].setColorFilter(playing.dimColor);
@@ -2307,24 +2307,24 @@ public class Playing extends Activity implements View.OnClickListener {
           int raise = playing.screenMetrics.baseHeight * 15 / 720;
           // Every card returns to its rest margin and rotation first, so an earlier raised card
           // drops back.
-          for (int i = 0; i < playing.gameState.myHand.size(); i++) {
+          for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) playing.cardWidth,
                 (int) playing.cardHeight);
             params.leftMargin = playing.cardLeftMargins[i];
             params.topMargin = (int) (playing.handTop
-                + playing.cardHeight * playing.cardTopOffsets[13 - playing.gameState.myHand.size()][i] / 720.0F);
-            playing.myCardViews[i].setRotation(playing.cardRotations[13 - playing.gameState.myHand.size()][i]);
+                + playing.cardHeight * playing.cardTopOffsets[13 - playing.gameState.firstSeatCards.size()][i] / 720.0F);
+            playing.myCardViews[i].setRotation(playing.cardRotations[13 - playing.gameState.firstSeatCards.size()][i]);
             playing.myCardViews[i].setLayoutParams(params);
           }
           for (; k < playing.cardCodes.length; k++) {
-            if (playing.gameState.myHand.get(index).contains(playing.cardCodes[k])) {
+            if (playing.gameState.firstSeatCards.get(index).contains(playing.cardCodes[k])) {
               playing.myCardViews[index].setImageResource(playing.selectedCardDrawables[k]);
               FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) playing.cardWidth,
                   (int) playing.cardHeight);
               params.leftMargin = playing.cardLeftMargins[index];
               params.topMargin = (int) (playing.handTop
-                  + playing.cardHeight * playing.cardTopOffsets[13 - playing.gameState.myHand.size()][index] / 720.0F - raise);
-              playing.myCardViews[index].setRotation(playing.cardRotations[13 - playing.gameState.myHand.size()][index]);
+                  + playing.cardHeight * playing.cardTopOffsets[13 - playing.gameState.firstSeatCards.size()][index] / 720.0F - raise);
+              playing.myCardViews[index].setRotation(playing.cardRotations[13 - playing.gameState.firstSeatCards.size()][index]);
               playing.myCardViews[index].setLayoutParams(params);
             }
           }
@@ -2457,7 +2457,7 @@ public class Playing extends Activity implements View.OnClickListener {
       String cardCode = "";
       // A current suit of "N" means no trick is in progress, so the table is cleared before the
       // new trick's first card.
-      if (gameState.currentSuit.equals("N")) {
+      if (gameState.leadSuit.equals("N")) {
         resetTable();
 
       }
@@ -2468,7 +2468,7 @@ public class Playing extends Activity implements View.OnClickListener {
       cardCode = jsonData.getString("card");
       // The led suit comes from the message, so later dimming in selectCard follows the server's
       // value.
-      gameState.currentSuit = jsonData.getString("cs");
+      gameState.leadSuit = jsonData.getString("cs");
 
       if (turnTimer != null) {
         turnTimer.cancel();
@@ -2483,11 +2483,11 @@ public class Playing extends Activity implements View.OnClickListener {
 
       if (seat == mySeat) {
 
-        // When cardPlayed is already true, the player's own card is neither moved nor added to the
-        // trick by this message.
+        // When cardPlayed is already true, the player's own card is not moved again by this
+        // message.
         if (cardPlayed == false) {
-          for (int i = 0; i < gameState.myHand.size(); i++) {
-            if (cardCode.equals(gameState.myHand.get(i)))
+          for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+            if (cardCode.equals(gameState.firstSeatCards.get(i)))
               selected = i;
           }
           cardPlayed = true;
@@ -2495,29 +2495,25 @@ public class Playing extends Activity implements View.OnClickListener {
           canPlay = false;
           playCard(selected);
           gameState.myCard = cardCode;
-          gameState.trickCards.add(cardCode);
         }
       } else if (seat == leftSeat) {
         animateSeat1Play(cardCode);
         gameState.leftCard = cardCode;
-        gameState.trickCards.add(cardCode);
 
       } else if (seat == rightSeat) {
         animateSeat3Play(cardCode);
         gameState.rightCard = cardCode;
-        gameState.trickCards.add(cardCode);
       } else if (seat == topSeat) {
         animateSeat2Play(cardCode);
         gameState.topCard = cardCode;
-        gameState.trickCards.add(cardCode);
       }
-      // Leaving here also skips the sound, the playedCards entry and the next-turn scheduling.
+      // Leaving here also skips the sound, the trick entry and the next-turn scheduling.
       if (isFinishing())
         return;
       if (animateCards) {
         appSettings.playThrowCard();
       }
-      gameState.playedCards.add(cardCode);
+      gameState.cardPlayed(cardCode);
 
       // With turns paused the card is recorded, but no trick check or next turn is scheduled.
       if (turnsPaused) {
@@ -2540,7 +2536,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 onRoundWinner(Playing.this, winner);
               }
               // The trick winner leads the next trick, and trickComplete marks the trick as done.
-              gameState.leaderSeat = winner;
+              gameState.leadSeat = winner;
               gameState.trickComplete = true;
 
               return;
@@ -2676,10 +2672,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			} else {
 				// Sorting before the images are set keeps view indexes aligned with the list that
 				// throwCard and the colour loops read later.
-				gameState.handCards = sortHand(gameState.handCards);
-				for (int i2 = 0; i2 < gameState.handCards.size(); i2++) {
+				gameState.firstSeatCards = sortHand(gameState.firstSeatCards);
+				for (int i2 = 0; i2 < gameState.firstSeatCards.size(); i2++) {
 					for (int i3 = 0; i3 < cardCodes.length; i3++) {
-						if (gameState.handCards.get(i2).contains(cardCodes[i3])) {
+						if (gameState.firstSeatCards.get(i2).contains(cardCodes[i3])) {
 							cardViews[i2].setImageResource(cardDrawables[i3]);
 						}
 					}
@@ -2710,11 +2706,11 @@ public class Playing extends Activity implements View.OnClickListener {
 		} else if (suit.equals("S")) {
 			suits[3] = true;
 		}
-		for (; i1 < gameState.leftKapat.length; i1++) {
-			new StringBuilder("LEFt KAPAT ARRAY : ").append(gameState.leftKapat[i1]);
-			new StringBuilder("right KAPAT ARRAY : ").append(gameState.rightKapat[i1]);
-			new StringBuilder("top KAPAT ARRAY : ").append(gameState.topKapat[i1]);
-			new StringBuilder("bottom KAPAT ARRAY : ").append(gameState.bottomKapat[i1]);
+		for (; i1 < gameState.fourthSeatKapat.length; i1++) {
+			new StringBuilder("LEFt KAPAT ARRAY : ").append(gameState.fourthSeatKapat[i1]);
+			new StringBuilder("right KAPAT ARRAY : ").append(gameState.secondSeatKapat[i1]);
+			new StringBuilder("top KAPAT ARRAY : ").append(gameState.thirdSeatKapat[i1]);
+			new StringBuilder("bottom KAPAT ARRAY : ").append(gameState.firstSeatKapat[i1]);
 		}
 	}
 
@@ -2900,7 +2896,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			final int seat = jsonObject.getInt("seat");
 			// "N" as the current suit means no card has been led yet, so the table is cleared for
 			// a new trick.
-			if (gameState.currentSuit.equals("N")) {
+			if (gameState.leadSuit.equals("N")) {
 				resetTable();
 			}
 			canPlay = false;
@@ -2931,7 +2927,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					}
 				}
 				// Only one card left: throw it automatically
-				if (gameState.handCards.size() == 1) {
+				if (gameState.firstSeatCards.size() == 1) {
 					lastCardPlayed = true;
 					cardSelected = false;
 					canPlay = false;
@@ -2943,12 +2939,12 @@ public class Playing extends Activity implements View.OnClickListener {
 			}
 			highlightSeat(seat);
 			if (seat == mySeat) {
-				for (int i4 = 0; i4 < gameState.handCards.size(); i4++) {
+				for (int i4 = 0; i4 < gameState.firstSeatCards.size(); i4++) {
 					ImageView view;
 					int color;
 					// A card is dimmed only when it is off the led suit and hasLeadSuitCard() is
 					// true, so a player with no card of that suit sees every card highlighted.
-					if (!gameState.handCards.get(i4).contains(gameState.currentSuit) && hasLeadSuitCard()) {
+					if (!gameState.firstSeatCards.get(i4).contains(gameState.leadSuit) && hasLeadSuitCard()) {
 						view = cardViews[i4];
 						color = dimColor;
 					} else {
@@ -2960,7 +2956,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				boardLayout.invalidate();
 			} else {
 				// On other players' turns, all cards are reset to highlightColor.
-				for (int i4 = 0; i4 < gameState.handCards.size(); i4++) {
+				for (int i4 = 0; i4 < gameState.firstSeatCards.size(); i4++) {
 					cardViews[i4].setColorFilter(highlightColor);
 				}
 			}
@@ -3003,7 +2999,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					}, 350L);
 					return;
 				}
-				for (; index < gameState.handCards.size(); index++) {
+				for (; index < gameState.firstSeatCards.size(); index++) {
 					cardViews[index].setColorFilter(highlightColor);
 				}
 				new Handler().postDelayed(new Runnable() {
@@ -3191,8 +3187,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		// empty card is sent. The index must be within the hand.
 		String card = "";
 		for (int i2 = 0; i2 < cardCodes.length; i2++) {
-			if (gameState.handCards.get(index).contains(cardCodes[i2])) {
-				card = gameState.handCards.get(index);
+			if (gameState.firstSeatCards.get(index).contains(cardCodes[i2])) {
+				card = gameState.firstSeatCards.get(index);
 			}
 		}
 		cardInPlay = true;
@@ -3204,7 +3200,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			object.put("seat", mySeat);
 			object.put("card", card);
 			// "N" marks the lead card of a trick; later cards carry the suit already led.
-			object.put("cs", gameState.playedCards.size() == 0 ? "N" : gameState.currentSuit);
+			object.put("cs", gameState.trickCards.size() == 0 ? "N" : gameState.leadSuit);
 			JSONObject request = new JSONObject();
 			request.put("data", object);
 			new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. SEND TRANSFER CARD::: ").append(request.toString());
@@ -3556,13 +3552,13 @@ public class Playing extends Activity implements View.OnClickListener {
         // Every code is tested against the seat's cards. If several match, the last match sets
         // cardCode and the images.
         for (int index = 0; index < cardCodes.length; index++) {
-            if (gameState.seatCards.get(seat)
+            if (gameState.firstSeatCards.get(seat)
                     .contains(cardCodes[index])) {
                 cardCode = cardCodes[index];
                 // The alternate image set is used whenever the seat's cards contain the current
                 // rung.
-                if (gameState.seatCards.get(seat).contains(
-                        gameState.rung)) {
+                if (gameState.firstSeatCards.get(seat).contains(
+                        gameState.trumpSuit)) {
                     cardViews[seat].setImageResource(alternateCardDrawables[index]);
                     bottomCardView.setBackgroundResource(alternateCardDrawables[index]);
                 } else {
@@ -3802,8 +3798,8 @@ public class Playing extends Activity implements View.OnClickListener {
 				if (playing.bidRaised) {
 					playing.myHathCount++;
 				}
-				for (int i = 0; i < playing.gameState.currentTrickCards.size(); i++) {
-					playing.gameState.currentTrickCards.get(i).contains("10");
+				for (int i = 0; i < playing.gameState.trickCards.size(); i++) {
+					playing.gameState.trickCards.get(i).contains("10");
 				}
 				object.put("hc", playing.myHathCount);
 				array = new JSONArray();
@@ -3828,7 +3824,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			// If the joined trick cards contain "14", the matching winner's WonAce flag is set; a
 			// winnerSeat matching no seat sets none.
 			if (playing.isDoubleSirAce) {
-				if (playing.gameState.cardsToString(playing.gameState.currentTrickCards).contains("14")) {
+				if (playing.gameState.cardsToString(playing.gameState.trickCards).contains("14")) {
 					if (winnerSeat == playing.mySeat) {
 						playing.gameState.bottomWonAce = true;
 					} else if (winnerSeat == playing.rightSeat) {
@@ -3843,7 +3839,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				// the lead suit. It only matters when winnerCardsMatch is true.
 				lowerSeat = playing.getWinnerSeat(playing.isTrumpPlayed() ? playing.gameState.trumpSuit
 						: playing.gameState.leadSuit);
-				new StringBuilder(">>>>>>uttarcards = ").append(playing.gameState.currentTrickCards)
+				new StringBuilder(">>>>>>uttarcards = ").append(playing.gameState.trickCards)
 						.append(" winner seat = ").append(winnerSeat).append(" lowerSeat ").append(lowerSeat);
 				// While the same seat keeps winning, its winning cards pile up and
 				// checkWinnerCards judges the whole list; a different winner restarts the list
@@ -3863,14 +3859,14 @@ public class Playing extends Activity implements View.OnClickListener {
 			}
 			// Per-trick state is cleared before updateRoundInfo and before any delayed refresh, so
 			// the next trick starts from no lead suit and empty seat cards.
-			playing.gameState.startSeat = 0;
-			playing.gameState.currentTrickCards.clear();
+			playing.startSeat = 0;
+			playing.gameState.trickCards.clear();
 			playing.trickStarted = false;
 			playing.newTrick = true;
 			playing.cardPlayed = false;
 			playing.cardSelected = false;
-			playing.gameState.leadSuit = "N";
-			playing.gameState.bottomCard = "";
+			playing.gameState.leadSuit = playing.gameState.currentColor = "N";
+			playing.gameState.myCard = "";
 			playing.gameState.rightCard = "";
 			playing.gameState.topCard = "";
 			playing.gameState.leftCard = "";
@@ -3910,7 +3906,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					// With turnSeat -1 and startSeat 0, no seat holds the turn while the cards fly
 					// to the pile.
 					playing.turnSeat = -1;
-					playing.gameState.startSeat = 0;
+					playing.startSeat = 0;
 					// Bottom or top winning sends the cards to myPileX; right or left sends them
 					// to oppoPileX; any other value animates nothing.
 					if (winSeat != playing.mySeat && winSeat != playing.topSeat) {
@@ -4046,7 +4042,7 @@ public class Playing extends Activity implements View.OnClickListener {
 						// hand still has 11 or more cards. Example: spareHathCount 1 with 12 cards
 						// left stays pending and becomes 2. Spare count 3 becomes 4, and those 4
 						// go to the winner's team.
-						if (playing.spareHathCount != 1 || playing.gameState.myCards.size() < 11) {
+						if (playing.spareHathCount != 1 || playing.gameState.firstSeatCards.size() < 11) {
 							playing.spareHathCount++;
 							if (winSeat != playing.mySeat && winSeat != playing.topSeat) {
 								playing.oppoHathCount += playing.spareHathCount;
@@ -4078,7 +4074,7 @@ public class Playing extends Activity implements View.OnClickListener {
 						handWon = 0;
 					}
 					// Last trick: pending spare hands go to the winner
-					if (playing.gameState.myCards.size() == 0 && handWon != 1) {
+					if (playing.gameState.firstSeatCards.size() == 0 && handWon != 1) {
 						// When the hand is empty, whatever is still pending goes to this trick's
 						// winner, so no tricks are left unscored.
 						if (winSeat != playing.mySeat && winSeat != playing.topSeat) {
@@ -4103,13 +4099,13 @@ public class Playing extends Activity implements View.OnClickListener {
 						// than the winner.
 						if (winnerCardsMatch) {
 							playing.spareHathCount++;
-							playing.gameState.startSeat = lowerSeat;
+							playing.startSeat = lowerSeat;
 							playing.spareWinnerSeat = lowerSeat;
 							playing.hasSpareHands = true;
 							new StringBuilder(">>>>>> .HATHCOUNT..... 5555555.......spareHathCount = ")
 									.append(playing.spareHathCount);
 							handWon = 0;
-						} else if (playing.spareHathCount != 1 || playing.gameState.myCards.size() < 11) {
+						} else if (playing.spareHathCount != 1 || playing.gameState.firstSeatCards.size() < 11) {
 							playing.spareHathCount++;
 							if (winSeat != playing.mySeat && winSeat != playing.topSeat) {
 								playing.oppoHathCount += playing.spareHathCount;
@@ -4138,7 +4134,7 @@ public class Playing extends Activity implements View.OnClickListener {
 						handWon = 0;
 					}
 					// Last trick: pending spare hands go to the winner
-					if (playing.gameState.myCards.size() == 0 && handWon != 1) {
+					if (playing.gameState.firstSeatCards.size() == 0 && handWon != 1) {
 						if (winSeat != playing.mySeat && winSeat != playing.topSeat) {
 							playing.oppoHathCount += playing.spareHathCount;
 						} else {
@@ -4188,7 +4184,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				// unless myCards is at or below endCardCount.
 				if (playing.myHathCount >= 7 && playing.oppoHathCount > 0
 						|| playing.oppoHathCount >= 7 && playing.myHathCount > 0
-						|| playing.gameState.myCards.size() <= playing.endCardCount) {
+						|| playing.gameState.firstSeatCards.size() <= playing.endCardCount) {
 					playing.isGameOver = true;
 					// Play is disabled at once, and the board is wiped 2 s later so the last
 					// result stays visible.
@@ -4285,8 +4281,8 @@ public class Playing extends Activity implements View.OnClickListener {
 	 * A case-insensitive linear search of myCards for the given card string.
 	 */
 	private boolean hasHandCard(String i) {
-		for (int index = 0; index < gameState.myCards.size(); index++) {
-			if (gameState.myCards.get(index)
+		for (int index = 0; index < gameState.firstSeatCards.size(); index++) {
+			if (gameState.firstSeatCards.get(index)
 					.equalsIgnoreCase(i)) {
 				return true;
 			}
@@ -4346,9 +4342,9 @@ public class Playing extends Activity implements View.OnClickListener {
 			highlightCardView.setVisibility(View.GONE);
 			winnerCardView.setVisibility(View.INVISIBLE);
 			tutorialFrame.setVisibility(View.GONE);
-			gameState.leadSuit = "N";
+			gameState.leadSuit = gameState.currentColor = "N";
 			selectedCard = "";
-			gameState.trumpSuit = "N";
+			gameState.trumpSuit = gameState.hukamColor = "N";
 			firstTrickFree = true;
 			// The timer is cancelled and then set to null, so a later reset does not cancel it
 			// again.
@@ -4368,7 +4364,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * index must be valid in gameState.myCards. The played card is shown in cardSlot, then
+	 * index must be valid in gameState.firstSeatCards. The played card is shown in cardSlot, then
 	 * refreshBoard runs while the card is still in the hand, and only then is it removed and the
 	 * rest of the hand laid out again.
 	 */
@@ -4378,7 +4374,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		cardSlot.bringToFront();
 		refreshBoard();
 		// Remove player card from array
-		gameState.myCards.remove(index);
+		gameState.firstSeatCards.remove(index);
 		layoutTableCards();
 	}
 
@@ -4457,10 +4453,10 @@ public class Playing extends Activity implements View.OnClickListener {
         try {
             JSONObject jo = new JSONObject();
             jo.put("seat", seat);
-            new StringBuilder(">>>>>>...  @send Transffer ...current color of card = ").append(playing.gameState.currentSuit);
+            new StringBuilder(">>>>>>...  @send Transffer ...current color of card = ").append(playing.gameState.leadSuit);
             // Computed from the lead suit before the card is chosen; it only reaches the message
             // while trump is still "N".
-            int trumpShow = playing.getTrumpShowState(playing.gameState.currentSuit, seat);
+            int trumpShow = playing.getTrumpShowState(playing.gameState.leadSuit, seat);
             String card;
             if (!playing.mediumLevel && !playing.hardLevel) {
                 card = playing.gameState.robot.getCardForSeat(seat, false);
@@ -4469,26 +4465,26 @@ public class Playing extends Activity implements View.OnClickListener {
                 card = playing.gameState.robot.getCardForSeat(seat, playing.useBestCard);
             }
             // a seat that trumps instead of following has none of the lead suit left
-            if (!playing.gameState.currentSuit.equals(getCardSuit(card)) && getCardSuit(card).equals(playing.gameState.trumpSuit)) {
+            if (!playing.gameState.leadSuit.equals(getCardSuit(card)) && getCardSuit(card).equals(playing.gameState.trumpSuit)) {
                 boolean[] missingSuits;
                 String suit;
                 // The array is picked by seat; a seat that matches none of the four records
                 // nothing.
                 if (seat == playing.mySeat) {
-                    missingSuits = playing.gameState.bottomMissingSuits;
-                    suit = playing.gameState.currentSuit;
+                    missingSuits = playing.gameState.firstSeatKapat;
+                    suit = playing.gameState.leadSuit;
                     playing.markSuit(missingSuits, suit);
                 } else if (seat == playing.rightSeat) {
-                    missingSuits = playing.gameState.rightMissingSuits;
-                    suit = playing.gameState.currentSuit;
+                    missingSuits = playing.gameState.secondSeatKapat;
+                    suit = playing.gameState.leadSuit;
                     playing.markSuit(missingSuits, suit);
                 } else if (seat == playing.leftSeat) {
-                    missingSuits = playing.gameState.leftMissingSuits;
-                    suit = playing.gameState.currentSuit;
+                    missingSuits = playing.gameState.fourthSeatKapat;
+                    suit = playing.gameState.leadSuit;
                     playing.markSuit(missingSuits, suit);
                 } else if (seat == playing.topSeat) {
-                    missingSuits = playing.gameState.topMissingSuits;
-                    suit = playing.gameState.currentSuit;
+                    missingSuits = playing.gameState.thirdSeatKapat;
+                    suit = playing.gameState.leadSuit;
                     playing.markSuit(missingSuits, suit);
                 }
             }
@@ -4507,7 +4503,7 @@ public class Playing extends Activity implements View.OnClickListener {
             jo.put("hukam", trump);
             // With no lead suit yet ("N") the played card sets it, so a lead of "H-12" sends cs
             // "H"; otherwise the current lead suit is repeated.
-            jo.put("cs", playing.gameState.currentSuit.equals("N") ? getCardSuit(card) : playing.gameState.currentSuit);
+            jo.put("cs", playing.gameState.leadSuit.equals("N") ? getCardSuit(card) : playing.gameState.leadSuit);
             JSONObject jo1 = new JSONObject();
             jo1.put("data", jo);
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. SEND TRANSFER CARD::: ").append(jo1.toString());
@@ -4527,8 +4523,8 @@ public class Playing extends Activity implements View.OnClickListener {
      * false.
      */
     static boolean hasTrumpInHand(Playing playing) {
-        for (int i = 0; i < playing.gameState.handCards.size(); i++) {
-            if (playing.gameState.handCards.get(i).contains(playing.gameState.trumpSuit)) {
+        for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
+            if (playing.gameState.firstSeatCards.get(i).contains(playing.gameState.trumpSuit)) {
                 return true;
             }
         }
@@ -4551,7 +4547,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
             JSONObject jo = new JSONObject();
             jo.put("seat", playerId);
-            jo.put("cs", gameState.currentSuit);
+            jo.put("cs", gameState.leadSuit);
             jo.put("time", 12000);
             jo.put("hs", 0);
             JSONObject jo1 = new JSONObject();
@@ -4625,10 +4621,10 @@ public class Playing extends Activity implements View.OnClickListener {
         if (stage == 4) {
             // At stage 4 the hand is rebuilt from dealtCards, leaving out every card for which
             // isExcludedCard returns true.
-            playing.gameState.handCards.clear();
-            for (int i = 0; i < playing.gameState.dealtCards.size(); i++) {
-                if (!playing.isExcludedCard(playing.gameState.dealtCards.get(i))) {
-                    playing.gameState.handCards.add(playing.gameState.dealtCards.get(i));
+            playing.gameState.firstSeatCards.clear();
+            for (int i = 0; i < playing.gameState.myTempCards.size(); i++) {
+                if (!playing.isExcludedCard(playing.gameState.myTempCards.get(i))) {
+                    playing.gameState.firstSeatCards.add(playing.gameState.myTempCards.get(i));
                 }
             }
         }
@@ -4636,7 +4632,7 @@ public class Playing extends Activity implements View.OnClickListener {
         playing.layoutTableCards();
         // The hand frames are shown only when the hand has cards, and the waiting text is hidden
         // at that point.
-        if (playing.gameState.handCards.size() != 0) {
+        if (playing.gameState.firstSeatCards.size() != 0) {
             playing.handFrame.setVisibility(View.VISIBLE);
             playing.handCardsFrame.setVisibility(View.VISIBLE);
             playing.waitingText.setVisibility(View.GONE);
@@ -4647,7 +4643,7 @@ public class Playing extends Activity implements View.OnClickListener {
             playing.trumpSelectFrame.clearAnimation();
         }
         playing.trumpSelectFrame.setVisibility(View.GONE);
-        if (playing.gameState.turnSeat == playing.mySeat && stage == 5) {
+        if (playing.turnSeat == playing.mySeat && stage == 5) {
             playing.trumpSelectFrame.setVisibility(View.VISIBLE);
             playing.trumpSelectFrame.startAnimation(playing.blinkAnimation);
             playing.trumpSelectFrame.bringToFront();
@@ -4661,7 +4657,7 @@ public class Playing extends Activity implements View.OnClickListener {
             }
         }
         if (stage == 4) {
-            if (playing.gameState.handCards.size() != 0) {
+            if (playing.gameState.firstSeatCards.size() != 0) {
                 playing.handFrame.setVisibility(View.VISIBLE);
                 playing.handCardsFrame.setVisibility(View.VISIBLE);
             }
@@ -4672,15 +4668,15 @@ public class Playing extends Activity implements View.OnClickListener {
                 new Handler().postDelayed(new TutorialStepShower(playing), 2500L);
                 return;
             }
-            if (playing.gameState.turnSeat == playing.mySeat) {
+            if (playing.turnSeat == playing.mySeat) {
                 playing.isMyTurn = true;
                 playing.canThrowCard = true;
             } else {
                 // Another seat's turn is sent as a turn message rather than enabling this player's
                 // cards.
-                playing.sendPlayingTurn(playing.gameState.turnSeat);
+                playing.sendPlayingTurn(playing.turnSeat);
             }
-            playing.highlightSeat(playing.gameState.turnSeat);
+            playing.highlightSeat(playing.turnSeat);
         }
     }
 
@@ -4824,9 +4820,9 @@ public class Playing extends Activity implements View.OnClickListener {
         // seat is not 4, trumpSuit takes thirdChoice. Any other seat sets trump to "".
         if (seat != 1) {
             CardHelper state = playing.gameState;
-            String secondChoice = seat == 2 ? dominantSuit(playing.gameState.secondPlayerCards) : "";
-            String thirdChoice = seat == 3 ? dominantSuit(playing.gameState.thirdPlayerCards) : secondChoice;
-            state.trumpSuit = seat == 4 ? dominantSuit(playing.gameState.fourthPlayerCards) : thirdChoice;
+            String secondChoice = seat == 2 ? dominantSuit(playing.gameState.rightStartCards) : "";
+            String thirdChoice = seat == 3 ? dominantSuit(playing.gameState.topStartCards) : secondChoice;
+            state.trumpSuit = seat == 4 ? dominantSuit(playing.gameState.leftStartCards) : thirdChoice;
             // If building the message fails, jo stays an empty object, and that is what
             // declareTrump receives.
             JSONObject jo = null;
@@ -6189,7 +6185,7 @@ public class Playing extends Activity implements View.OnClickListener {
  * the card out of that seat's list in gameState, and in its end listener swaps in the card view
  * that stays on the board. scheduleRoundReset and startNewRoundTimer pace the time between rounds
  * with delayed Handler callbacks and a one-second Timer. loadHandFromJson fills
- * gameState.handCards from a server-style JSON reply. readTutorialJson and applyTextSizes load
+ * gameState.firstSeatCards from a server-style JSON reply. readTutorialJson and applyTextSizes load
  * tutorial assets and size the text from screenMetrics.
  */
 /**
@@ -6232,19 +6228,18 @@ public class Playing extends Activity implements View.OnClickListener {
     boolean flagEt;
 
     /**
-     * Rebuilds the three seat lists from the copied lists. The loop length comes from
-     * trickCards.size(), not from the copies. For example, with 3 trick cards it copies indices 0,
-     * 1 and 2 from each copied list. Each copied list therefore needs at least that many items, or
+     * Rebuilds the three seat hands the robots play from out of the dealt hands. The loop length
+     * comes from the top seat's dealt hand, so the other two need at least that many items, or
      * get(i) throws.
      */
     private void copySeatCards() {
-        gameState.topSeatCards.clear();
-        gameState.leftSeatCards.clear();
-        gameState.rightSeatCards.clear();
-        for (int i = 0; i < gameState.trickCards.size(); i++) {
-            gameState.topSeatCards.add(i, gameState.copiedTopCards.get(i));
-            gameState.leftSeatCards.add(i, gameState.copiedLeftCards.get(i));
-            gameState.rightSeatCards.add(i, gameState.copiedRightCards.get(i));
+        gameState.thirdSeatCards.clear();
+        gameState.fourthSeatCards.clear();
+        gameState.secondSeatCards.clear();
+        for (int i = 0; i < gameState.topCards.size(); i++) {
+            gameState.thirdSeatCards.add(i, gameState.topCards.get(i));
+            gameState.fourthSeatCards.add(i, gameState.leftCards.get(i));
+            gameState.secondSeatCards.add(i, gameState.rightCards.get(i));
         }
     }
 
@@ -6267,8 +6262,8 @@ public class Playing extends Activity implements View.OnClickListener {
         // image.
         while (i < this.cardCodes.length) {
             if (fin.contains(this.cardCodes[i])) {
-                // Cards whose text contains gameState.hukumSuit use the alternate drawable table.
-                if (fin.contains(this.gameState.hukumSuit)) {
+                // Cards whose text contains gameState.trumpSuit use the alternate drawable table.
+                if (fin.contains(this.gameState.trumpSuit)) {
                     this.cardViewV.setBackgroundResource(this.alternateCardDrawables[i]);
                     this.rightCardView.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
@@ -6332,9 +6327,9 @@ public class Playing extends Activity implements View.OnClickListener {
         }
         // The card leaves the list after the animation starts, so the redraw and refreshBoard
         // below already see the smaller hand.
-        removeCardFromList(fin, this.gameState.leftSeatCards);
+        removeCardFromList(fin, this.gameState.fourthSeatCards);
         if (this.flagEt) {
-            showSeatCards(this.leftSeat, this.gameState.leftSeatCards);
+            showSeatCards(this.leftSeat, this.gameState.fourthSeatCards);
         }
         refreshBoard();
         // The listener is attached after startAnimation, but the set is only stepped during later
@@ -6387,7 +6382,7 @@ public class Playing extends Activity implements View.OnClickListener {
         this.leftCardView.setBackgroundResource(R.drawable.back_card);
         while (i < this.cardCodes.length) {
             if (fin.contains(this.cardCodes[i])) {
-                if (fin.contains(this.gameState.hukumSuit)) {
+                if (fin.contains(this.gameState.trumpSuit)) {
                     this.cardViewU.setBackgroundResource(this.alternateCardDrawables[i]);
                     this.leftCardView.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
@@ -6445,9 +6440,9 @@ public class Playing extends Activity implements View.OnClickListener {
         }
         // The seat list is updated after the animation starts and before refreshBoard, so the
         // board redraw sees the card removed.
-        removeCardFromList(fin, this.gameState.topSeatCards);
+        removeCardFromList(fin, this.gameState.thirdSeatCards);
         if (this.flagEt) {
-            showSeatCards(this.topSeat, this.gameState.topSeatCards);
+            showSeatCards(this.topSeat, this.gameState.thirdSeatCards);
         }
         refreshBoard();
         // The end swap shows leftCardView in the position reached by the flight. Any exception
@@ -6483,7 +6478,7 @@ public class Playing extends Activity implements View.OnClickListener {
         resetBoardState();
         // currentSeat is saved now so that the 7000 ms callback uses the seat from this moment,
         // even if currentSeat changes in between.
-        this.gameState.pendingSeat = this.gameState.currentSeat;
+        this.gameState.pendingSeat = this.turnSeat;
         if (this.flagCz) {
             isFinishing();
         }
@@ -6498,7 +6493,7 @@ public class Playing extends Activity implements View.OnClickListener {
                         Playing.this.messageText.setVisibility(8);
                         Playing.this.messageText.bringToFront();
                         Playing.this.rootLayout.invalidate();
-                        Playing.this.highlightSeat(Playing.this.gameState.currentSeat);
+                        Playing.this.highlightSeat(Playing.this.turnSeat);
                     }
                     // Animations are cleared before the views are set INVISIBLE, because a view
                     // that still has an animation keeps being drawn. INVISIBLE keeps each view's
@@ -6550,7 +6545,7 @@ public class Playing extends Activity implements View.OnClickListener {
         this.cardViewR.setBackgroundResource(R.drawable.back_card);
         while (i < this.cardCodes.length) {
             if (fin.contains(this.cardCodes[i])) {
-                if (fin.contains(this.gameState.hukumSuit)) {
+                if (fin.contains(this.gameState.trumpSuit)) {
                     this.cardViewW.setBackgroundResource(this.alternateCardDrawables[i]);
                     this.cardViewR.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
@@ -6606,9 +6601,9 @@ public class Playing extends Activity implements View.OnClickListener {
         }
         // The right seat's list is updated after the animation has started and before refreshBoard
         // runs.
-        removeCardFromList(fin, this.gameState.rightSeatCards);
+        removeCardFromList(fin, this.gameState.secondSeatCards);
         if (this.flagEt) {
-            showSeatCards(this.rightSeat, this.gameState.rightSeatCards);
+            showSeatCards(this.rightSeat, this.gameState.secondSeatCards);
         }
         refreshBoard();
         // When the flight ends, cardViewW is hidden and cardViewR is shown and raised.
@@ -6801,10 +6796,10 @@ public class Playing extends Activity implements View.OnClickListener {
             // The JSON is parsed before handCards is cleared, so a malformed reply leaves the
             // previous hand in the list.
             JSONArray cards = new JSONObject(jsonStr).getJSONObject("data").getJSONArray("card");
-            this.gameState.handCards.clear();
+            this.gameState.firstSeatCards.clear();
             for (int i2 = 0; i2 < cards.length(); i2++) {
                 String cardCode = cards.getString(i2);
-                this.gameState.handCards.add(cardCode);
+                this.gameState.firstSeatCards.add(cardCode);
             }
             // flagCz is cleared here; scheduleRoundReset tests it.
             this.flagBk = true;
@@ -6815,8 +6810,8 @@ public class Playing extends Activity implements View.OnClickListener {
             }
             // A 12-card hand is padded with the code "U-0-0" to 13 entries before layoutTableCards
             // runs. Hands of any other size are left as they are.
-            if (this.gameState.handCards.size() == 12) {
-                this.gameState.handCards.add("U-0-0");
+            if (this.gameState.firstSeatCards.size() == 12) {
+                this.gameState.firstSeatCards.add("U-0-0");
             }
             layoutTableCards();
             this.cardSlot8.setVisibility(8);
@@ -6827,9 +6822,9 @@ public class Playing extends Activity implements View.OnClickListener {
             // When flagEt is set, the cards of all three other seats are drawn from their
             // gameState lists once the hand is in place.
             if (this.flagEt) {
-                showSeatCards(this.leftSeat, this.gameState.leftSeatCards);
-                showSeatCards(this.topSeat, this.gameState.topSeatCards);
-                showSeatCards(this.rightSeat, this.gameState.rightSeatCards);
+                showSeatCards(this.leftSeat, this.gameState.fourthSeatCards);
+                showSeatCards(this.topSeat, this.gameState.thirdSeatCards);
+                showSeatCards(this.rightSeat, this.gameState.secondSeatCards);
             }
         } catch (Exception E) {
             E.printStackTrace();
@@ -6923,47 +6918,47 @@ public class Playing extends Activity implements View.OnClickListener {
         }
         // Index 0 is the leader and each later index is the next seat in the my, right, top, left
         // cycle.
-        if (gameState.firstSeatIndex == mySeat) {
-            if (gameState.playedCards.get(1).equals(winningCard)) {
+        if (gameState.leadSeat == mySeat) {
+            if (gameState.trickCards.get(1).equals(winningCard)) {
                 return rightSeat;
-            } else if (gameState.playedCards.get(2).equals(winningCard)) {
+            } else if (gameState.trickCards.get(2).equals(winningCard)) {
                 return topSeat;
-            } else if (gameState.playedCards.get(3).equals(winningCard)) {
+            } else if (gameState.trickCards.get(3).equals(winningCard)) {
                 return leftSeat;
-            } else if (gameState.playedCards.get(0).equals(winningCard)) {
+            } else if (gameState.trickCards.get(0).equals(winningCard)) {
                 return mySeat;
             }
             return 1;
-        } else if (gameState.firstSeatIndex == leftSeat) {
-            if (gameState.playedCards.get(1).equals(winningCard)) {
+        } else if (gameState.leadSeat == leftSeat) {
+            if (gameState.trickCards.get(1).equals(winningCard)) {
                 return mySeat;
-            } else if (gameState.playedCards.get(2).equals(winningCard)) {
+            } else if (gameState.trickCards.get(2).equals(winningCard)) {
                 return rightSeat;
-            } else if (gameState.playedCards.get(3).equals(winningCard)) {
+            } else if (gameState.trickCards.get(3).equals(winningCard)) {
                 return topSeat;
-            } else if (gameState.playedCards.get(0).equals(winningCard)) {
+            } else if (gameState.trickCards.get(0).equals(winningCard)) {
                 return leftSeat;
             }
             return 1;
-        } else if (gameState.firstSeatIndex == topSeat) {
-            if (gameState.playedCards.get(1).equals(winningCard)) {
+        } else if (gameState.leadSeat == topSeat) {
+            if (gameState.trickCards.get(1).equals(winningCard)) {
                 return leftSeat;
-            } else if (gameState.playedCards.get(2).equals(winningCard)) {
+            } else if (gameState.trickCards.get(2).equals(winningCard)) {
                 return mySeat;
-            } else if (gameState.playedCards.get(3).equals(winningCard)) {
+            } else if (gameState.trickCards.get(3).equals(winningCard)) {
                 return rightSeat;
-            } else if (gameState.playedCards.get(0).equals(winningCard)) {
+            } else if (gameState.trickCards.get(0).equals(winningCard)) {
                 return topSeat;
             }
             return 1;
-        } else if (gameState.firstSeatIndex == rightSeat) {
-            if (gameState.playedCards.get(1).equals(winningCard)) {
+        } else if (gameState.leadSeat == rightSeat) {
+            if (gameState.trickCards.get(1).equals(winningCard)) {
                 return topSeat;
-            } else if (gameState.playedCards.get(2).equals(winningCard)) {
+            } else if (gameState.trickCards.get(2).equals(winningCard)) {
                 return leftSeat;
-            } else if (gameState.playedCards.get(3).equals(winningCard)) {
+            } else if (gameState.trickCards.get(3).equals(winningCard)) {
                 return mySeat;
-            } else if (gameState.playedCards.get(0).equals(winningCard)) {
+            } else if (gameState.trickCards.get(0).equals(winningCard)) {
                 return rightSeat;
             }
             return 1;
@@ -6975,8 +6970,8 @@ public class Playing extends Activity implements View.OnClickListener {
      * card string.
      */
     private boolean hasHukumCard() {
-        for (int k = 0; k < gameState.handCards.size(); k++) {
-            if (gameState.handCards.get(k).contains(gameState.hukumSuit)) {
+        for (int k = 0; k < gameState.firstSeatCards.size(); k++) {
+            if (gameState.firstSeatCards.get(k).contains(gameState.trumpSuit)) {
                 return true;
             }
         }
@@ -6992,9 +6987,9 @@ public class Playing extends Activity implements View.OnClickListener {
     private int takeHighCardSeat(String trump) {
 
         ArrayList<String> cards = new ArrayList<>();
-        for (int n = 0; n < gameState.playedCards.size(); n++) {
-            if (gameState.playedCards.get(n).contains(trump)) {
-                cards.add(gameState.playedCards.get(n));
+        for (int n = 0; n < gameState.trickCards.size(); n++) {
+            if (gameState.trickCards.get(n).contains(trump)) {
+                cards.add(gameState.trickCards.get(n));
             }
         }
         int highRank = getCardRank(cards.get(0));
@@ -7010,66 +7005,66 @@ public class Playing extends Activity implements View.OnClickListener {
 
         // On the first call candidateCards is empty, so it is seeded with the trick.
         if (gameState.candidateCards.size() == 0) {
-            for (int n = 0; n < gameState.playedCards.size(); n++) {
-                gameState.candidateCards.add(gameState.playedCards.get(n));
+            for (int n = 0; n < gameState.trickCards.size(); n++) {
+                gameState.candidateCards.add(gameState.trickCards.get(n));
             }
         }
 
         // Copies the trick into candidateCards slot by slot. After an earlier removal it holds
         // three cards, so the first pass adds one before set overwrites. Example: candidates
         // [a,b,c] and trick [p,q,r,s] give [p,b,c,p] after u=0, then [p,q,r,s].
-        for (int u = 0; u < gameState.playedCards.size(); u++) {
+        for (int u = 0; u < gameState.trickCards.size(); u++) {
             if (gameState.candidateCards.size() == 3) {
-                gameState.candidateCards.add(gameState.playedCards.get(u));
+                gameState.candidateCards.add(gameState.trickCards.get(u));
             }
-            gameState.candidateCards.set(u, gameState.playedCards.get(u));
+            gameState.candidateCards.set(u, gameState.trickCards.get(u));
         }
 
         // Removes the first occurrence of the winning card, leaving the other trick cards for
         // getWinnerSeat to rank.
         gameState.candidateCards.remove(highest);
 
-        if (gameState.firstSeatIndex == mySeat) {
-            if (gameState.playedCards.get(1).equals(highest)) {
+        if (gameState.leadSeat == mySeat) {
+            if (gameState.trickCards.get(1).equals(highest)) {
                 return rightSeat;
-            } else if (gameState.playedCards.get(2).equals(highest)) {
+            } else if (gameState.trickCards.get(2).equals(highest)) {
                 return topSeat;
-            } else if (gameState.playedCards.get(3).equals(highest)) {
+            } else if (gameState.trickCards.get(3).equals(highest)) {
                 return leftSeat;
-            } else if (gameState.playedCards.get(0).equals(highest)) {
+            } else if (gameState.trickCards.get(0).equals(highest)) {
                 return mySeat;
             }
             return 1;
-        } else if (gameState.firstSeatIndex == leftSeat) {
-            if (gameState.playedCards.get(1).equals(highest)) {
+        } else if (gameState.leadSeat == leftSeat) {
+            if (gameState.trickCards.get(1).equals(highest)) {
                 return mySeat;
-            } else if (gameState.playedCards.get(2).equals(highest)) {
+            } else if (gameState.trickCards.get(2).equals(highest)) {
                 return rightSeat;
-            } else if (gameState.playedCards.get(3).equals(highest)) {
+            } else if (gameState.trickCards.get(3).equals(highest)) {
                 return topSeat;
-            } else if (gameState.playedCards.get(0).equals(highest)) {
+            } else if (gameState.trickCards.get(0).equals(highest)) {
                 return leftSeat;
             }
             return 1;
-        } else if (gameState.firstSeatIndex == topSeat) {
-            if (gameState.playedCards.get(1).equals(highest)) {
+        } else if (gameState.leadSeat == topSeat) {
+            if (gameState.trickCards.get(1).equals(highest)) {
                 return leftSeat;
-            } else if (gameState.playedCards.get(2).equals(highest)) {
+            } else if (gameState.trickCards.get(2).equals(highest)) {
                 return mySeat;
-            } else if (gameState.playedCards.get(3).equals(highest)) {
+            } else if (gameState.trickCards.get(3).equals(highest)) {
                 return rightSeat;
-            } else if (gameState.playedCards.get(0).equals(highest)) {
+            } else if (gameState.trickCards.get(0).equals(highest)) {
                 return topSeat;
             }
             return 1;
-        } else if (gameState.firstSeatIndex == rightSeat) {
-            if (gameState.playedCards.get(1).equals(highest)) {
+        } else if (gameState.leadSeat == rightSeat) {
+            if (gameState.trickCards.get(1).equals(highest)) {
                 return topSeat;
-            } else if (gameState.playedCards.get(2).equals(highest)) {
+            } else if (gameState.trickCards.get(2).equals(highest)) {
                 return leftSeat;
-            } else if (gameState.playedCards.get(3).equals(highest)) {
+            } else if (gameState.trickCards.get(3).equals(highest)) {
                 return mySeat;
-            } else if (gameState.playedCards.get(0).equals(highest)) {
+            } else if (gameState.trickCards.get(0).equals(highest)) {
                 return rightSeat;
             }
             return 1;
@@ -7088,13 +7083,13 @@ public class Playing extends Activity implements View.OnClickListener {
         int cardWidth = (int) ((double) boardWidth / 4.0D);
         // Row into cardOffsets and cardRotations: 0 with a full 13-card hand, rising by one for
         // each card played.
-        int yOffset = 13 - gameState.handCards.size();
+        int yOffset = 13 - gameState.firstSeatCards.size();
         try {
             // Example: baseWidth 1280 and boardWidth 180 give cardGap of about 241.5 and cardWidth
             // 45. With 10 cards yOffset is 3, so slot 0 sits at 241+135=376 and each later slot
             // 100 further right. An empty hand keeps the old margins.
-            if (gameState.handCards.size() > 0) {
-                cardLeftMargins = new int[gameState.handCards.size()];
+            if (gameState.firstSeatCards.size() > 0) {
+                cardLeftMargins = new int[gameState.firstSeatCards.size()];
                 cardLeftMargins[0] = (int) ((double) (int) cardGap +
                         (double) cardWidth * (double) yOffset);
                 for (int k = 1; k < cardLeftMargins.length; k++) {
@@ -7120,7 +7115,7 @@ public class Playing extends Activity implements View.OnClickListener {
             // Geometry is set per slot before sorting, and only the images below depend on the
             // sorted order. Any index error, such as a hand longer than the tables, is swallowed
             // silently and leaves the remaining slots unplaced.
-            for (int i1 = 0; i1 < gameState.handCards.size(); i1++) {
+            for (int i1 = 0; i1 < gameState.firstSeatCards.size(); i1++) {
                 FrameLayout.LayoutParams params =
                         new FrameLayout.LayoutParams((int) boardWidth, (int) boardHeight);
                 params.leftMargin = cardLeftMargins[i1];
@@ -7135,12 +7130,12 @@ public class Playing extends Activity implements View.OnClickListener {
 
         // After sorting, slot i shows the i-th card in sortCardsBySuit order, which is also the
         // order layoutTutorial searches.
-        gameState.handCards = sortHand(gameState.handCards);
-        for (int j1 = 0; j1 < gameState.handCards.size(); j1++) {
+        gameState.firstSeatCards = sortHand(gameState.firstSeatCards);
+        for (int j1 = 0; j1 < gameState.firstSeatCards.size(); j1++) {
             // Each code that the card string contains sets the image in turn, so the last matching
             // entry of cardCodes decides the face.
             for (int k = 0; k < cardCodes.length; k++) {
-                if (gameState.handCards.get(j1).contains(cardCodes[k])) {
+                if (gameState.firstSeatCards.get(j1).contains(cardCodes[k])) {
                     try {
                         if (j1 < cardViews.length) {
                             cardViews[j1].setColorFilter(normalColor);
@@ -7155,10 +7150,10 @@ public class Playing extends Activity implements View.OnClickListener {
         // "N" means no trump is set. Once a trump exists, trump cards are repainted with the
         // alternate face at the same code index.
         if (!gameState.trumpSuit.equals("N")) {
-            for (int l = 0; l < gameState.handCards.size(); l++) {
+            for (int l = 0; l < gameState.firstSeatCards.size(); l++) {
                 for (int k1 = 0; k1 < cardCodes.length; k1++) {
-                    if (gameState.handCards.get(l).contains(gameState.trumpSuit)) {
-                        if (gameState.handCards.get(l).contains(cardCodes[k1])) {
+                    if (gameState.firstSeatCards.get(l).contains(gameState.trumpSuit)) {
+                        if (gameState.firstSeatCards.get(l).contains(cardCodes[k1])) {
                             try {
                                 if (l < cardViews.length) {
                                     cardViews[l].setImageResource(alternateCardDrawables[k1]);
@@ -7177,9 +7172,9 @@ public class Playing extends Activity implements View.OnClickListener {
             // case every card is shown normally. This overrides the normal filter set while
             // painting.
             if (hukumMode) {
-                for (int i2 = 0; i2 < gameState.handCards.size(); i2++) {
+                for (int i2 = 0; i2 < gameState.firstSeatCards.size(); i2++) {
                     if (i2 < cardViews.length) {
-                        if (gameState.handCards.get(i2).contains(gameState.hukumSuit)) {
+                        if (gameState.firstSeatCards.get(i2).contains(gameState.trumpSuit)) {
                             cardViews[i2].setColorFilter(normalColor);
                         } else if (hasHukumCard()) {
                             cardViews[i2].setColorFilter(disabledColor);
@@ -7190,7 +7185,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 }
 
             } else {
-                for (int i2 = 0; i2 < gameState.handCards.size(); i2++) {
+                for (int i2 = 0; i2 < gameState.firstSeatCards.size(); i2++) {
                     if (i2 < cardViews.length) {
                         cardViews[i2].setColorFilter(normalColor);
                     }
@@ -7201,7 +7196,7 @@ public class Playing extends Activity implements View.OnClickListener {
         }
         try {
             // Views become visible only after their images and filters are final.
-            for (int i2 = 0; i2 < gameState.handCards.size(); i2++) {
+            for (int i2 = 0; i2 < gameState.firstSeatCards.size(); i2++) {
                 if (i2 < cardViews.length) {
                     cardViews[i2].bringToFront();
                     cardViews[i2].setVisibility(0);
@@ -7223,9 +7218,9 @@ public class Playing extends Activity implements View.OnClickListener {
         try {
             playing.waitingFrame.setVisibility(View.INVISIBLE);
             if (playing.revealHands) {
-                playing.showSeatCards(playing.leftSeat, playing.gameState.leftSeatCards);
-                playing.showSeatCards(playing.topSeat, playing.gameState.topSeatCards);
-                playing.showSeatCards(playing.rightSeat, playing.gameState.rightSeatCards);
+                playing.showSeatCards(playing.leftSeat, playing.gameState.fourthSeatCards);
+                playing.showSeatCards(playing.topSeat, playing.gameState.thirdSeatCards);
+                playing.showSeatCards(playing.rightSeat, playing.gameState.secondSeatCards);
             }
             if (playing.isMyTeamWinner()) {
                 playing.bigLabel.setBackgroundResource(R.drawable.you_are_winner);
@@ -7331,8 +7326,8 @@ public class Playing extends Activity implements View.OnClickListener {
      * pass checks index 0, so the loop only guards against an empty trick.
      */
     private boolean firstCardIsTrump() {
-        for (int r = 0; r < gameState.playedCards.size(); r++) {
-            if (gameState.playedCards.get(0).contains(gameState.trumpSuit)) {
+        for (int r = 0; r < gameState.trickCards.size(); r++) {
+            if (gameState.trickCards.get(0).contains(gameState.trumpSuit)) {
                 return true;
             }
         }
@@ -7344,8 +7339,8 @@ public class Playing extends Activity implements View.OnClickListener {
      * played.
      */
     private String getFirstCardSuit() {
-        for (int r = 0; r < gameState.playedCards.size(); r++) {
-            return gameState.playedCards.get(0).split("-")[0];
+        for (int r = 0; r < gameState.trickCards.size(); r++) {
+            return gameState.trickCards.get(0).split("-")[0];
         }
         return "N";
     }
@@ -7355,9 +7350,9 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     private boolean isTrumpPlayed() {
         boolean trumpPlayed = false;
-        for (int t = 0; t < gameState.playedCards.size(); t++) {
+        for (int t = 0; t < gameState.trickCards.size(); t++) {
             if (!gameState.trumpSuit.equals("N")) {
-                if (gameState.playedCards.get(t).contains(gameState.trumpSuit)) {
+                if (gameState.trickCards.get(t).contains(gameState.trumpSuit)) {
                     trumpPlayed = true;
                 }
             }
@@ -7372,11 +7367,11 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     private int getMaxTrumpRank() {
         int trumpRank = 0;
-        for (int k = 0; k < gameState.playedCards.size(); k++) {
+        for (int k = 0; k < gameState.trickCards.size(); k++) {
             if (!gameState.trumpSuit.equals("N")) {
-                if (gameState.playedCards.get(k).contains(gameState.trumpSuit)) {
+                if (gameState.trickCards.get(k).contains(gameState.trumpSuit)) {
 
-                    int curTrump = Integer.parseInt(gameState.playedCards.get(k).split("-")[1]);
+                    int curTrump = Integer.parseInt(gameState.trickCards.get(k).split("-")[1]);
                     if (curTrump >= trumpRank) {
                         trumpRank = curTrump;
                     }
@@ -7393,13 +7388,13 @@ public class Playing extends Activity implements View.OnClickListener {
     private int getMaxLeadRank() {
         int leadCard = 0;
         String leadSuit = "N";
-        if (gameState.playedCards.size() > 0) {
-            leadSuit = gameState.playedCards.get(0).split("-")[0];
-            leadCard = Integer.parseInt(gameState.playedCards.get(0).split("-")[1]);
+        if (gameState.trickCards.size() > 0) {
+            leadSuit = gameState.trickCards.get(0).split("-")[0];
+            leadCard = Integer.parseInt(gameState.trickCards.get(0).split("-")[1]);
         }
-        for (int k = 1; k < gameState.playedCards.size(); k++) {
-            if (gameState.playedCards.get(k).contains(leadSuit)) {
-                int curRank = Integer.parseInt(gameState.playedCards.get(k).split("-")[1]);
+        for (int k = 1; k < gameState.trickCards.size(); k++) {
+            if (gameState.trickCards.get(k).contains(leadSuit)) {
+                int curRank = Integer.parseInt(gameState.trickCards.get(k).split("-")[1]);
                 if (curRank >= leadCard) {
                     leadCard = curRank;
                 }
@@ -7482,8 +7477,8 @@ public class Playing extends Activity implements View.OnClickListener {
         int q = 0;
         // If no hand card equals tutorialCards[tutorialStep], q stays 0, every card is dimmed and
         // the bubble sits over the first slot.
-        for (int i = 0; i < gameState.handCards.size(); i++) {
-            if (gameState.handCards.get(i).equals
+        for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+            if (gameState.firstSeatCards.get(i).equals
                     (tutorialCards[tutorialStep])) {
                 q = i;
             } else {
@@ -7662,7 +7657,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	{
 		// Picks the hukum suit instead of the lead suit once isHukumOpen reports true, then
 		// converts it to an index with suitIndex.
-		return suitIndex(hukumDeclared ? gameState.hukumSuit : gameState.leadSuit);
+		return suitIndex(hukumDeclared ? gameState.trumpSuit : gameState.leadSuit);
 	}
 
 	final void resetTable()
@@ -7674,7 +7669,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			cardThrown = false ;
 			cardPlayed = false ;
 			// N is the value for "no lead suit yet"; the first card of the next trick sets it.
-			gameState.leadSuit = "N" ;
+			gameState.leadSuit = gameState.currentColor = "N" ;
 			// Animations are cleared before the views are hidden, so none stays attached to a
 			// hidden view.
 			if(hiddenCardView.getAnimation() != null)
@@ -7704,7 +7699,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				   
 	    	// Dims as many cardViews as there are cards in myCards; if cardViews is shorter, the
 	    	// exception is swallowed and the remaining cards stay undimmed.
-	    	for(int index = 0 ; index < gameState.myCards.size() ; index++)
+	    	for(int index = 0 ; index < gameState.firstSeatCards.size() ; index++)
 	    	{
 	    		cardViews[index].setColorFilter(dimColor) ;
 	    	}
@@ -7898,8 +7893,8 @@ public class Playing extends Activity implements View.OnClickListener {
 				deck.add(cardCodesWithZero[i]);
 			}
 			Collections.shuffle(deck);
-			
-			gameState.myCards.clear();
+			gameState.newDeal();
+			gameState.firstSeatCards.clear();
 			gameState.leftStartCards.clear();
 			gameState.topStartCards.clear();
 			gameState.rightStartCards.clear();
@@ -7962,9 +7957,9 @@ public class Playing extends Activity implements View.OnClickListener {
 				// a string to sendPlayingCards.
 				JSONObject cardObject = new JSONObject();
 				JSONArray cardArray = new JSONArray();
-				for(int i = 0 ; i < gameState.myCards.size() ; i++)
+				for(int i = 0 ; i < gameState.firstSeatCards.size() ; i++)
 				{
-					cardArray.put(gameState.myCards.get(i));
+					cardArray.put(gameState.firstSeatCards.get(i));
 				}
 				cardObject.put("card", cardArray);
 				
@@ -8462,10 +8457,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 
 		// Seat numbers one to four are assigned in the same order on every launch.
-		gameState.playerOne = 1;
-		gameState.playerTwo = 2;
-		gameState.playerThree = 3;
-		gameState.playerFour = 4;
+		gameState.firstSeat = 1;
+		gameState.secondSeat = 2;
+		gameState.thirdSeat = 3;
+		gameState.fourthSeat = 4;
 		// Pixel size of the display, read once here.
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -9361,8 +9356,8 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	// True when the hand holds a card of the suit that was led, so another suit may not be played.
 	boolean hasLeadSuitCard() {
-		for (int i = 0; i < gameState.handCards.size(); i++) {
-			if (gameState.handCards.get(i).contains(gameState.leadSuit)) {
+		for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+			if (gameState.firstSeatCards.get(i).contains(gameState.leadSuit)) {
 				return true;
 			}
 		}
@@ -9371,7 +9366,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	// The player's hand in suit order, taken from the thirteen cards dealt to the bottom seat.
 	private void arrangeMyCards() {
-		gameState.myCards.addAll(sortHand(new ArrayList<String>(gameState.myTempCards)));
+		gameState.firstSeatCards.addAll(sortHand(new ArrayList<String>(gameState.myTempCards)));
 	}
 
 	// Deals the round from the seat that won the draw: the hands are shuffled out and the deal
@@ -9436,8 +9431,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		if (leadSuit.equals("N")) {
 			return 0;
 		}
-		ArrayList<String> hand = seat == mySeat ? gameState.myCards : seat == rightSeat ? gameState.rightCards
-				: seat == topSeat ? gameState.topCards : gameState.leftCards;
+		ArrayList<String> hand = seat == mySeat ? gameState.firstSeatCards : seat == rightSeat ? gameState.secondSeatCards
+				: seat == topSeat ? gameState.thirdSeatCards : gameState.fourthSeatCards;
 		for (int i = 0; i < hand.size(); i++) {
 			if (hand.get(i).contains(leadSuit)) {
 				return 0;

@@ -31,7 +31,7 @@ final class FlaggedStartTask implements Runnable {
 
 	public final void run() {
 		if (!playing.isFinishing()) {
-			playing.prepareTrickDisplay(playing.gameState.turnSeat);
+			playing.prepareTrickDisplay(playing.turnSeat);
 		}
 	}
 }

@@ -609,4 +609,23 @@ public final class CardHelper {
 	public boolean hasSuitCardRank(String suit, String rank) {
 		return isCardGone(suit, rank);
 	}
+
+	// ---- Four-seat table (Playing) ----
+	// Seats 1 (the player), 2 (right), 3 (top) and 4 (left) play in that order; their hands are
+	// firstSeatCards..fourthSeatCards. The dealt hands before play: the player's unsorted thirteen,
+	// the other seats' thirteen (copied into their seat hands when the trump is shown) and the
+	// first five cards of each, from which a robot chooses the trump.
+	public ArrayList<String> myTempCards = new ArrayList<String>(), leftCards = new ArrayList<String>(),
+			topCards = new ArrayList<String>(), rightCards = new ArrayList<String>(),
+			leftStartCards = new ArrayList<String>(), topStartCards = new ArrayList<String>(),
+			rightStartCards = new ArrayList<String>();
+	// The trick less its winning card, ranked for the runner-up seat; the winning cards of one
+	// seat's run of tricks; the deck cards are drawn from.
+	public ArrayList<String> candidateCards = new ArrayList<String>(), savedWinnerCards = new ArrayList<String>(),
+			deck = new ArrayList<String>();
+	// Each seat's card in this trick, and the seat that took an ace with it.
+	public String myCard = "", leftCard = "", topCard = "", rightCard = "";
+	public boolean bottomWonAce, rightWonAce, topWonAce, leftWonAce, trickComplete;
+	// The seat the next deal starts from, and the win/loss cycle of the results (1 to 4).
+	public int pendingSeat, resultState;
 }
