@@ -19,15 +19,15 @@ final class CardAnimationListener implements Animation.AnimationListener{
 
 	public final void onAnimationEnd(Animation Anim){
 		// Each dealt card view hides itself when its own flight ends.
-		playing.cardViewsBe[this.index].setVisibility(View.GONE);
+		playing.coinViews[this.index].setVisibility(View.GONE);
 
 		if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.appSettings!=null)
 			playing.appSettings.playThrowCard();
 
 		// Only the last card's end marks the deck empty and resumes a deal deferred while cards
 		// were moving.
-		if(this.index==(playing.cardViewsBe.length-1)){
-			playing.potLabel.setText("0");
+		if(this.index==(playing.coinViews.length-1)){
+			playing.bootValueText.setText("0");
 
 			if(playing.dealFlag){
 				// Cleared before continueDealing so the deferred deal runs only once.

@@ -11,7 +11,7 @@ final class Playing$4 implements Runnable {
    }
 
    public final void run() {
-      this.playing.teamScoreText.setText("" + this.playing.myHathCount);
-      this.playing.opponentScoreText.setText("" + this.playing.myHathCount);
+      this.playing.bottomPanelLabel.setText("" + this.playing.myHathCount);
+      this.playing.bottomLabel.setText("" + this.playing.myHathCount);
    }
 }

@@ -16,14 +16,14 @@ final class Playing$5 implements Animation.AnimationListener {
    }
 
    public final void onAnimationEnd(Animation animation) {
-      this.playing.dealImages[this.index].setVisibility(8);
+      this.playing.coinViews[this.index].setVisibility(8);
       if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
          this.playing.appSettings.playDealtCard();
       }
 
       // Only the last slot resets the count and runs a deferred betting-done step.
-      if(this.index == this.playing.dealImages.length - 1) {
-         this.playing.trickCountText.setText("0");
+      if(this.index == this.playing.coinViews.length - 1) {
+         this.playing.centerLabel.setText("0");
          if(this.playing.bootStarted) {
             // Cleared first so the betting-done step runs once per request.
             this.playing.bootStarted = false;

@@ -15,17 +15,17 @@ final class Playing$50 implements Animation.AnimationListener {
 
    public final void onAnimationEnd(Animation animation) {
       try {
-         if(this.playing.highlightCardView.getAnimation() != null) {
-            this.playing.highlightCardView.clearAnimation();
+         if(this.playing.animatedCard.getAnimation() != null) {
+            this.playing.animatedCard.clearAnimation();
          }
 
-         this.playing.highlightCardView.setVisibility(8);
+         this.playing.animatedCard.setVisibility(8);
          // Scales a 514x265 design to the screen width; on a 1280-wide screen that is 514x265, and
          // on 1920 it is 771x397.
          int width = this.playing.screenMetrics.baseWidth * 514 / 1280;
          int height = width * 265 / 514;
          FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-         this.playing.highlightCardView.setLayoutParams(params);
+         this.playing.animatedCard.setLayoutParams(params);
       } catch (Exception e) {
          ;
       }

@@ -19,11 +19,11 @@ final class Playing$52 implements Animation.AnimationListener {
 
    public final void onAnimationEnd(Animation animation) {
       try {
-         this.playing.dealImages[this.index].setVisibility(8);
+         this.playing.coinViews[this.index].setVisibility(8);
          // The dealer animation failing must not stop the deal from finishing.
          if(this.index == 0) {
             try {
-               this.playing.dealerImage.startAnimation(this.playing.blinkAnimation);
+               this.playing.dealerImage.startAnimation(this.playing.slideInRight);
             } catch (Exception e) {
                ;
             }

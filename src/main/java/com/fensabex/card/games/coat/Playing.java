@@ -980,28 +980,28 @@ public class Playing extends Activity implements View.OnClickListener {
             // The timestamp is refreshed before the view is identified, so even a tap that a
             // tutorial branch then ignores restarts the one-second window.
             lastSuitClickTime = SystemClock.elapsedRealtime();
-            if (v == hukumChircutView)
+            if (v == rungBtnCircut)
             {
                 // In the tutorial this icon does nothing: no animation, no suit stored, no deal.
                 if (isTutorial) return;
-                hukumChircutView.startAnimation(tapAnimation);
-                hukumChircutView.setEnabled(false);
+                rungBtnCircut.startAnimation(buttonClickAnimation);
+                rungBtnCircut.setEnabled(false);
                 // The suit is written to gameState before dealCardToAll is called, so the deal
                 // starts with the choice already recorded.
                 gameState.trumpSuit = "S";
                 bannerFrame.setVisibility(View.VISIBLE);
                 declareHukam();
-            } else if (v == hukumFullyView)
+            } else if (v == rungBtnFully)
             {
                 if (isTutorial) return;
-                hukumFullyView.startAnimation(tapAnimation);
-                hukumFullyView.setEnabled(false);
+                rungBtnFully.startAnimation(buttonClickAnimation);
+                rungBtnFully.setEnabled(false);
                 gameState.trumpSuit = "F";
                 bannerFrame.setVisibility(View.VISIBLE);
                 declareHukam();
-            } else if (v == hukumHeartView)
+            } else if (v == rungBtnLal)
             {
-                hukumHeartView.startAnimation(tapAnimation);
+                rungBtnLal.startAnimation(buttonClickAnimation);
                 // In the tutorial the heart icon only animates and shows the banner. It stays
                 // enabled, and neither a suit nor a deal is triggered.
                 if (isTutorial)
@@ -1009,16 +1009,16 @@ public class Playing extends Activity implements View.OnClickListener {
                     bannerFrame.setVisibility(View.VISIBLE);
                 } else
                 {
-                    hukumHeartView.setEnabled(false);
+                    rungBtnLal.setEnabled(false);
                     gameState.trumpSuit = "L";
                     bannerFrame.setVisibility(View.VISIBLE);
                     declareHukam();
                 }
-            } else if (v == hukumKaliView)
+            } else if (v == rungBtnKalli)
             {
                 if (isTutorial) return;
-                hukumKaliView.startAnimation(tapAnimation);
-                hukumKaliView.setEnabled(false);
+                rungBtnKalli.startAnimation(buttonClickAnimation);
+                rungBtnKalli.setEnabled(false);
                 gameState.trumpSuit = "K";
                 bannerFrame.setVisibility(View.VISIBLE);
                 declareHukam();
@@ -1439,7 +1439,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			// All seven chips share one LayoutParams object placed at the screen centre, so they
 			// start stacked on the same spot.
 			for (int i = 0; i < 7; i++) {
-				playing.dealImages[i].setLayoutParams(params);
+				playing.coinViews[i].setLayoutParams(params);
 			}
 			playing.cardDeck.incrementGamesPlayed(PreferenceManager.getId());
 			// Needs at least three entries in playerList. If there are fewer, the thrown
@@ -1458,11 +1458,11 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.refreshScoreText();
 			// Every chip flies from the screen centre to the pot's absolute position, computed by
 			// walking the pot's parent chain.
-			playing.animator.setPositions(playing.screenMetrics.baseWidth / 2, playing.getAbsoluteLeft(playing.potImage),
-					playing.screenMetrics.baseHeight / 2, playing.getAbsoluteTop(playing.potImage));
+			playing.animator.setPositions(playing.screenMetrics.baseWidth / 2, playing.getAbsoluteLeft(playing.arrowImage),
+					playing.screenMetrics.baseHeight / 2, playing.getAbsoluteTop(playing.arrowImage));
 			for (int i = 0; i < 7; i++) {
-				playing.dealImages[i].setVisibility(View.VISIBLE);
-				playing.dealImages[i].startAnimation(playing.animator.animations[i]);
+				playing.coinViews[i].setVisibility(View.VISIBLE);
+				playing.coinViews[i].startAnimation(playing.animator.animations[i]);
 				playing.animator.animations[i].setAnimationListener(new Playing$5(playing, i));
 			}
 			if (handler == null) {
@@ -1528,7 +1528,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		// The suit is drawn from the first four entries of suitCodes, so that array needs at least
 		// four codes.
 		int suitIndex = playing.gameState.random.nextInt(4);
-		String suit = playing.suitCodes[suitIndex];
+		String suit = playing.hukamCodes[suitIndex];
 		ArrayList<String> list = new ArrayList<>();
 		for (int k = 0; k < playing.cardCodes.length; k++) {
 			if (playing.cardCodes[k].contains(suit)) {
@@ -1655,40 +1655,40 @@ public class Playing extends Activity implements View.OnClickListener {
 			if (seat == mySeat) {
 				bottomCrownView.setVisibility(View.VISIBLE);
 			} else if (seat == rightSeat) {
-				rightCrownView.setVisibility(View.VISIBLE);
+				rightUserCrown.setVisibility(View.VISIBLE);
 			} else if (seat == topSeat) {
-				topCrownView.setVisibility(View.VISIBLE);
+				topUserCrown.setVisibility(View.VISIBLE);
 			} else if (seat == leftSeat) {
-				leftCrownView.setVisibility(View.VISIBLE);
+				leftUserCrown.setVisibility(View.VISIBLE);
 			}
 			boardLayout.invalidate();
 		} else if (lastCrownSeat != seat) {
 			int startX =0, startY=0;
 			// If lastCrownSeat matches none of the seat fields, the slide starts from 0,0.
 			if (lastCrownSeat == mySeat) {
-				startX = crownBottomX ;
-				startY = crownBottomY;
+				startX = bottomMarkerX ;
+				startY = bottomMarkerY;
 			} else if (lastCrownSeat == leftSeat) {
-				startX = crownLeftX;
-				startY = crownLeftY ;
+				startX = leftMarkerX;
+				startY = leftMarkerY ;
 			} else if (lastCrownSeat == topSeat) {
-				startX = crownTopX;
-				startY = crownTopY ;
+				startX = topMarkerX;
+				startY = topMarkerY ;
 			} else if (lastCrownSeat == rightSeat) {
-				startX = crownRightX ;
-				startY = crownRightY;
+				startX = rightMarkerX ;
+				startY = rightMarkerY;
 			}
 			// Updated before the animation starts, so a second call during the slide starts from
 			// this seat's coordinates.
 			lastCrownSeat = seat;
 			if (seat == mySeat) {
-				moveCardToSeat(startX, crownBottomX, startY, crownBottomY, seat);
+				moveCardToSeat(startX, bottomMarkerX, startY, bottomMarkerY, seat);
 			} else if (seat == leftSeat) {
-				moveCardToSeat(startX, crownLeftX, startY, crownLeftY, seat);
+				moveCardToSeat(startX, leftMarkerX, startY, leftMarkerY, seat);
 			} else if (seat == topSeat) {
-				moveCardToSeat(startX, crownTopX, startY, crownTopY, seat);
+				moveCardToSeat(startX, topMarkerX, startY, topMarkerY, seat);
 			} else if (seat == rightSeat) {
-				moveCardToSeat(startX, crownRightX, startY, crownRightY, seat);
+				moveCardToSeat(startX, rightMarkerX, startY, rightMarkerY, seat);
 			}
 		}
 	}
@@ -1705,30 +1705,30 @@ public class Playing extends Activity implements View.OnClickListener {
 		topRotate.setStartOffset(50);
 		topRotate.setDuration(animDuration - 50);
 		topSet.addAnimation(topRotate);
-		if (topTurnRing.getAnimation() != null) {
-			topTurnRing.clearAnimation();
+		if (bottomHiddenView.getAnimation() != null) {
+			bottomHiddenView.clearAnimation();
 		}
 		if (bottomTurnRing.getAnimation() != null) {
 			bottomTurnRing.clearAnimation();
 		}
-		if (leftTurnRing.getAnimation() != null) {
-			leftTurnRing.clearAnimation();
+		if (cardSlot25.getAnimation() != null) {
+			cardSlot25.clearAnimation();
 		}
-		if (rightTurnRing.getAnimation() != null) {
-			rightTurnRing.clearAnimation();
+		if (cardSlot23.getAnimation() != null) {
+			cardSlot23.clearAnimation();
 		}
-		topTurnRing.setVisibility(View.GONE);
+		bottomHiddenView.setVisibility(View.GONE);
 		bottomTurnRing.setVisibility(View.GONE);
-		leftTurnRing.setVisibility(View.GONE);
-		rightTurnRing.setVisibility(View.GONE);
+		cardSlot25.setVisibility(View.GONE);
+		cardSlot23.setVisibility(View.GONE);
 		bottomTurnArrow.setVisibility(View.GONE);
 		topTurnArrow.setVisibility(View.GONE);
 		rightTurnArrow.setVisibility(View.GONE);
 		leftTurnArrow.setVisibility(View.GONE);
 		// Each card moves by the gap between its absolute position and the counter's. For example,
 		// a counter at x 900 and a top card at x 600 give dx 300.
-		float topDx = getAbsoluteLeft(trickCountText) - getAbsoluteLeft(topCardView);
-		float topDy = getAbsoluteTop(trickCountText) - getAbsoluteTop(topCardView);
+		float topDx = getAbsoluteLeft(centerLabel) - getAbsoluteLeft(rightCard);
+		float topDy = getAbsoluteTop(centerLabel) - getAbsoluteTop(rightCard);
 		TranslateAnimation topTranslate = new TranslateAnimation(0.0F, topDx, 0.0F, topDy);
 		topTranslate.setDuration(animDuration);
 		topSet.addAnimation(topTranslate);
@@ -1743,14 +1743,14 @@ public class Playing extends Activity implements View.OnClickListener {
 		rightRotate.setStartOffset(50);
 		rightRotate.setDuration(animDuration - 50);
 		rightSet.addAnimation(rightRotate);
-		float rightDx = getAbsoluteLeft(trickCountText) - getAbsoluteLeft(rightCardView);
-		float rightDy = getAbsoluteTop(trickCountText) - getAbsoluteTop(rightCardView);
+		float rightDx = getAbsoluteLeft(centerLabel) - getAbsoluteLeft(rightCardView);
+		float rightDy = getAbsoluteTop(centerLabel) - getAbsoluteTop(rightCardView);
 		TranslateAnimation rightTranslate = new TranslateAnimation(0.0F, rightDx, 0.0F, rightDy);
 		rightTranslate.setDuration(animDuration);
 		rightSet.addAnimation(rightTranslate);
 		rightSet.setFillAfter(false);
-		float bottomDx = getAbsoluteLeft(trickCountText) - getAbsoluteLeft(bottomCardView);
-		float bottomDy = getAbsoluteTop(trickCountText) - getAbsoluteTop(bottomCardView);
+		float bottomDx = getAbsoluteLeft(centerLabel) - getAbsoluteLeft(bottomCardView);
+		float bottomDy = getAbsoluteTop(centerLabel) - getAbsoluteTop(bottomCardView);
 		TranslateAnimation bottomTranslate = new TranslateAnimation(0.0F, bottomDx, 0.0F, bottomDy);
 		bottomTranslate.setDuration(animDuration);
 		bottomTranslate.setFillAfter(false);
@@ -1760,18 +1760,18 @@ public class Playing extends Activity implements View.OnClickListener {
 		leftRotate.setStartOffset(50);
 		leftRotate.setDuration(animDuration - 50);
 		leftSet.addAnimation(leftRotate);
-		float leftDx = getAbsoluteLeft(trickCountText) - getAbsoluteLeft(leftCardView);
-		float leftDy = getAbsoluteTop(trickCountText) - getAbsoluteTop(leftCardView);
+		float leftDx = getAbsoluteLeft(centerLabel) - getAbsoluteLeft(leftCardView);
+		float leftDy = getAbsoluteTop(centerLabel) - getAbsoluteTop(leftCardView);
 		TranslateAnimation leftTranslate = new TranslateAnimation(0.0F, leftDx, 0.0F, leftDy);
 		leftTranslate.setDuration(animDuration);
 		leftTranslate.setFillAfter(false);
 		leftSet.addAnimation(leftTranslate);
 		leftSet.setFillAfter(false);
-		topCardView.setVisibility(View.VISIBLE);
+		rightCard.setVisibility(View.VISIBLE);
 		rightCardView.setVisibility(View.VISIBLE);
 		bottomCardView.setVisibility(View.VISIBLE);
 		leftCardView.setVisibility(View.VISIBLE);
-		topCardView.startAnimation(topSet);
+		rightCard.startAnimation(topSet);
 		rightCardView.startAnimation(rightSet);
 		bottomCardView.startAnimation(bottomTranslate);
 		leftCardView.startAnimation(leftSet);
@@ -1786,16 +1786,16 @@ public class Playing extends Activity implements View.OnClickListener {
 						// from the winner. Any other value just shows the count and leaves the
 						// turn unassigned.
 						if (nextAction == 1) {
-							trickCountText.setText("" + trickCount);
-							if (trickCountLayout.getVisibility() == View.INVISIBLE) {
-								trickCountLayout.setVisibility(View.VISIBLE);
+							centerLabel.setText("" + trickCount);
+							if (centerLayout.getVisibility() == View.INVISIBLE) {
+								centerLayout.setVisibility(View.VISIBLE);
 							}
 							trickCardCount = 0;
 							sendPlayingTurn(winnerSeat);
 							return;
 						}
-						trickCountText.setText("" + trickCount);
-						trickCountLayout.setVisibility(View.VISIBLE);
+						centerLabel.setText("" + trickCount);
+						centerLayout.setVisibility(View.VISIBLE);
 					}
 				});
 			}
@@ -1944,7 +1944,7 @@ public class Playing extends Activity implements View.OnClickListener {
           public void run() {
             FrameLayout.LayoutParams layoutparams;
             ImageView imageview;
-            layoutparams = new FrameLayout.LayoutParams(avatarWidth, avatarHeight);
+            layoutparams = new FrameLayout.LayoutParams(dealerIconWidth, dealerIconHeight);
             layoutparams.leftMargin = endX;
             layoutparams.topMargin = endY;
             avatarImage.setLayoutParams(layoutparams);
@@ -1957,13 +1957,13 @@ public class Playing extends Activity implements View.OnClickListener {
               imageview.setVisibility(0);
             }
             else if(seat == rightSeat) {
-              imageview = rightCrownView;
+              imageview = rightUserCrown;
               imageview.setVisibility(0);
             } else if(seat == topSeat) {
-              imageview = topCrownView;
+              imageview = topUserCrown;
               imageview.setVisibility(0);
             } else if(seat == leftSeat) {
-              imageview = leftCrownView;
+              imageview = leftUserCrown;
               imageview.setVisibility(0);
             }
             boardLayout.invalidate();
@@ -2015,7 +2015,7 @@ public class Playing extends Activity implements View.OnClickListener {
     // Set before parsing, so the trump counts as shown even if the message is malformed.
     hukamShown = true;
     bannerFrame.setVisibility(View.GONE);
-    bannerFrame.startAnimation(bannerAnimation);
+    bannerFrame.startAnimation(toLeftToRight);
     setCardSlotsVisible(false);
     try {
       JSONObject tempJsonObject = (new JSONObject(message)).getJSONObject("data");
@@ -2024,8 +2024,8 @@ public class Playing extends Activity implements View.OnClickListener {
       // on their previous image.
       for (int i = 0; i < hukamCodes.length; i++) {
         if (hukam.equals(hukamCodes[i])) {
-          trumpIconView.setImageResource(hukamImages[i]);
-          trumpRevealIcon.setImageResource(hukamImages[i]);
+          hukumIcon.setImageResource(hukamImages[i]);
+          hukumMiddleIcon.setImageResource(hukamImages[i]);
         }
       }
 
@@ -2035,18 +2035,18 @@ public class Playing extends Activity implements View.OnClickListener {
       // that chose trump; any other seat value shows nothing here.
       if (hukamSeat == leftSeat) {
         animatedCard.setVisibility(View.VISIBLE);
-        animatedCard.startAnimation(leftSeatMove);
+        animatedCard.startAnimation(leftToCenterAnimation);
 
       } else if (hukamSeat == rightSeat) {
         animatedCard.setVisibility(View.VISIBLE);
-        animatedCard.startAnimation(rightSeatMove);
+        animatedCard.startAnimation(rightToCenterAnimation);
 
       } else if (hukamSeat == mySeat) {
         animatedCard.setVisibility(View.VISIBLE);
-        animatedCard.startAnimation(mySeatMove);
+        animatedCard.startAnimation(bottomToCenterAnimation);
       } else if (hukamSeat == topSeat) {
         animatedCard.setVisibility(View.VISIBLE);
-        animatedCard.startAnimation(topSeatMove);
+        animatedCard.startAnimation(topToCenterAnimation);
       }
 
       handler.postDelayed(new Runnable() {
@@ -2083,8 +2083,8 @@ public class Playing extends Activity implements View.OnClickListener {
             public void run() {
               // Differences of absolute screen positions, because the animation moves closeFrame
               // relative to where it sits.
-              float toX = getAbsoluteLeft(trumpSlotView) - getAbsoluteLeft(closeFrame);
-              float toY = getAbsoluteTop(trumpSlotView) - getAbsoluteTop(closeFrame);
+              float toX = getAbsoluteLeft(hukumBack) - getAbsoluteLeft(closeFrame);
+              float toY = getAbsoluteTop(hukumBack) - getAbsoluteTop(closeFrame);
               TranslateAnimation raiseUp = new TranslateAnimation(0f, toX, 0f, toY);
               raiseUp.setDuration(500);
               raiseUp.setFillAfter(false);
@@ -2110,9 +2110,9 @@ public class Playing extends Activity implements View.OnClickListener {
               try {
                 // Final stage: the trump slot takes over from closeFrame, which is hidden, and the
                 // profile views become tappable again.
-                trumpAnimator.start();
-                trumpSlotView.setVisibility(View.VISIBLE);
-                trumpIconView.setVisibility(View.VISIBLE);
+                hukumRotator.start();
+                hukumBack.setVisibility(View.VISIBLE);
+                hukumIcon.setVisibility(View.VISIBLE);
                 if (closeFrame.getAnimation() != null) {
                   closeFrame.clearAnimation();
                 }
@@ -2121,10 +2121,10 @@ public class Playing extends Activity implements View.OnClickListener {
                 }
                 closeFrame.setVisibility(View.GONE);
                 bannerFrame.setVisibility(View.GONE);
-                myProfileView.setEnabled(true);
-                rightProfileView.setEnabled(true);
-                topProfileView.setEnabled(true);
-                leftProfileView.setEnabled(true);
+                avatar1.setEnabled(true);
+                avatar4.setEnabled(true);
+                avatar2.setEnabled(true);
+                avatar3.setEnabled(true);
               } catch (Exception e) {
                 e.printStackTrace();
               }
@@ -2165,8 +2165,8 @@ public class Playing extends Activity implements View.OnClickListener {
     cardsList = sortHand(cardsList);
 
     if (seat == leftSeat) {
-      for (int i = 0; i < leftHandCards.length; i++) {
-        leftHandCards[i].setVisibility(View.GONE);
+      for (int i = 0; i < topCardViews.length; i++) {
+        topCardViews[i].setVisibility(View.GONE);
       }
 
       for (int i = 0; i < cardsList.size(); i++) {
@@ -2174,48 +2174,48 @@ public class Playing extends Activity implements View.OnClickListener {
           // Matching uses contains, so when several codes occur in one card string the last
           // matching j decides the image.
           if (cardsList.get(i).contains(cardCodes[j])) {
-            leftHandCards[i].setVisibility(View.VISIBLE);
+            topCardViews[i].setVisibility(View.VISIBLE);
             // Cards of the trump suit get the alternate image so they stand out.
             if (cardsList.get(i).contains(gameState.trumpSuit)) {
-              leftHandCards[i].setImageResource(alternateCardDrawables[j]);
+              topCardViews[i].setImageResource(alternateCardDrawables[j]);
             } else {
-              leftHandCards[i].setImageResource(cardDrawables[j]);
+              topCardViews[i].setImageResource(cardDrawables[j]);
             }
 
           }
         }
       }
     } else if (seat == topSeat) {
-      for (int i = 0; i < topHandCards.length; i++) {
-        topHandCards[i].setVisibility(View.GONE);
+      for (int i = 0; i < leftCardViews.length; i++) {
+        leftCardViews[i].setVisibility(View.GONE);
       }
 
       for (int i = 0; i < cardsList.size(); i++) {
         for (int j = 0; j < cardCodes.length; j++) {
           if (cardsList.get(i).contains(cardCodes[j])) {
-            topHandCards[i].setVisibility(View.VISIBLE);
+            leftCardViews[i].setVisibility(View.VISIBLE);
             if (cardsList.get(i).contains(gameState.trumpSuit)) {
-              topHandCards[i].setImageResource(alternateCardDrawables[j]);
+              leftCardViews[i].setImageResource(alternateCardDrawables[j]);
             } else {
-              topHandCards[i].setImageResource(cardDrawables[j]);
+              leftCardViews[i].setImageResource(cardDrawables[j]);
             }
 
           }
         }
       }
     } else if (seat == rightSeat) {
-      for (int i = 0; i < rightHandCards.length; i++) {
-        rightHandCards[i].setVisibility(View.GONE);
+      for (int i = 0; i < rightCardViews.length; i++) {
+        rightCardViews[i].setVisibility(View.GONE);
       }
 
       for (int i = 0; i < cardsList.size(); i++) {
         for (int j = 0; j < cardCodes.length; j++) {
           if (cardsList.get(i).contains(cardCodes[j])) {
-            rightHandCards[i].setVisibility(View.VISIBLE);
+            rightCardViews[i].setVisibility(View.VISIBLE);
             if (cardsList.get(i).contains(gameState.trumpSuit)) {
-              rightHandCards[i].setImageResource(alternateCardDrawables[j]);
+              rightCardViews[i].setImageResource(alternateCardDrawables[j]);
             } else {
-              rightHandCards[i].setImageResource(cardDrawables[j]);
+              rightCardViews[i].setImageResource(cardDrawables[j]);
             }
 
           }
@@ -2224,8 +2224,8 @@ public class Playing extends Activity implements View.OnClickListener {
     }
     // A seat that matches none of the three still raises the hand layouts above the board.
     bottomHandLayout.bringToFront();
-    leftHandLayout.bringToFront();
-    rightHandLayout.bringToFront();
+    topUserCardLinear.bringToFront();
+    rightUserCardLinear.bringToFront();
     rootLayout.invalidate();
 
   }
@@ -2286,7 +2286,7 @@ public class Playing extends Activity implements View.OnClickListener {
             if (!playing.gameState.firstSeatCards.get(i).contains(playing.gameState.leadSuit) && playing.hasLeadSuitCard()) {
               playing.myCardViews[i].setColorFilter(playing.dimColor);
             } else {
-              playing.myCardViews[i].setColorFilter(playing.clearColor);
+              playing.myCardViews[i].setColorFilter(playing.dimColor);
             }
           }
         }
@@ -2295,7 +2295,7 @@ public class Playing extends Activity implements View.OnClickListener {
         if (!playing.trumpOpened) {
           for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
             if (playing.gameState.firstSeatCards.get(i).contains(playing.gameState.trumpSuit)) {
-              playing.myCardViews[i].setColorFilter(playing.clearColor);
+              playing.myCardViews[i].setColorFilter(playing.dimColor);
             } else {
               playing.myCardViews[i].setColorFilter(playing.dimColor);
             }
@@ -2359,14 +2359,14 @@ public class Playing extends Activity implements View.OnClickListener {
     float toLeftX = playing.leftDealX - playing.deckX;
     // Side seats aim at the top of their seat label, shifted by half of dealOffset outside the
     // tutorial.
-    float toLeftY = !playing.isTutorial ? playing.getAbsoluteTop(playing.leftSeatLabel) - playing.deckY + playing.dealOffset / 2 : playing.getAbsoluteTop(playing.leftSeatLabel) - playing.deckY;
+    float toLeftY = !playing.isTutorial ? playing.getAbsoluteTop(playing.leftCoins) - playing.deckY + playing.dealOffset / 2 : playing.getAbsoluteTop(playing.leftCoins) - playing.deckY;
     TranslateAnimation toLeftSeat = new TranslateAnimation(0.0F, toLeftX, 0.0F, toLeftY);
     toLeftSeat.setDuration(130L);
     toLeftSeat.setFillAfter(false);
     toLeftSeat.setRepeatCount(repeatCount);
     toLeftSeat.setRepeatMode(1);
     float toRightX = playing.rightDealX - playing.deckX;
-    float toRightY = !playing.isTutorial ? playing.getAbsoluteTop(playing.rightSeatLabel) - playing.deckY + playing.dealOffset / 2 : playing.getAbsoluteTop(playing.rightSeatLabel) - playing.deckY;
+    float toRightY = !playing.isTutorial ? playing.getAbsoluteTop(playing.rightUserName) - playing.deckY + playing.dealOffset / 2 : playing.getAbsoluteTop(playing.rightUserName) - playing.deckY;
     TranslateAnimation toRightSeat = new TranslateAnimation(0.0F, toRightX, 0.0F, toRightY);
     toRightSeat.setDuration(130L);
     toRightSeat.setFillAfter(false);
@@ -2585,7 +2585,7 @@ public class Playing extends Activity implements View.OnClickListener {
   void setControlsEnabled(boolean enabled) {
     actionPanel.setEnabled(enabled);
     bottomPanel.setEnabled(enabled);
-    actionIcon.setEnabled(enabled);
+    chipsIconBuy.setEnabled(enabled);
   }
 
 // ---------------- Playing.5 ----------------
@@ -2812,56 +2812,56 @@ public class Playing extends Activity implements View.OnClickListener {
 		// seat is chosen, so only the chosen seat ends up enlarged and animated. If an exception
 		// occurs, the rings stay in whatever state was reached.
 		try {
-			if (leftTurnRing.getAnimation() != null) {
-				leftTurnRing.clearAnimation();
+			if (cardSlot25.getAnimation() != null) {
+				cardSlot25.clearAnimation();
 			}
-			if (myTurnRing.getAnimation() != null) {
-				myTurnRing.clearAnimation();
+			if (bottomUserProgressRing.getAnimation() != null) {
+				bottomUserProgressRing.clearAnimation();
 			}
-			if (rightTurnRing.getAnimation() != null) {
-				rightTurnRing.clearAnimation();
+			if (cardSlot23.getAnimation() != null) {
+				cardSlot23.clearAnimation();
 			}
-			if (topTurnRing.getAnimation() != null) {
-				topTurnRing.clearAnimation();
+			if (bottomHiddenView.getAnimation() != null) {
+				bottomHiddenView.clearAnimation();
 			}
-			leftTurnRing.setVisibility(View.GONE);
-			myTurnRing.setVisibility(View.GONE);
-			rightTurnRing.setVisibility(View.GONE);
-			topTurnRing.setVisibility(View.GONE);
-			leftAvatar.setLayoutParams(cornerParams);
-			myAvatar.setLayoutParams(cornerParams);
-			rightAvatar.setLayoutParams(cornerParams);
-			topAvatar.setLayoutParams(cornerParams);
-			leftTurnRing.setLayoutParams(cornerParams);
-			myTurnRing.setLayoutParams(cornerParams);
-			rightTurnRing.setLayoutParams(cornerParams);
-			topTurnRing.setLayoutParams(cornerParams);
+			cardSlot25.setVisibility(View.GONE);
+			bottomUserProgressRing.setVisibility(View.GONE);
+			cardSlot23.setVisibility(View.GONE);
+			bottomHiddenView.setVisibility(View.GONE);
+			avatar3.setLayoutParams(avatarParams);
+			avatar1.setLayoutParams(avatarParams);
+			avatar4.setLayoutParams(avatarParams);
+			avatar2.setLayoutParams(avatarParams);
+			cardSlot25.setLayoutParams(avatarParams);
+			bottomUserProgressRing.setLayoutParams(avatarParams);
+			cardSlot23.setLayoutParams(avatarParams);
+			bottomHiddenView.setLayoutParams(avatarParams);
 			if (seat == mySeat) {
-				myAvatar.setLayoutParams(dealParams);
-				myTurnRing.setLayoutParams(dealParams);
-				myTurnRing.setVisibility(View.VISIBLE);
-				myTurnRing.startAnimation(animationCa);
+				avatar1.setLayoutParams(largeAvatarParams);
+				bottomUserProgressRing.setLayoutParams(largeAvatarParams);
+				bottomUserProgressRing.setVisibility(View.VISIBLE);
+				bottomUserProgressRing.startAnimation(progressRingAnimation);
 				return;
 			}
 			if (seat == rightSeat) {
-				rightAvatar.setLayoutParams(dealParams);
-				rightTurnRing.setLayoutParams(dealParams);
-				rightTurnRing.setVisibility(View.VISIBLE);
-				rightTurnRing.startAnimation(animationCa);
+				avatar4.setLayoutParams(largeAvatarParams);
+				cardSlot23.setLayoutParams(largeAvatarParams);
+				cardSlot23.setVisibility(View.VISIBLE);
+				cardSlot23.startAnimation(progressRingAnimation);
 				return;
 			}
 			if (seat == leftSeat) {
-				leftAvatar.setLayoutParams(dealParams);
-				leftTurnRing.setLayoutParams(dealParams);
-				leftTurnRing.setVisibility(View.VISIBLE);
-				leftTurnRing.startAnimation(animationCa);
+				avatar3.setLayoutParams(largeAvatarParams);
+				cardSlot25.setLayoutParams(largeAvatarParams);
+				cardSlot25.setVisibility(View.VISIBLE);
+				cardSlot25.startAnimation(progressRingAnimation);
 				return;
 			}
 			if (seat == topSeat) {
-				topAvatar.setLayoutParams(dealParams);
-				topTurnRing.setLayoutParams(dealParams);
-				topTurnRing.setVisibility(View.VISIBLE);
-				topTurnRing.startAnimation(animationCa);
+				avatar2.setLayoutParams(largeAvatarParams);
+				bottomHiddenView.setLayoutParams(largeAvatarParams);
+				bottomHiddenView.setVisibility(View.VISIBLE);
+				bottomHiddenView.startAnimation(progressRingAnimation);
 			}
 		} catch (Exception ex) {
 		}
@@ -2919,7 +2919,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				}, clickCooldownMs);
 			}
 			if (seat == mySeat) {
-				canPlay = true;
+				canPlay = isMyTurn = true;
 				if (playSounds && !isFinishing()) {
 					appSettings.playUserTurn();
 					if (PreferenceManager.isVibrate()) {
@@ -3214,8 +3214,8 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	// Animates the coin views from the pot to the winning team's label
 	private void animateCoins(int seat) {
-		potLabel.bringToFront();
-		scoreLayout.invalidate();
+		bootValueText.bringToFront();
+		rootLayout.invalidate();
 		// Seats mine and left credit teamOneLabel, and right and top credit teamTwoLabel; any
 		// other seat only brings the pot to the front.
 		if (seat != mySeat && seat != leftSeat) {
@@ -3223,20 +3223,20 @@ public class Playing extends Activity implements View.OnClickListener {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						scoreLayout.invalidate();
+						rootLayout.invalidate();
 					}
 				}, 500L);
 				// A new translator is built for each win, with one animation per coin view,
 				// running from the pot's on-screen position to the team label's.
 				flipViewBf = new StaggeredTranslator();
-				flipViewBf.createAnimations(cardViewsBe.length);
-				flipViewBf.setPositions(getAbsoluteLeft(potLabel), getAbsoluteLeft(teamTwoLabel), getAbsoluteTop(potLabel), getAbsoluteTop(teamTwoLabel));
-				for (int i2 = 0; i2 < cardViewsBe.length; i2++) {
+				flipViewBf.createAnimations(coinViews.length);
+				flipViewBf.setPositions(getAbsoluteLeft(bootValueText), getAbsoluteLeft(bottomLabel), getAbsoluteTop(bootValueText), getAbsoluteTop(bottomLabel));
+				for (int i2 = 0; i2 < coinViews.length; i2++) {
 					// The loop index is copied to a final local so each listener hides its own
 					// coin.
 					final int coinIndex = i2;
-					cardViewsBe[i2].setVisibility(View.VISIBLE);
-					cardViewsBe[i2].startAnimation(flipViewBf.animations[i2]);
+					coinViews[i2].setVisibility(View.VISIBLE);
+					coinViews[i2].startAnimation(flipViewBf.animations[i2]);
 					flipViewBf.animations[i2].setAnimationListener(new CardAnimationListener(this, coinIndex));
 				}
 			}
@@ -3245,16 +3245,16 @@ public class Playing extends Activity implements View.OnClickListener {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				scoreLayout.invalidate();
+				rootLayout.invalidate();
 			}
 		}, 500L);
 		flipViewBf = new StaggeredTranslator();
-		flipViewBf.createAnimations(cardViewsBe.length);
-		flipViewBf.setPositions(getAbsoluteLeft(potLabel), getAbsoluteLeft(teamOneLabel), getAbsoluteTop(potLabel), getAbsoluteTop(teamOneLabel));
-		for (int i2 = 0; i2 < cardViewsBe.length; i2++) {
+		flipViewBf.createAnimations(coinViews.length);
+		flipViewBf.setPositions(getAbsoluteLeft(bootValueText), getAbsoluteLeft(bottomPanelLabel), getAbsoluteTop(bootValueText), getAbsoluteTop(bottomPanelLabel));
+		for (int i2 = 0; i2 < coinViews.length; i2++) {
 			final int coinIndex = i2;
-			cardViewsBe[i2].setVisibility(View.VISIBLE);
-			cardViewsBe[i2].startAnimation(flipViewBf.animations[i2]);
+			coinViews[i2].setVisibility(View.VISIBLE);
+			coinViews[i2].startAnimation(flipViewBf.animations[i2]);
 			flipViewBf.animations[i2].setAnimationListener(new CardAnimationListener(this, coinIndex));
 		}
 	}
@@ -3354,22 +3354,22 @@ public class Playing extends Activity implements View.OnClickListener {
             // Each translation runs from the slot's own offset to its seat position, and fillAfter
             // keeps the card there after the 250 ms move ends.
             TranslateAnimation topAnimation = new TranslateAnimation(0, 0, 0,
-                    (float) (topCardY - cardOffsetY));
+                    (float) (topCardY - deckY));
             topAnimation.setFillAfter(true);
             topAnimation.setDuration(250);
             TranslateAnimation leftAnimation = new TranslateAnimation(0,
-                    (float) (leftCardX - cardOffsetX), 0,
-                    (float) (leftCardY - cardOffsetY));
+                    (float) (leftCardX - deckX), 0,
+                    (float) (leftCardY - deckY));
             leftAnimation.setFillAfter(true);
             leftAnimation.setDuration(250);
             TranslateAnimation rightAnimation = new TranslateAnimation(0,
-                    (float) (rightCardX - cardOffsetX), 0,
-                    (float) (rightCardY - cardOffsetY));
+                    (float) (rightCardX - deckX), 0,
+                    (float) (rightCardY - deckY));
             rightAnimation.setFillAfter(true);
             rightAnimation.setDuration(250);
             TranslateAnimation bottomAnimation = new TranslateAnimation(0,
-                    (float) (anchorX - cardOffsetX), 0,
-                    (float) (bottomEdgeY - cardOffsetY));
+                    (float) (bottomCardX - deckX), 0,
+                    (float) (bottomCardY - deckY));
             bottomAnimation.setFillAfter(true);
             bottomAnimation.setDuration(250);
             cardSlot10.startAnimation(topAnimation);
@@ -3383,7 +3383,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         try {
-                            bottomTurnArrow.startAnimation(pulseAnimation);
+                            bottomTurnArrow.startAnimation(winnerUserAnimation);
                         } catch (Exception e) {
                         }
                     }
@@ -3393,11 +3393,11 @@ public class Playing extends Activity implements View.OnClickListener {
                     public void run() {
                         try {
                             tutorialFrame.setVisibility(View.VISIBLE);
-                            nextButton.setVisibility(View.GONE);
+                            nextTutorialButton.setVisibility(View.GONE);
                             tutorialText
                                     .setText("Congratulation! You are the winner! You get a chance to decide RUNG.");
-                            nextButton.setVisibility(View.VISIBLE);
-                            nextButton.setEnabled(true);
+                            nextTutorialButton.setVisibility(View.VISIBLE);
+                            nextTutorialButton.setEnabled(true);
                             tutorialStep = 11;
                         } catch (Exception e) {
                         }
@@ -3415,19 +3415,19 @@ public class Playing extends Activity implements View.OnClickListener {
                                 messageText.setText(cardMap.get("left_user_name")
                                         + " will take first turn.");
                                 cardSlot17.setVisibility(View.VISIBLE);
-                                cardSlot17.startAnimation(pulseAnimation);
+                                cardSlot17.startAnimation(winnerUserAnimation);
                             } else if (winnerId == rightSeat) {
                                 messageText.setText(cardMap.get("right_user_name")
                                         + " will take first turn.");
-                                cardSlot14.startAnimation(pulseAnimation);
+                                cardSlot14.startAnimation(winnerUserAnimation);
                             } else if (winnerId == mySeat) {
                                 messageText.setText(cardMap.get("bottom_user_name")
                                         + " will take first turn.");
-                                bottomTurnArrow.startAnimation(pulseAnimation);
+                                bottomTurnArrow.startAnimation(winnerUserAnimation);
                             } else if (winnerId == topSeat) {
                                 messageText.setText(cardMap.get("top_user_name")
                                         + " will take first turn.");
-                                cardSlot16.startAnimation(pulseAnimation);
+                                cardSlot16.startAnimation(winnerUserAnimation);
                             }
                         } catch (Exception e) {
                         }
@@ -3501,7 +3501,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 avatar3.setImageResource(screenMetrics.cardDrawableIds[0]);
             else
                 avatar3.setImageResource(screenMetrics.cardDrawableIds[Integer.valueOf(playerList.get(0).get(screenMetrics.imageKey)) - 1]);
-            topNameText.setText(PreferenceManager.firstWord(playerList.get(1).get(screenMetrics.nameKey))
+            topUserName.setText(PreferenceManager.firstWord(playerList.get(1).get(screenMetrics.nameKey))
                     + randomLetter());
             cardMap.put("top_user_name", playerList.get(1).get(screenMetrics.nameKey));
             cardMap.put("top_user_id", playerList.get(1).get(screenMetrics.idSuffix));
@@ -3510,7 +3510,7 @@ public class Playing extends Activity implements View.OnClickListener {
             else
                 avatar2.setImageResource(screenMetrics.cardDrawableIds[Integer
                         .valueOf(playerList.get(1).get(screenMetrics.imageKey)) - 1]);
-            rightNameText.setText(PreferenceManager.firstWord(playerList.get(2).get(screenMetrics.nameKey))
+            rightUserName.setText(PreferenceManager.firstWord(playerList.get(2).get(screenMetrics.nameKey))
                     + randomLetter());
             cardMap.put("right_user_name", playerList.get(2).get(screenMetrics.nameKey));
             cardMap.put("right_user_id", playerList.get(2).get(screenMetrics.idSuffix));
@@ -3588,8 +3588,8 @@ public class Playing extends Activity implements View.OnClickListener {
         rotateAnimation.setStartOffset(50);
         rotateAnimation.setDuration(animationDuration - 50);
         // The move runs from the seat's start position to the board centre on both axes.
-        float toXDelta = (float) (centerX - seatHalfWidthX[seat]);
-        float toYDelta = (float) (centerY - cardStartY);
+        float toXDelta = (float) (bottomCardX - cardLeftMargins[seat]);
+        float toYDelta = (float) (bottomCardY - handTop);
         new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>..... isHighCard:: ").append(
                 canPlayCard(cardCode));
         // A card that passes canPlay also grows to 1.1x over 400 ms and shrinks back between 600
@@ -3888,16 +3888,16 @@ public class Playing extends Activity implements View.OnClickListener {
 				// none.
 				if (winSeat == playing.mySeat) {
 					playing.bottomHands++;
-					playing.bottomHandsText.setText("" + playing.bottomHands);
+					playing.bottomUserStarCount.setText("" + playing.bottomHands);
 				} else if (winSeat == playing.leftSeat) {
 					playing.leftHands++;
-					playing.leftHandsText.setText("" + playing.leftHands);
+					playing.leftUserStarCount.setText("" + playing.leftHands);
 				} else if (winSeat == playing.topSeat) {
 					playing.topHands++;
-					playing.topHandsText.setText("" + playing.topHands);
+					playing.topUserStarCount.setText("" + playing.topHands);
 				} else if (winSeat == playing.rightSeat) {
 					playing.rightHands++;
-					playing.rightHandsText.setText("" + playing.rightHands);
+					playing.rightUserStarCount.setText("" + playing.rightHands);
 				}
 				new StringBuilder(">>>>>>HATHCOUNT..winseat = ").append(winSeat).append(" isw = 0 hathcount = ")
 						.append(hathCount);
@@ -3921,8 +3921,8 @@ public class Playing extends Activity implements View.OnClickListener {
 							bottomSet.addAnimation(bottomRotate);
 							// Example: oppoPileX 600 and bottomCardX 400 give a dx of 200, moving
 							// the card 200 px right over animDuration.
-							float bottomDx = playing.oppoPileX - playing.bottomCardX;
-							float bottomDy = playing.getAbsoluteTop(playing.oppoPileFrame) - playing.bottomCardY;
+							float bottomDx = playing.scorePanelLeftX - playing.bottomCardX;
+							float bottomDy = playing.getAbsoluteTop(playing.deckRedFrame) - playing.bottomCardY;
 							TranslateAnimation bottomMove = new TranslateAnimation(0.0F, bottomDx, 0.0F, bottomDy);
 							bottomMove.setDuration(playing.animDuration);
 							bottomSet.addAnimation(bottomMove);
@@ -3934,8 +3934,8 @@ public class Playing extends Activity implements View.OnClickListener {
 							rightRotate.setStartOffset(50L);
 							rightRotate.setDuration(playing.animDuration - 50L);
 							rightSet.addAnimation(rightRotate);
-							float rightDx = playing.oppoPileX - playing.rightCardX;
-							float rightDy = playing.getAbsoluteTop(playing.oppoPileFrame) - playing.rightCardY;
+							float rightDx = playing.scorePanelLeftX - playing.rightCardX;
+							float rightDy = playing.getAbsoluteTop(playing.deckRedFrame) - playing.rightCardY;
 							TranslateAnimation rightMove = new TranslateAnimation(0.0F, rightDx, 0.0F, rightDy);
 							rightMove.setDuration(playing.animDuration);
 							rightSet.addAnimation(rightMove);
@@ -3945,8 +3945,8 @@ public class Playing extends Activity implements View.OnClickListener {
 							topRotate.setStartOffset(50L);
 							topRotate.setDuration(playing.animDuration - 50L);
 							topSet.addAnimation(topRotate);
-							float topDx = playing.oppoPileX - playing.topCardX;
-							float topDy = playing.getAbsoluteTop(playing.oppoPileFrame) - playing.topCardY;
+							float topDx = playing.scorePanelLeftX - playing.topCardX;
+							float topDy = playing.getAbsoluteTop(playing.deckRedFrame) - playing.topCardY;
 							TranslateAnimation topMove = new TranslateAnimation(0.0F, topDx, 0.0F, topDy);
 							topMove.setDuration(playing.animDuration);
 							topMove.setFillAfter(false);
@@ -3954,24 +3954,24 @@ public class Playing extends Activity implements View.OnClickListener {
 							topSet.setFillAfter(false);
 							// In this branch the left card only translates; in the own-team branch
 							// the top card is the one without a rotation.
-							float leftDx = playing.oppoPileX - playing.leftCardX;
-							float leftDy = playing.getAbsoluteTop(playing.oppoPileFrame) - playing.leftCardY;
+							float leftDx = playing.scorePanelLeftX - playing.leftCardX;
+							float leftDy = playing.getAbsoluteTop(playing.deckRedFrame) - playing.leftCardY;
 							TranslateAnimation leftMove = new TranslateAnimation(0.0F, leftDx, 0.0F, leftDy);
 							leftMove.setDuration(playing.animDuration);
 							leftMove.setFillAfter(false);
-							playing.cardSlot.startAnimation(bottomSet);
-							playing.rightPlayedCard.startAnimation(rightSet);
-							playing.topPlayedCard.startAnimation(topSet);
-							playing.leftPlayedCard.startAnimation(leftMove);
+							playing.bottomCardView.startAnimation(bottomSet);
+							playing.rightCard.startAnimation(rightSet);
+							playing.leftCardView.startAnimation(topSet);
+							playing.rightCardView.startAnimation(leftMove);
 							// new Handler() binds to the calling thread's Looper, so onRoundWinner
 							// has to run on a thread that has one, such as the UI thread.
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									playing.cardSlot.setVisibility(View.INVISIBLE);
-									playing.rightPlayedCard.setVisibility(View.INVISIBLE);
-									playing.topPlayedCard.setVisibility(View.INVISIBLE);
-									playing.leftPlayedCard.setVisibility(View.INVISIBLE);
+									playing.bottomCardView.setVisibility(View.INVISIBLE);
+									playing.rightCard.setVisibility(View.INVISIBLE);
+									playing.leftCardView.setVisibility(View.INVISIBLE);
+									playing.rightCardView.setVisibility(View.INVISIBLE);
 								}
 							}, playing.animDuration);
 						}
@@ -3982,8 +3982,8 @@ public class Playing extends Activity implements View.OnClickListener {
 						bottomRotate.setStartOffset(50L);
 						bottomRotate.setDuration(playing.animDuration - 50L);
 						bottomSet.addAnimation(bottomRotate);
-						float bottomDx = playing.myPileX - playing.bottomCardX;
-						float bottomDy = playing.getAbsoluteTop(playing.myPileFrame) - playing.bottomCardY;
+						float bottomDx = playing.scorePanelRightX - playing.bottomCardX;
+						float bottomDy = playing.getAbsoluteTop(playing.deckGreenFrame) - playing.bottomCardY;
 						TranslateAnimation bottomMove = new TranslateAnimation(0.0F, bottomDx, 0.0F, bottomDy);
 						bottomMove.setDuration(playing.animDuration);
 						bottomSet.addAnimation(bottomMove);
@@ -3993,15 +3993,15 @@ public class Playing extends Activity implements View.OnClickListener {
 						rightRotate.setStartOffset(50L);
 						rightRotate.setDuration(playing.animDuration - 50L);
 						rightSet.addAnimation(rightRotate);
-						float rightDx = playing.myPileX - playing.rightCardX;
-						float rightDy = playing.getAbsoluteTop(playing.myPileFrame) - playing.rightCardY;
+						float rightDx = playing.scorePanelRightX - playing.rightCardX;
+						float rightDy = playing.getAbsoluteTop(playing.deckGreenFrame) - playing.rightCardY;
 						TranslateAnimation rightMove = new TranslateAnimation(0.0F, rightDx, 0.0F, rightDy);
 						rightMove.setDuration(playing.animDuration);
 						rightSet.addAnimation(rightMove);
 						rightSet.setFillAfter(false);
 						// Top card: translation only, no rotation set.
-						float topDx = playing.myPileX - playing.topCardX;
-						float topDy = playing.getAbsoluteTop(playing.myPileFrame) - playing.topCardY;
+						float topDx = playing.scorePanelRightX - playing.topCardX;
+						float topDy = playing.getAbsoluteTop(playing.deckGreenFrame) - playing.topCardY;
 						TranslateAnimation topMove = new TranslateAnimation(0.0F, topDx, 0.0F, topDy);
 						topMove.setDuration(playing.animDuration);
 						topMove.setFillAfter(false);
@@ -4010,23 +4010,23 @@ public class Playing extends Activity implements View.OnClickListener {
 						leftRotate.setStartOffset(50L);
 						leftRotate.setDuration(playing.animDuration - 50L);
 						leftSet.addAnimation(leftRotate);
-						float leftDx = playing.myPileX - playing.leftCardX;
-						float leftDy = playing.getAbsoluteTop(playing.myPileFrame) - playing.leftCardY;
+						float leftDx = playing.scorePanelRightX - playing.leftCardX;
+						float leftDy = playing.getAbsoluteTop(playing.deckGreenFrame) - playing.leftCardY;
 						TranslateAnimation leftMove = new TranslateAnimation(0.0F, leftDx, 0.0F, leftDy);
 						leftMove.setDuration(playing.animDuration);
 						leftSet.addAnimation(leftMove);
 						leftSet.setFillAfter(false);
-						playing.cardSlot.startAnimation(bottomSet);
-						playing.rightPlayedCard.startAnimation(rightSet);
-						playing.topPlayedCard.startAnimation(topMove);
-						playing.leftPlayedCard.startAnimation(leftSet);
+						playing.bottomCardView.startAnimation(bottomSet);
+						playing.rightCard.startAnimation(rightSet);
+						playing.leftCardView.startAnimation(topMove);
+						playing.rightCardView.startAnimation(leftSet);
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								playing.cardSlot.setVisibility(View.INVISIBLE);
-								playing.rightPlayedCard.setVisibility(View.INVISIBLE);
-								playing.topPlayedCard.setVisibility(View.INVISIBLE);
-								playing.leftPlayedCard.setVisibility(View.INVISIBLE);
+								playing.bottomCardView.setVisibility(View.INVISIBLE);
+								playing.rightCard.setVisibility(View.INVISIBLE);
+								playing.leftCardView.setVisibility(View.INVISIBLE);
+								playing.rightCardView.setVisibility(View.INVISIBLE);
 							}
 						}, playing.animDuration);
 					}
@@ -4300,12 +4300,12 @@ public class Playing extends Activity implements View.OnClickListener {
 			bottomUserStarCount.setText("0");
 			deckRedCounterHathWinner.setText("0");
 			deckGreenCounterHathWinner.setText("0");
-			hathCounterText.setText("0");
+			bottomLabel.setText("0");
 			bottomPanelLabel.setText("0");
-			bottomHandsText.setText("0");
-			rightHandsText.setText("0");
-			topHandsText.setText("0");
-			leftHandsText.setText("0");
+			bottomUserStarCount.setText("0");
+			rightUserStarCount.setText("0");
+			topUserStarCount.setText("0");
+			leftUserStarCount.setText("0");
 			bottomHands = 0;
 			topHands = 0;
 			rightHands = 0;
@@ -4315,13 +4315,13 @@ public class Playing extends Activity implements View.OnClickListener {
 			markedSeat = -1;
 			myHathCount = 0;
 			oppoHathCount = 0;
-			card52View.setVisibility(View.GONE);
-			cardBackView.setVisibility(View.GONE);
-			bottomAvatarCard.setVisibility(View.INVISIBLE);
-			bottomMarker.setVisibility(View.INVISIBLE);
-			topMarker.setVisibility(View.INVISIBLE);
-			rightMarker.setVisibility(View.INVISIBLE);
-			leftMarker.setVisibility(View.INVISIBLE);
+			cards52Badge.setVisibility(View.GONE);
+			courtBadge.setVisibility(View.GONE);
+			avatarImage.setVisibility(View.INVISIBLE);
+			bottomTurnArrow.setVisibility(View.INVISIBLE);
+			cardSlot16.setVisibility(View.INVISIBLE);
+			cardSlot14.setVisibility(View.INVISIBLE);
+			cardSlot17.setVisibility(View.INVISIBLE);
 			// The loop runs to bottomNameView.length, so the five other arrays indexed here need
 			// at least that many entries; the same holds for deckGreenCardFrames and leftCardViews
 			// in the loops below.
@@ -4329,7 +4329,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				bottomNameView[i].setText("0");
 				deckGreenCounters[i].setText("0");
 				bottomAvatar[i].setColorFilter(highlightColor);
-				sideAvatars[i].setColorFilter(highlightColor);
+				deckGreenCardIcons[i].setColorFilter(highlightColor);
 				deckRedCountersWinner[i].setText("0");
 				bottomSeatLabels[i].setText("0");
 			}
@@ -4339,8 +4339,8 @@ public class Playing extends Activity implements View.OnClickListener {
 				bottomSeatFrames[i].setVisibility(View.GONE);
 				deckRedCardFramesWinner[i].setVisibility(View.GONE);
 			}
-			highlightCardView.setVisibility(View.GONE);
-			winnerCardView.setVisibility(View.INVISIBLE);
+			animatedCard.setVisibility(View.GONE);
+			floatingImage.setVisibility(View.INVISIBLE);
 			tutorialFrame.setVisibility(View.GONE);
 			gameState.leadSuit = gameState.currentColor = "N";
 			selectedCard = "";
@@ -4370,8 +4370,8 @@ public class Playing extends Activity implements View.OnClickListener {
 	 */
 	private void removeHandCard(int index) {
 		// Show the card being played on board
-		cardSlot.setVisibility(View.VISIBLE);
-		cardSlot.bringToFront();
+		bottomCardView.setVisibility(View.VISIBLE);
+		bottomCardView.bringToFront();
 		refreshBoard();
 		// Remove player card from array
 		gameState.firstSeatCards.remove(index);
@@ -4566,41 +4566,41 @@ public class Playing extends Activity implements View.OnClickListener {
     // Moves the four played cards to the board centre
     static void collectTrickCards(Playing playing) {
         try {
-            playing.firstTrickCard.setVisibility(View.VISIBLE);
-            playing.thirdTrickCard.setVisibility(View.VISIBLE);
-            playing.secondTrickCard.setVisibility(View.VISIBLE);
-            playing.fourthTrickCard.setVisibility(View.VISIBLE);
+            playing.bottomCardView.setVisibility(View.VISIBLE);
+            playing.leftCardView.setVisibility(View.VISIBLE);
+            playing.rightCard.setVisibility(View.VISIBLE);
+            playing.rightCardView.setVisibility(View.VISIBLE);
             playing.trickInfoLayout.setVisibility(View.INVISIBLE);
             playing.trickInfoText.setText("");
             // Each offset is the screen centre minus the card's current position, so all four
             // cards slide to the middle; the half-width is integer-divided before the float
             // subtraction.
-            float firstX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.firstTrickCard);
-            float firstY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.firstTrickCard);
+            float firstX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.bottomCardView);
+            float firstY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.bottomCardView);
             TranslateAnimation firstAnimation = new TranslateAnimation(0.0F, firstX, 0.0F, firstY);
             firstAnimation.setDuration(500L);
             // With fill-after off, each card drops back to its original spot when the animation
             // ends.
             firstAnimation.setFillAfter(false);
-            float thirdX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.thirdTrickCard);
-            float thirdY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.thirdTrickCard);
+            float thirdX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.leftCardView);
+            float thirdY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.leftCardView);
             TranslateAnimation thirdAnimation = new TranslateAnimation(0.0F, thirdX, 0.0F, thirdY);
             thirdAnimation.setDuration(500L);
             thirdAnimation.setFillAfter(false);
-            float secondX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.secondTrickCard);
-            float secondY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.secondTrickCard);
+            float secondX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.rightCard);
+            float secondY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.rightCard);
             TranslateAnimation secondAnimation = new TranslateAnimation(0.0F, secondX, 0.0F, secondY);
             secondAnimation.setDuration(500L);
             secondAnimation.setFillAfter(false);
-            float fourthX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.fourthTrickCard);
-            float fourthY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.fourthTrickCard);
+            float fourthX = playing.screenMetrics.baseWidth / 2 - playing.getAbsoluteLeft(playing.rightCardView);
+            float fourthY = playing.screenMetrics.baseHeight / 2 - playing.getAbsoluteTop(playing.rightCardView);
             TranslateAnimation fourthAnimation = new TranslateAnimation(0.0F, fourthX, 0.0F, fourthY);
             fourthAnimation.setDuration(500L);
             fourthAnimation.setFillAfter(false);
-            playing.firstTrickCard.startAnimation(firstAnimation);
-            playing.thirdTrickCard.startAnimation(thirdAnimation);
-            playing.secondTrickCard.startAnimation(secondAnimation);
-            playing.fourthTrickCard.startAnimation(fourthAnimation);
+            playing.bottomCardView.startAnimation(firstAnimation);
+            playing.leftCardView.startAnimation(thirdAnimation);
+            playing.rightCard.startAnimation(secondAnimation);
+            playing.rightCardView.startAnimation(fourthAnimation);
             // The delay matches the 500 ms animations, so CollectTrickTask runs once the slide has
             // finished; failures in this method are swallowed.
             new Handler().postDelayed(new Playing$2(playing), 500L);
@@ -4633,35 +4633,38 @@ public class Playing extends Activity implements View.OnClickListener {
         // The hand frames are shown only when the hand has cards, and the waiting text is hidden
         // at that point.
         if (playing.gameState.firstSeatCards.size() != 0) {
-            playing.handFrame.setVisibility(View.VISIBLE);
-            playing.handCardsFrame.setVisibility(View.VISIBLE);
-            playing.waitingText.setVisibility(View.GONE);
+            playing.deckGreenFrame.setVisibility(View.VISIBLE);
+            playing.deckRedFrame.setVisibility(View.VISIBLE);
+            playing.captionLabel.setVisibility(View.GONE);
         }
         // The trump chooser is always hidden first and shown again only when it is this player's
         // turn at stage 5.
-        if (playing.trumpSelectFrame.getAnimation() != null) {
-            playing.trumpSelectFrame.clearAnimation();
+        if (playing.bannerFrame.getAnimation() != null) {
+            playing.bannerFrame.clearAnimation();
         }
-        playing.trumpSelectFrame.setVisibility(View.GONE);
+        playing.bannerFrame.setVisibility(View.GONE);
         if (playing.turnSeat == playing.mySeat && stage == 5) {
-            playing.trumpSelectFrame.setVisibility(View.VISIBLE);
-            playing.trumpSelectFrame.startAnimation(playing.blinkAnimation);
-            playing.trumpSelectFrame.bringToFront();
+            playing.bannerFrame.setVisibility(View.VISIBLE);
+            playing.bannerFrame.startAnimation(playing.slideInRight);
+            playing.bannerFrame.bringToFront();
             if (playing.isTutorial) {
                 playing.tutorialText.setVisibility(View.VISIBLE);
                 playing.tutorialText.setText("You have to decide RUNG. We have more cards of Hearts. Let's announce Hearts as trump suit (RUNG).");
                 playing.tutorialText.bringToFront();
-                playing.spadeSuitButton.setColorFilter(playing.highlightColor);
-                playing.diamondSuitButton.setColorFilter(playing.highlightColor);
-                playing.clubSuitButton.setColorFilter(playing.highlightColor);
+                playing.rungBtnCircut.setColorFilter(playing.highlightColor);
+                playing.rungBtnFully.setColorFilter(playing.highlightColor);
+                playing.rungBtnKalli.setColorFilter(playing.highlightColor);
             }
+        } else if (stage == 5) {
+            // A robot seat holding the turn chooses the trump itself.
+            declareTrumpForRobot(playing, playing.turnSeat);
         }
         if (stage == 4) {
             if (playing.gameState.firstSeatCards.size() != 0) {
-                playing.handFrame.setVisibility(View.VISIBLE);
-                playing.handCardsFrame.setVisibility(View.VISIBLE);
+                playing.deckGreenFrame.setVisibility(View.VISIBLE);
+                playing.deckRedFrame.setVisibility(View.VISIBLE);
             }
-            playing.trumpSelectFrame.setVisibility(View.GONE);
+            playing.bannerFrame.setVisibility(View.GONE);
             if (playing.isTutorial) {
                 // In tutorial mode the method returns here, so isMyTurn, canThrowCard and showTurn
                 // are not set; TutorialTurnTask takes over after 2.5 seconds.
@@ -5102,12 +5105,12 @@ public class Playing extends Activity implements View.OnClickListener {
      * pixels, and on other screens it scales and rounds down.
      */
     private void layoutViews() {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) topLayoutPrimary.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) topMenuLeft.getLayoutParams();
         new StringBuilder(">>>>>>height pixels = ").append(topOffset);
         // Integer division means topOffset only counts in whole hundreds. With topOffset 150 and
         // baseHeight 720, the margin is 1 + 5 = 6.
         layoutParams.topMargin = topOffset / 100 + screenMetrics.baseHeight * 5 / 720;
-        ((FrameLayout.LayoutParams) topLayoutSecondary.getLayoutParams()).topMargin = topOffset / 100 + screenMetrics.baseHeight
+        ((FrameLayout.LayoutParams) topMenuRight.getLayoutParams()).topMargin = topOffset / 100 + screenMetrics.baseHeight
                 * 5 / 720;
         ((FrameLayout.LayoutParams) deckRow.getLayoutParams()).topMargin = (int) (topOffset / 1.7);
 
@@ -5127,28 +5130,28 @@ public class Playing extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         titleParams.topMargin = screenMetrics.baseHeight * 61 / 720;
-        bannerTitle.setLayoutParams(titleParams);
-        bannerTitle.setTypeface(fontHelper.typeface);
+        selectRungTitle.setLayoutParams(titleParams);
+        selectRungTitle.setTypeface(fontHelper.typeface);
 
         FrameLayout.LayoutParams iconRowParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // The icon row wraps its content and sits 250/720 of the height below the banner top.
         iconRowParams.topMargin = screenMetrics.baseHeight * 250 / 720;
-        bannerIconRow.setLayoutParams(iconRowParams);
+        selectRungButtons.setLayoutParams(iconRowParams);
 
         int iconSize = screenMetrics.baseWidth * 169 / 1280;
         // The first icon gets its own params with no left margin, so the row starts flush. Icons 2
         // to 4 share one params object with a gap of 23/1280 of the width before each, so 169 + 3
         // * (23 + 169) = 745 pixels in all at 1280.
         LinearLayout.LayoutParams firstIconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
-        bannerIcon1.setLayoutParams(firstIconParams);
+        rungBtnCircut.setLayoutParams(firstIconParams);
 
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         iconParams.leftMargin = screenMetrics.baseWidth * 23 / 1280;
-        bannerIcon2.setLayoutParams(iconParams);
-        bannerIcon3.setLayoutParams(iconParams);
-        bannerIcon4.setLayoutParams(iconParams);
+        rungBtnFully.setLayoutParams(iconParams);
+        rungBtnLal.setLayoutParams(iconParams);
+        rungBtnKalli.setLayoutParams(iconParams);
 
         // The caption spans the full width, is 125/720 of the height tall and is anchored to the
         // bottom.
@@ -5203,7 +5206,7 @@ public class Playing extends Activity implements View.OnClickListener {
         cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         cardParams.leftMargin = leftSideCardX;
         cardParams.topMargin = leftSideCardY;
-        leftSideCardView.setLayoutParams(cardParams);
+        leftCardLeft.setLayoutParams(cardParams);
 
         // topCard starts exactly at the horizontal middle (640). Without ads it shares rightCardY
         // (275); with ads it uses scaleWidth(307).
@@ -5212,7 +5215,7 @@ public class Playing extends Activity implements View.OnClickListener {
         cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         cardParams.leftMargin = topCardX;
         cardParams.topMargin = topCardY;
-        topCard.setLayoutParams(cardParams);
+        rightCard.setLayoutParams(cardParams);
 
         // The right side card keeps the same sideOffset gap from the right edge, but also
         // subtracts a card height: (int)(1280 - 178 - 86.67) = 1015.
@@ -5221,7 +5224,7 @@ public class Playing extends Activity implements View.OnClickListener {
         cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         cardParams.leftMargin = rightSideCardX;
         cardParams.topMargin = rightSideCardY;
-        rightSideCardView.setLayoutParams(cardParams);
+        rightCardRight.setLayoutParams(cardParams);
 
         // bottomCardX is (int)(640 - 86.67) = 553. Without ads the bottom card top is 720 - 2 *
         // 178 = 364. leftCardView reuses the same x with 720 - 3 * 178 = 186, exactly one card
@@ -5252,33 +5255,33 @@ public class Playing extends Activity implements View.OnClickListener {
         cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         cardParams.leftMargin = topEdgeCardX;
         cardParams.topMargin = topEdgeCardY;
-        topEdgeCardView.setLayoutParams(cardParams);
+        topCardTop.setLayoutParams(cardParams);
 
         // left margin of the first card in hand
         int firstCardX = (int) (screenMetrics.baseWidth / 5.3);
-        handLeftMargins[0] = firstCardX;
+        cardLeftMargins[0] = firstCardX;
         // Each slot is offset from the first by index * cardWidth / 1.8, so neighbouring cards
         // overlap. With 130-pixel cards the step is 72.2, and slot 12 lands at (int)(241 + 866.7)
         // = 1107. Each slot is computed from slot 0 rather than from the previous slot, so
         // truncation does not build up.
-        for (int index = 1; index < handLeftMargins.length; index++) {
-            handLeftMargins[index] = (int) (handLeftMargins[0] + index * (cardWidthD / 1.8));
+        for (int index = 1; index < cardLeftMargins.length; index++) {
+            cardLeftMargins[index] = (int) (cardLeftMargins[0] + index * (cardWidthD / 1.8));
         }
         // Centers one card over the whole hand span. The span runs from 241 to 1107 + 130 = 1237,
         // its midpoint is 739, and subtracting half a card (65) gives 674. Index 12 is fixed here,
         // so the array needs at least 13 entries.
-        handCenterX = firstCardX + (handLeftMargins[12] + cardWidth - firstCardX) / 2 - halfCardWidth;
+        handCenterX = firstCardX + (cardLeftMargins[12] + cardWidth - firstCardX) / 2 - halfCardWidth;
         // The hand top is set so the last seventh of each card hangs below the screen: 720 - 178 +
         // 178 / 7 = 567, leaving 25 pixels cut off.
         handTop = screenMetrics.baseHeight - cardHeight + cardHeight / 7;
         // Each hand card gets its own params object because the margins differ per slot. Rotation
         // and the extra vertical offset both come from row 0 of the per-slot tables.
-        for (int index = 0; index < handCards.length; index++) {
+        for (int index = 0; index < cardViews.length; index++) {
             FrameLayout.LayoutParams handParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
-            handParams.leftMargin = handLeftMargins[index];
+            handParams.leftMargin = cardLeftMargins[index];
             handParams.topMargin = handTop + cardOffsets[0][index] * cardHeight / 720;
-            handCards[index].setRotation(cardRotations[0][index]);
-            handCards[index].setLayoutParams(handParams);
+            cardViews[index].setRotation(cardRotations[0][index]);
+            cardViews[index].setLayoutParams(handParams);
         }
 
         // deckX centers a card horizontally: 640 - 65 = 575.
@@ -5299,8 +5302,8 @@ public class Playing extends Activity implements View.OnClickListener {
             upperDeckParams.topMargin = deckY - scaleWidth(120);
         else
             upperDeckParams.topMargin = deckY - scaleHeight(75);
-        upperDeckCard1.setLayoutParams(upperDeckParams);
-        upperDeckCard2.setLayoutParams(upperDeckParams);
+        cardSlot8.setLayoutParams(upperDeckParams);
+        cardSlot9.setLayoutParams(upperDeckParams);
         cardFlipper.setLayoutParams(upperDeckParams);
 
         // The four back cards take the same params and the same back_card drawable, forming one
@@ -5308,10 +5311,10 @@ public class Playing extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams deckParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         deckParams.leftMargin = deckX;
         deckParams.topMargin = deckY;
-        deckBackCard1.setLayoutParams(deckParams);
-        deckBackCard2.setLayoutParams(deckParams);
-        deckBackCard3.setLayoutParams(deckParams);
-        deckBackCard4.setLayoutParams(deckParams);
+        bottomCardTurn.setLayoutParams(deckParams);
+        cardSlot11.setLayoutParams(deckParams);
+        cardSlot10.setLayoutParams(deckParams);
+        cardSlot12.setLayoutParams(deckParams);
 
         // Deal start points without ads at 1280 by 720: top (575, 178), bottom (575, 720 - 178 =
         // 542), left (65 + 178 = 243, 360 - 89 - 65 = 206) and right ((int)(1280 - 2.4 * 178) =
@@ -5330,10 +5333,10 @@ public class Playing extends Activity implements View.OnClickListener {
         rightDealX = (int) (screenMetrics.baseWidth - 2.4 * cardHeightD);
         rightDealY = leftDealY;
 
-        deckBackCard1.setBackgroundResource(R.drawable.back_card);
-        deckBackCard2.setBackgroundResource(R.drawable.back_card);
-        deckBackCard3.setBackgroundResource(R.drawable.back_card);
-        deckBackCard4.setBackgroundResource(R.drawable.back_card);
+        bottomCardTurn.setBackgroundResource(R.drawable.back_card);
+        cardSlot11.setBackgroundResource(R.drawable.back_card);
+        cardSlot10.setBackgroundResource(R.drawable.back_card);
+        cardSlot12.setBackgroundResource(R.drawable.back_card);
 
         // The animated card is 514/1280 of the width at a 514:265 ratio, so 514 by 265 on a
         // 1280-wide screen. Its params carry no gravity or margins, so it is laid out at the
@@ -5405,7 +5408,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     if (animatedCard.getAnimation() != null)
                         animatedCard.clearAnimation();
                     animatedCard.setLayoutParams(centeredParams);
-                    animatedCard.startAnimation(centerAnimation);
+                    animatedCard.startAnimation(mindiScaleDown);
                 } catch (Exception e) {
                 }
             }
@@ -5426,7 +5429,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     if (animatedCard.getAnimation() != null)
                         animatedCard.clearAnimation();
                     animatedCard.setLayoutParams(centeredParams);
-                    animatedCard.startAnimation(centerAnimation);
+                    animatedCard.startAnimation(mindiScaleDown);
                 } catch (Exception e) {
                 }
             }
@@ -5447,7 +5450,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     if (animatedCard.getAnimation() != null)
                         animatedCard.clearAnimation();
                     animatedCard.setLayoutParams(centeredParams);
-                    animatedCard.startAnimation(centerAnimation);
+                    animatedCard.startAnimation(mindiScaleDown);
                 } catch (Exception e) {
                 }
             }
@@ -5468,7 +5471,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     if (animatedCard.getAnimation() != null)
                         animatedCard.clearAnimation();
                     animatedCard.setLayoutParams(centeredParams);
-                    animatedCard.startAnimation(centerAnimation);
+                    animatedCard.startAnimation(mindiScaleDown);
                 } catch (Exception e) {
                 }
             }
@@ -5495,20 +5498,20 @@ public class Playing extends Activity implements View.OnClickListener {
                 smallCardParams.leftMargin = -(smallCardWidth / 2);
             }
             leftCardViews[index] = new ImageView(getApplicationContext());
-            bottomHandCardViews[index] = new ImageView(getApplicationContext());
+            topCardViews[index] = new ImageView(getApplicationContext());
             rightCardViews[index] = new ImageView(getApplicationContext());
             leftCardViews[index].setLayoutParams(smallCardParams);
-            bottomHandCardViews[index].setLayoutParams(smallCardParams);
+            topCardViews[index].setLayoutParams(smallCardParams);
             rightCardViews[index].setLayoutParams(smallCardParams);
 
             leftCardViews[index].setBackgroundResource(R.drawable.card_c_1);
-            bottomHandCardViews[index].setBackgroundResource(R.drawable.card_c_1);
+            topCardViews[index].setBackgroundResource(R.drawable.card_c_1);
             rightCardViews[index].setBackgroundResource(R.drawable.card_c_1);
-            topCardsLayout.addView(leftCardViews[index]);
-            bottomHandLayout.addView(bottomHandCardViews[index]);
-            rightCardsLayout.addView(rightCardViews[index]);
+            topUserCardLinear.addView(leftCardViews[index]);
+            bottomHandLayout.addView(topCardViews[index]);
+            rightUserCardLinear.addView(rightCardViews[index]);
             leftCardViews[index].setVisibility(View.GONE);
-            bottomHandCardViews[index].setVisibility(View.GONE);
+            topCardViews[index].setVisibility(View.GONE);
             rightCardViews[index].setVisibility(View.GONE);
         }
 
@@ -5517,7 +5520,7 @@ public class Playing extends Activity implements View.OnClickListener {
         // height on the right, each 20/1280 of the width in from its edge.
         FrameLayout.LayoutParams eb = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         eb.topMargin = screenMetrics.baseHeight * 20 / 720;
-        topCardsLayout.setLayoutParams(eb);
+        topUserCardLinear.setLayoutParams(eb);
 
         FrameLayout.LayoutParams ec = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
         ec.topMargin = screenMetrics.baseHeight * 225 / 720;
@@ -5527,7 +5530,7 @@ public class Playing extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams ed = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
         ed.topMargin = screenMetrics.baseHeight * 225 / 720;
         ed.rightMargin = screenMetrics.baseWidth * 20 / 1280;
-        rightCardsLayout.setLayoutParams(ed);
+        rightUserCardLinear.setLayoutParams(ed);
 
         // bubbleWidth truncates the scaled width before applying 1.3, so 129 * 1.3 = 167.7 gives
         // 167 at 1280. bubbleHeight scales from cardWidth, not the screen: 130 * 61 / 129 = 61 in
@@ -5587,7 +5590,7 @@ public class Playing extends Activity implements View.OnClickListener {
             leftFrameParams.bottomMargin = halfCardWidth - topOffset;
         else
             leftFrameParams.bottomMargin = halfCardWidth;
-        leftPlayerFrame.setLayoutParams(leftFrameParams);
+        bottomRightFrame.setLayoutParams(leftFrameParams);
 
         bottomRightParams = new FrameLayout.LayoutParams(bubbleWidth, bubbleHeight, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         bottomRightParams.rightMargin = halfCardWidth;
@@ -5605,17 +5608,17 @@ public class Playing extends Activity implements View.OnClickListener {
             rightFrameParams.bottomMargin = halfCardWidth - topOffset;
         else
             rightFrameParams.bottomMargin = halfCardWidth;
-        rightPlayerFrame.setLayoutParams(rightFrameParams);
+        rightUserFrame.setLayoutParams(rightFrameParams);
 
         FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         headerParams.topMargin = screenMetrics.baseHeight / 5;
-        headerText.setLayoutParams(headerParams);
+        bigLabel.setLayoutParams(headerParams);
         // The sub header wraps its content, centered horizontally 260/720 of the height down.
         FrameLayout.LayoutParams subHeaderParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         subHeaderParams.topMargin = screenMetrics.baseHeight * 260 / 720;
-        subHeaderText.setLayoutParams(subHeaderParams);
+        winnerDescription.setLayoutParams(subHeaderParams);
 
         // Two avatar sizes come from the card height: 178 / 1.15 = 154 for largeAvatarParams,
         // which is stored for later, and 178 / 1.2 = 148 for the four avatars and their overlays.
@@ -5628,10 +5631,10 @@ public class Playing extends Activity implements View.OnClickListener {
         avatarParams = new FrameLayout.LayoutParams(avatarSize, avatarSize, Gravity.TOP | Gravity.RIGHT);
 
         try {
-            playerAvatar2.setLayoutParams(avatarParams);
-            playerAvatar1.setLayoutParams(avatarParams);
-            playerAvatar3.setLayoutParams(avatarParams);
-            playerAvatar4.setLayoutParams(avatarParams);
+            avatar2.setLayoutParams(avatarParams);
+            avatar1.setLayoutParams(avatarParams);
+            avatar3.setLayoutParams(avatarParams);
+            avatar4.setLayoutParams(avatarParams);
         } catch (Exception e) {
         }
 
@@ -5640,24 +5643,24 @@ public class Playing extends Activity implements View.OnClickListener {
         // avatars are anchored.
         FrameLayout.LayoutParams ringParams = new FrameLayout.LayoutParams(cardHeight, cardHeight, Gravity.TOP | Gravity.RIGHT);
         ringParams.rightMargin = ringParams.topMargin = -(cardHeight / 10);
-        avatarRing2.setLayoutParams(ringParams);
-        avatarRing1.setLayoutParams(ringParams);
-        avatarRing3.setLayoutParams(ringParams);
-        avatarRing4.setLayoutParams(ringParams);
+        bottomHiddenView.setLayoutParams(ringParams);
+        bottomUserProgressRing.setLayoutParams(ringParams);
+        cardSlot25.setLayoutParams(ringParams);
+        cardSlot23.setLayoutParams(ringParams);
 
-        avatarOverlay1.setLayoutParams(avatarParams);
-        avatarOverlay3.setLayoutParams(avatarParams);
-        avatarOverlay4.setLayoutParams(avatarParams);
-        avatarOverlay2.setLayoutParams(avatarParams);
+        bottomCrownView.setLayoutParams(avatarParams);
+        leftUserCrown.setLayoutParams(avatarParams);
+        rightUserCrown.setLayoutParams(avatarParams);
+        topUserCrown.setLayoutParams(avatarParams);
 
         // The coin labels match the avatar width and sit at the bottom-right of their frame,
         // sharing one params object.
         FrameLayout.LayoutParams coinsParams = new FrameLayout.LayoutParams(avatarSize,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
         bottomCoins.setLayoutParams(coinsParams);
-        topCoins.setLayoutParams(coinsParams);
+        topUserName.setLayoutParams(coinsParams);
         leftCoins.setLayoutParams(coinsParams);
-        rightCoins.setLayoutParams(coinsParams);
+        rightUserName.setLayoutParams(coinsParams);
 
         // The height is truncated to an int before being stored as a float: 178 / 1.7 = 104.7
         // gives 104. The width follows as 104 * 130 / 178 = 75.96, which becomes 75 when cast for
@@ -5716,10 +5719,10 @@ public class Playing extends Activity implements View.OnClickListener {
         // side.
         int statusIconSize = screenMetrics.baseWidth * 48 / 1280;
         FrameLayout.LayoutParams statusParams = new FrameLayout.LayoutParams(statusIconSize, statusIconSize, Gravity.CENTER);
-        statusIcon1.setLayoutParams(statusParams);
-        statusIcon3.setLayoutParams(statusParams);
-        statusIcon2.setLayoutParams(statusParams);
-        statusIcon4.setLayoutParams(statusParams);
+        bottomUserBootAmount.setLayoutParams(statusParams);
+        cardSlot20.setLayoutParams(statusParams);
+        cardSlot19.setLayoutParams(statusParams);
+        cardSlot21.setLayoutParams(statusParams);
 
         int chipWidth = screenMetrics.baseWidth * 110 / 1280;
         int chipHeight = chipWidth * 94 / 110;
@@ -5748,7 +5751,7 @@ public class Playing extends Activity implements View.OnClickListener {
             infoParams.topMargin = scaleWidth(80);
             infoParams.leftMargin = scaleHeight(130);
         }
-        infoBadgeText.setLayoutParams(infoParams);
+        tutorialLabel.setLayoutParams(infoParams);
 
         int promptWidth = screenMetrics.baseWidth * 404 / 1280;
         int promptHeight = promptWidth * 126 / 404;
@@ -5776,7 +5779,7 @@ public class Playing extends Activity implements View.OnClickListener {
             bottomLeftPanelParams.leftMargin = cardGap;
             bottomLeftPanelParams.bottomMargin = cardHeight;
         }
-        scorePanelBottomLeft.setLayoutParams(bottomLeftPanelParams);
+        deckRedFrame.setLayoutParams(bottomLeftPanelParams);
 
         float panelWidthF = panelWidth;
         float panelHeightF = panelHeight;
@@ -5789,7 +5792,7 @@ public class Playing extends Activity implements View.OnClickListener {
         // The chained assignment sets the left panel's top margin and keeps the same half height
         // for the right panel below.
         int halfPanelHeight = leftPanelParams.topMargin = panelHeight / 2;
-        scorePanelLeft.setLayoutParams(leftPanelParams);
+        deckRedFrameWinner.setLayoutParams(leftPanelParams);
         // scorePanelLeftX is 13 + 145 = 158 without ads on a 1280-wide screen.
         scorePanelLeftX = cardGap + halfPanelWidth;
 
@@ -5803,25 +5806,25 @@ public class Playing extends Activity implements View.OnClickListener {
             bottomRightPanelParams.rightMargin = cardWidth / 4;
             bottomRightPanelParams.bottomMargin = cardHeight;
         }
-        scorePanelBottomRight.setLayoutParams(bottomRightPanelParams);
+        deckGreenFrame.setLayoutParams(bottomRightPanelParams);
 
         FrameLayout.LayoutParams rightPanelParams = new FrameLayout.LayoutParams((int) (scoreScale * panelWidthF),
                 (int) (scoreScale * panelHeightF), Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         rightPanelParams.rightMargin = halfPanelWidth;
         rightPanelParams.topMargin = halfPanelHeight;
-        scorePanelRight.setLayoutParams(rightPanelParams);
+        deckGreenFrameWinner.setLayoutParams(rightPanelParams);
         // scorePanelRightX is 1280 - 32 - 145 = 1103 for 130-pixel cards and a 290-wide panel.
         scorePanelRightX = screenMetrics.baseWidth - cardWidth / 4 - halfPanelWidth;
 
         // Rows are centered horizontally at the top of their panels, except scoreRowRight, which
         // is anchored to the bottom.
-        scoreRowBottomLeft.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        bottomDealRow.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-        scoreRowLeft.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        bidPanel.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-        scoreRowBottomRight.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        bottomInfoRow.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-        scoreRowRight.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        deckGreenLinearWinner.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         canShowAd();
 
@@ -5841,48 +5844,48 @@ public class Playing extends Activity implements View.OnClickListener {
         // One pass sets up slot i of all four panels, so every score array must be at least as
         // long as scoreIconsBottomLeft. The slot height is panelHeight / 1.3, which is 115 for a
         // 150-high panel. slotHeight only sizes the text boxes at the bottom of each slot.
-        for (int index = 0; index < scoreIconsBottomLeft.length; index++) {
+        for (int index = 0; index < bottomAvatar.length; index++) {
             LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(slotWidth, (int) (panelHeight / 1.3));
-            scoreSlotsBottomLeft[index].setLayoutParams(slotParams);
-            scoreSlotsBottomRight[index].setLayoutParams(slotParams);
+            bottomPanel2[index].setLayoutParams(slotParams);
+            deckGreenCardFrames[index].setLayoutParams(slotParams);
 
             float slotWidthF = slotWidth;
             LinearLayout.LayoutParams scaledSlotParams = new LinearLayout.LayoutParams((int) (scoreScale * slotWidthF),
                     (int) (scoreScale * panelHeightF / 1.3));
-            scoreSlotsLeft[index].setLayoutParams(scaledSlotParams);
-            scoreSlotsRight[index].setLayoutParams(scaledSlotParams);
+            deckRedCardFramesWinner[index].setLayoutParams(scaledSlotParams);
+            bottomSeatFrames[index].setLayoutParams(scaledSlotParams);
 
             FrameLayout.LayoutParams scoreIconParams = new FrameLayout.LayoutParams(scoreIconWidth, scoreIconHeight,
                     Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            scoreIconsBottomLeft[index].setLayoutParams(scoreIconParams);
-            scoreIconsBottomRight[index].setLayoutParams(scoreIconParams);
+            bottomAvatar[index].setLayoutParams(scoreIconParams);
+            deckGreenCardIcons[index].setLayoutParams(scoreIconParams);
 
             FrameLayout.LayoutParams scaledIconParams = new FrameLayout.LayoutParams((int) (scoreScale * scoreIconWidth),
                     (int) (scoreScale * scoreIconHeight), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            scoreIconsLeft[index].setLayoutParams(scaledIconParams);
-            scoreIconsRight[index].setLayoutParams(scaledIconParams);
+            deckRedCardIconsWinner[index].setLayoutParams(scaledIconParams);
+            bottomSeatIcons[index].setLayoutParams(scaledIconParams);
 
             FrameLayout.LayoutParams scoreTextParams = new FrameLayout.LayoutParams(slotWidth, slotHeight,
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            scoreTextsBottomLeft[index].setLayoutParams(scoreTextParams);
-            scoreTextsBottomRight[index].setLayoutParams(scoreTextParams);
+            bottomNameView[index].setLayoutParams(scoreTextParams);
+            deckGreenCounters[index].setLayoutParams(scoreTextParams);
 
             // The padding lifts the score text off the slot bottom by a tenth of slotHeight with
             // ads or an eighth without (45 / 8 = 5). The side panels use the same divisor on their
             // scaled height.
             int textPadding = canShowAd() ? slotHeight / 10 : slotHeight / 8;
-            scoreTextsBottomRight[index].setPadding(0, 0, 0, textPadding);
-            scoreTextsBottomLeft[index].setPadding(0, 0, 0, textPadding);
+            deckGreenCounters[index].setPadding(0, 0, 0, textPadding);
+            bottomNameView[index].setPadding(0, 0, 0, textPadding);
 
             float slotHeightF = slotHeight;
             FrameLayout.LayoutParams scaledTextParams = new FrameLayout.LayoutParams((int) (scoreScale * slotWidthF),
                     (int) (scoreScale * slotHeightF), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            scoreTextsLeft[index].setLayoutParams(scaledTextParams);
-            scoreTextsRight[index].setLayoutParams(scaledTextParams);
+            deckRedCountersWinner[index].setLayoutParams(scaledTextParams);
+            bottomSeatLabels[index].setLayoutParams(scaledTextParams);
 
             float paddingDivisor = canShowAd() ? 10.0F : 8.0F;
-            scoreTextsRight[index].setPadding(0, 0, 0, (int) (scoreScale * slotHeightF / paddingDivisor));
-            scoreTextsLeft[index].setPadding(0, 0, 0, (int) (scoreScale * slotHeightF / paddingDivisor));
+            bottomSeatLabels[index].setPadding(0, 0, 0, (int) (scoreScale * slotHeightF / paddingDivisor));
+            deckRedCountersWinner[index].setPadding(0, 0, 0, (int) (scoreScale * slotHeightF / paddingDivisor));
         }
 
         // Counter frames are 61 by 91 with ads and 77 by 111 without. The side panels get the same
@@ -5897,24 +5900,24 @@ public class Playing extends Activity implements View.OnClickListener {
             counterFrameHeight = counterFrameWidth * 111 / 77;
         }
         LinearLayout.LayoutParams counterFrameParams = new LinearLayout.LayoutParams(counterFrameWidth, counterFrameHeight);
-        scoreCounterFrameBottomLeft.setLayoutParams(counterFrameParams);
-        scoreCounterFrameBottomRight.setLayoutParams(counterFrameParams);
+        deckRedCardFrameHath.setLayoutParams(counterFrameParams);
+        bottomPanelFrame.setLayoutParams(counterFrameParams);
         LinearLayout.LayoutParams scaledCounterFrameParams = new LinearLayout.LayoutParams(
                 (int) (scoreScale * counterFrameWidth), (int) (scoreScale * counterFrameHeight));
-        scoreCounterFrameLeft.setLayoutParams(scaledCounterFrameParams);
-        scoreCounterFrameRight.setLayoutParams(scaledCounterFrameParams);
+        deckRedCardFrameHathWinner.setLayoutParams(scaledCounterFrameParams);
+        deckGreenCardFrameHathWinner.setLayoutParams(scaledCounterFrameParams);
 
         // Counter text is a 45/1280-width square centered in its frame, scaled by scoreScale for
         // the side panels.
         int counterTextSize = screenMetrics.baseWidth * 45 / 1280;
         FrameLayout.LayoutParams counterTextParams = new FrameLayout.LayoutParams(counterTextSize, counterTextSize, Gravity.CENTER);
-        scoreCounterTextBottomLeft.setLayoutParams(counterTextParams);
-        scoreCounterTextBottomRight.setLayoutParams(counterTextParams);
+        bottomLabel.setLayoutParams(counterTextParams);
+        bottomPanelLabel.setLayoutParams(counterTextParams);
         float counterTextSizeF = counterTextSize;
         FrameLayout.LayoutParams scaledCounterTextParams = new FrameLayout.LayoutParams((int) (scoreScale * counterTextSizeF),
                 (int) (scoreScale * counterTextSizeF), Gravity.CENTER);
-        scoreCounterTextLeft.setLayoutParams(scaledCounterTextParams);
-        scoreCounterTextRight.setLayoutParams(scaledCounterTextParams);
+        deckRedCounterHathWinner.setLayoutParams(scaledCounterTextParams);
+        deckGreenCounterHathWinner.setLayoutParams(scaledCounterTextParams);
 
         // Pile size depends on the tutorial flag: 65 by 88 normally, 76 by 109 in the tutorial.
         // The pile sits 357/1280 of the width from the left, and topOffset is added to its top
@@ -5932,9 +5935,9 @@ public class Playing extends Activity implements View.OnClickListener {
         pileParams.leftMargin = screenMetrics.baseWidth * 357 / 1280;
         pileParams.topMargin = !isTutorial ? screenMetrics.baseHeight * 124 / 720 + topOffset
                 : screenMetrics.baseHeight * 124 / 720;
-        pileCountText.setLayoutParams(pileParams);
-        for (int index = 0; index < pileCardViews.length; index++) {
-            pileCardViews[index].setLayoutParams(pileParams);
+        centerLabel.setLayoutParams(pileParams);
+        for (int index = 0; index < cardBackViews.length; index++) {
+            cardBackViews[index].setLayoutParams(pileParams);
         }
 
         // Without the ad shift the bottom marker is at (47, 539) on a 1280 by 720 screen. With ads
@@ -5969,15 +5972,15 @@ public class Playing extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams profileParams = new LinearLayout.LayoutParams(profileIconSize, profileIconSize);
         if (canShowAd())
             profileParams.topMargin = topOffset;
-        profileIcon.setLayoutParams(profileParams);
+        backButton.setLayoutParams(profileParams);
 
         int barWidth = screenMetrics.baseWidth * 307 / 1280;
         int barHeight = barWidth * 83 / 307;
         LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(barWidth, barHeight);
         if (canShowAd())
             barParams.topMargin = topOffset;
-        coinsBar.setLayoutParams(barParams);
-        actionButtonFrame.setLayoutParams(barParams);
+        bootValueFrame.setLayoutParams(barParams);
+        actionPanel.setLayoutParams(barParams);
         new LinearLayout.LayoutParams(barWidth, barHeight);
         // The action button fills the bar area and is centered in its frame.
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(barWidth, barHeight, Gravity.CENTER);
@@ -5990,15 +5993,15 @@ public class Playing extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams actionIconParams = new FrameLayout.LayoutParams(actionIconWidth, actionIconHeight,
                 Gravity.CENTER_VERTICAL | Gravity.LEFT);
         actionIconParams.leftMargin = screenMetrics.baseWidth * 22 / 1280;
-        actionIcon.setLayoutParams(actionIconParams);
+        chipsIconBuy.setLayoutParams(actionIconParams);
 
         // Both tool icons share an 86-pixel square. Their top margin is topOffset with ads, or 86
         // / 17 = 5 without.
         int toolIconSize = screenMetrics.baseWidth * 86 / 1280;
         FrameLayout.LayoutParams toolIconParams = new FrameLayout.LayoutParams(toolIconSize, toolIconSize);
         toolIconParams.topMargin = canShowAd() ? topOffset : toolIconSize / 17;
-        toolIconPrimary.setLayoutParams(toolIconParams);
-        toolIconSecondary.setLayoutParams(toolIconParams);
+        hukumBack.setLayoutParams(toolIconParams);
+        hukumIcon.setLayoutParams(toolIconParams);
 
         // The dialog frame is twice 227 by 146, so 454 by 292 at 1280. The message fills it with
         // margins taken from the undoubled width: 15 on the sides, 10 on top and (int)(227 / 3.1)
@@ -6006,42 +6009,42 @@ public class Playing extends Activity implements View.OnClickListener {
         int dialogWidth = screenMetrics.baseWidth * 227 / 1280;
         int dialogHeight = dialogWidth * 146 / 227;
         FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(dialogWidth * 2, dialogHeight * 2, Gravity.CENTER);
-        dialogFrame.setLayoutParams(dialogParams);
+        tutorialFrame.setLayoutParams(dialogParams);
 
         FrameLayout.LayoutParams messageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
         messageParams.leftMargin = messageParams.rightMargin = dialogWidth / 15;
         messageParams.topMargin = dialogWidth / 22;
         messageParams.bottomMargin = (int) (dialogWidth / 3.1);
-        dialogMessage.setLayoutParams(messageParams);
+        tutorialText.setLayoutParams(messageParams);
 
         // The dialog button is twice 90 by 33, so 180 by 66, anchored bottom-right.
         int dialogButtonWidth = screenMetrics.baseWidth * 90 / 1280;
         int dialogButtonHeight = dialogButtonWidth * 33 / 90;
         FrameLayout.LayoutParams dialogButtonParams = new FrameLayout.LayoutParams(dialogButtonWidth * 2,
                 dialogButtonHeight * 2, Gravity.BOTTOM | Gravity.RIGHT);
-        dialogButton.setLayoutParams(dialogButtonParams);
+        nextTutorialButton.setLayoutParams(dialogButtonParams);
 
         // loaderFrame and loaderImage share one centered square params object, 100 pixels on a
         // side at 1280.
         int loaderSize = screenMetrics.baseWidth * 100 / 1280;
         FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderSize, loaderSize, Gravity.CENTER);
-        loaderFrame.setLayoutParams(loaderParams);
-        loaderImage.setLayoutParams(loaderParams);
+        closeFrame.setLayoutParams(loaderParams);
+        hukumMiddleIcon.setLayoutParams(loaderParams);
 
         // The popup message is 620/1280 of the width wide, wraps its height and has 10/1280-width
         // padding on every side.
         int popupWidth = screenMetrics.baseWidth * 620 / 1280;
         LinearLayout.LayoutParams popupParams = new LinearLayout.LayoutParams(popupWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        popupMessage.setLayoutParams(popupParams);
+        messageText.setLayoutParams(popupParams);
         int popupPadding = screenMetrics.baseWidth * 10 / 1280;
-        popupMessage.setPadding(popupPadding, popupPadding, popupPadding, popupPadding);
+        messageText.setPadding(popupPadding, popupPadding, popupPadding, popupPadding);
 
         // The popup button is twice 90 by 33, so 180 by 66, matching the dialog button.
         int popupButtonWidth = screenMetrics.baseWidth * 90 / 1280;
         int popupButtonHeight = popupButtonWidth * 33 / 90;
         LinearLayout.LayoutParams popupButtonParams = new LinearLayout.LayoutParams(popupButtonWidth * 2, popupButtonHeight * 2);
-        popupButton.setLayoutParams(popupButtonParams);
+        tutorialNext.setLayoutParams(popupButtonParams);
 
         int hintWidth = screenMetrics.baseWidth * 239 / 1280;
         int hintHeight = hintWidth * 65 / 239;
@@ -6053,7 +6056,7 @@ public class Playing extends Activity implements View.OnClickListener {
         int headerIconWidth = screenMetrics.baseWidth * 48 / 1280;
         int headerIconHeight = headerIconWidth * 44 / 48;
         LinearLayout.LayoutParams headerIconParams = new LinearLayout.LayoutParams(headerIconWidth, headerIconHeight);
-        headerIconSmall.setLayoutParams(headerIconParams);
+        arrowImage.setLayoutParams(headerIconParams);
 
         // The settings icon is 84 by 83, with margins of 84 / 7 = 12 on the left, 83 / 7 = 11 on
         // top and 83 / 6 = 13 at the bottom.
@@ -6063,16 +6066,16 @@ public class Playing extends Activity implements View.OnClickListener {
         settingsIconParams.leftMargin = settingsIconWidth / 7;
         settingsIconParams.topMargin = settingsIconHeight / 7;
         settingsIconParams.bottomMargin = settingsIconHeight / 6;
-        settingsIcon.setLayoutParams(settingsIconParams);
+        closeMenu.setLayoutParams(settingsIconParams);
 
         // The five option icons share one square params object, 77 pixels on a side at 1280.
         int optionIconSize = screenMetrics.baseWidth * 77 / 1280;
         LinearLayout.LayoutParams optionIconParams = new LinearLayout.LayoutParams(optionIconSize, optionIconSize);
-        optionIcon1.setLayoutParams(optionIconParams);
-        optionIcon2.setLayoutParams(optionIconParams);
-        optionIcon3.setLayoutParams(optionIconParams);
-        optionIcon4.setLayoutParams(optionIconParams);
-        optionIcon5.setLayoutParams(optionIconParams);
+        exitIcon.setLayoutParams(optionIconParams);
+        tableInfoIcon.setLayoutParams(optionIconParams);
+        helpIcon.setLayoutParams(optionIconParams);
+        bottomIconA.setLayoutParams(optionIconParams);
+        bottomIconB.setLayoutParams(optionIconParams);
 
         // Check boxes are 77 by 47 and sit 100 in from the left. Their top and bottom margins
         // scale the width by 10/720, which gives 17 at 1280.
@@ -6081,25 +6084,25 @@ public class Playing extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(checkBoxWidth, checkBoxHeight);
         checkBoxParams.topMargin = checkBoxParams.bottomMargin = screenMetrics.baseWidth * 10 / 720;
         checkBoxParams.leftMargin = screenMetrics.baseWidth * 100 / 1280;
-        optionCheckBox1.setLayoutParams(checkBoxParams);
-        optionCheckBox2.setLayoutParams(checkBoxParams);
+        soundCheckBox.setLayoutParams(checkBoxParams);
+        vibrateCheckBox.setLayoutParams(checkBoxParams);
 
         LinearLayout.LayoutParams optionLabelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        optionLabel1.setLayoutParams(optionLabelParams);
-        optionLabel2.setLayoutParams(optionLabelParams);
+        infoLabel1.setLayoutParams(optionLabelParams);
+        infoLabel2.setLayoutParams(optionLabelParams);
 
         // The bullet icon is a 38/1280-width square.
         int bulletSize = screenMetrics.baseWidth * 38 / 1280;
         LinearLayout.LayoutParams bulletParams = new LinearLayout.LayoutParams(bulletSize, bulletSize);
-        bulletIcon.setLayoutParams(bulletParams);
+        helpArrow.setLayoutParams(bulletParams);
 
         // All menu items share one params object 365 wide with wrap-content height. Every entry of
         // menuItemViews must already hold a view.
         int menuItemWidth = screenMetrics.baseWidth * 365 / 1280;
         LinearLayout.LayoutParams menuItemParams = new LinearLayout.LayoutParams(menuItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        for (int index = 0; index < menuItemViews.length; index++) {
-            menuItemViews[index].setLayoutParams(menuItemParams);
+        for (int index = 0; index < lineViews.length; index++) {
+            lineViews[index].setLayoutParams(menuItemParams);
         }
 
         // The top-right text wraps its content, 15/720 of the height from the top and 135/1280 of
@@ -6108,14 +6111,14 @@ public class Playing extends Activity implements View.OnClickListener {
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
         topRightParams.topMargin = screenMetrics.baseHeight * 15 / 720;
         topRightParams.rightMargin = screenMetrics.baseWidth * 135 / 1280;
-        topRightText.setLayoutParams(topRightParams);
+        headerLabel.setLayoutParams(topRightParams);
 
         // headerText gets a 437 by 168 box centered horizontally, 60/720 of the height down.
         int headerWidth = screenMetrics.baseWidth * 437 / 1280;
         int headerHeight = headerWidth * 168 / 437;
         FrameLayout.LayoutParams headerImageParams = new FrameLayout.LayoutParams(headerWidth, headerHeight, Gravity.CENTER_HORIZONTAL);
         headerImageParams.topMargin = screenMetrics.baseHeight * 60 / 720;
-        headerText.setLayoutParams(headerImageParams);
+        bigLabel.setLayoutParams(headerImageParams);
 
         // Badges are 50 by 48 with ads and 55 by 53 without.
         int badgeWidth;
@@ -6131,10 +6134,10 @@ public class Playing extends Activity implements View.OnClickListener {
         // right edge of its parent, vertically centered.
         FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         badgeParams.rightMargin = -badgeWidth / 2;
-        badgeText1.setLayoutParams(badgeParams);
-        badgeText3.setLayoutParams(badgeParams);
-        badgeText2.setLayoutParams(badgeParams);
-        badgeText4.setLayoutParams(badgeParams);
+        bottomUserStarCount.setLayoutParams(badgeParams);
+        leftUserStarCount.setLayoutParams(badgeParams);
+        topUserStarCount.setLayoutParams(badgeParams);
+        rightUserStarCount.setLayoutParams(badgeParams);
 
         // Dealer icons are 55 by 45 with ads and 59 by 49 without; the size is kept in the fields
         // for movingDealerIcon.
@@ -6151,19 +6154,19 @@ public class Playing extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams dealerParams = new FrameLayout.LayoutParams(dealerIconWidth, dealerIconHeight, Gravity.TOP | Gravity.LEFT);
         dealerParams.leftMargin = screenMetrics.baseWidth * 33 / 1280;
         dealerParams.topMargin = -screenMetrics.baseWidth * 20 / 1280;
-        dealerIcon1.setLayoutParams(dealerParams);
-        dealerIcon3.setLayoutParams(dealerParams);
-        dealerIcon2.setLayoutParams(dealerParams);
-        dealerIcon4.setLayoutParams(dealerParams);
-        dealerIcon1.setVisibility(View.INVISIBLE);
-        dealerIcon3.setVisibility(View.INVISIBLE);
-        dealerIcon2.setVisibility(View.INVISIBLE);
-        dealerIcon4.setVisibility(View.INVISIBLE);
+        bottomTurnArrow.setLayoutParams(dealerParams);
+        cardSlot17.setLayoutParams(dealerParams);
+        cardSlot16.setLayoutParams(dealerParams);
+        cardSlot14.setLayoutParams(dealerParams);
+        bottomTurnArrow.setVisibility(View.INVISIBLE);
+        cardSlot17.setVisibility(View.INVISIBLE);
+        cardSlot16.setVisibility(View.INVISIBLE);
+        cardSlot14.setVisibility(View.INVISIBLE);
 
         // movingDealerIcon gets the same size with no margins or gravity, so it is laid out at its
         // parent's top-left.
         FrameLayout.LayoutParams movingDealerParams = new FrameLayout.LayoutParams(dealerIconWidth, dealerIconHeight);
-        movingDealerIcon.setLayoutParams(movingDealerParams);
+        avatarImage.setLayoutParams(movingDealerParams);
 
         // The two mode badges are looked up here rather than with the other views, so they stay
         // null until this method runs. Both get a 399 by 97 box and start GONE.
@@ -6255,7 +6258,7 @@ public class Playing extends Activity implements View.OnClickListener {
             this.rightCardView.clearAnimation();
         }
         this.rightCardView.setVisibility(8);
-        this.cardViewV.setBackgroundResource(R.drawable.back_card);
+        this.leftCardLeft.setBackgroundResource(R.drawable.back_card);
         this.rightCardView.setBackgroundResource(R.drawable.back_card);
         // Every code that appears as a substring of fin sets the face, and the loop never breaks,
         // so the last matching index wins. If no code matches, both views keep the back_card
@@ -6264,10 +6267,10 @@ public class Playing extends Activity implements View.OnClickListener {
             if (fin.contains(this.cardCodes[i])) {
                 // Cards whose text contains gameState.trumpSuit use the alternate drawable table.
                 if (fin.contains(this.gameState.trumpSuit)) {
-                    this.cardViewV.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.leftCardLeft.setBackgroundResource(this.alternateCardDrawables[i]);
                     this.rightCardView.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
-                    this.cardViewV.setBackgroundResource(this.cardDrawables[i]);
+                    this.leftCardLeft.setBackgroundResource(this.cardDrawables[i]);
                     this.rightCardView.setBackgroundResource(this.cardDrawables[i]);
                 }
             }
@@ -6283,8 +6286,8 @@ public class Playing extends Activity implements View.OnClickListener {
         animationSet.addAnimation(rotate);
         // The flight offset is the difference of these layout fields, measured from the view's own
         // position.
-        float positionX = (float) (this.fanBaseX - this.fanStepX);
-        float positionY = (float) (this.cardCount - this.diamondsSuit);
+        float positionX = (float) (this.rightCardX - this.leftSideCardX);
+        float positionY = (float) (this.rightCardY - this.leftSideCardY);
         new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(canPlayCard(fin));
         // A card that passes canPlay grows to 110% over 400 ms, then shrinks back to 100% from 600
         // to 700 ms, so it pulses on arrival. Other cards only fly.
@@ -6312,14 +6315,14 @@ public class Playing extends Activity implements View.OnClickListener {
         animationSet.setFillAfter(false);
         this.boardLayout.bringToFront();
         this.rootLayout.invalidate();
-        this.cardViewV.bringToFront();
+        this.leftCardLeft.bringToFront();
         this.boardLayout.invalidate();
-        this.cardViewV.setVisibility(0);
+        this.leftCardLeft.setVisibility(0);
         // Without animation, the same swap the end listener would do happens at once.
         if (this.animateCards) {
-            this.cardViewV.startAnimation(animationSet);
+            this.leftCardLeft.startAnimation(animationSet);
         } else {
-            this.cardViewV.setVisibility(8);
+            this.leftCardLeft.setVisibility(8);
             this.rightCardView.setVisibility(0);
             this.rightCardView.bringToFront();
             this.boardLayout.invalidate();
@@ -6346,7 +6349,7 @@ public class Playing extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing.this.cardViewV.setVisibility(8);
+                    Playing.this.leftCardLeft.setVisibility(8);
                     Playing.this.rightCardView.setVisibility(0);
                     Playing.this.rightCardView.bringToFront();
                     Playing.this.boardLayout.invalidate();
@@ -6362,10 +6365,10 @@ public class Playing extends Activity implements View.OnClickListener {
      * Hides the four icon views; nothing else changes.
      */
     private void hideIcons() {
-        this.cardViewAj.setVisibility(8);
-        this.cardViewAm.setVisibility(8);
-        this.cardViewAk.setVisibility(8);
-        this.cardViewAl.setVisibility(8);
+        this.bottomCrownView.setVisibility(8);
+        this.rightUserCrown.setVisibility(8);
+        this.topUserCrown.setVisibility(8);
+        this.leftUserCrown.setVisibility(8);
     }
 
     /**
@@ -6378,15 +6381,15 @@ public class Playing extends Activity implements View.OnClickListener {
             this.leftCardView.clearAnimation();
         }
         this.leftCardView.setVisibility(8);
-        this.cardViewU.setBackgroundResource(R.drawable.back_card);
+        this.topCardTop.setBackgroundResource(R.drawable.back_card);
         this.leftCardView.setBackgroundResource(R.drawable.back_card);
         while (i < this.cardCodes.length) {
             if (fin.contains(this.cardCodes[i])) {
                 if (fin.contains(this.gameState.trumpSuit)) {
-                    this.cardViewU.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.topCardTop.setBackgroundResource(this.alternateCardDrawables[i]);
                     this.leftCardView.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
-                    this.cardViewU.setBackgroundResource(this.cardDrawables[i]);
+                    this.topCardTop.setBackgroundResource(this.cardDrawables[i]);
                     this.leftCardView.setBackgroundResource(this.cardDrawables[i]);
                 }
             }
@@ -6399,8 +6402,8 @@ public class Playing extends Activity implements View.OnClickListener {
         ak.addAnimation(rotate);
         // The target offset comes from indexL, bottomY, indexP and baseY, not from the fan fields
         // used by the other seat.
-        float positionX = (float) (this.indexL - this.bottomY);
-        float positionY = (float) (this.indexP - this.baseY);
+        float positionX = (float) (this.leftCardX - this.topEdgeCardX);
+        float positionY = (float) (this.leftCardY - this.topEdgeCardY);
         new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(canPlayCard(fin));
         // A card that passes canPlay flies, keeps its end position, and pulses 110% then back.
         // Other cards only fly.
@@ -6426,13 +6429,13 @@ public class Playing extends Activity implements View.OnClickListener {
         ak.setFillAfter(false);
         this.boardLayout.bringToFront();
         this.rootLayout.invalidate();
-        this.cardViewU.bringToFront();
+        this.topCardTop.bringToFront();
         this.boardLayout.invalidate();
-        this.cardViewU.setVisibility(0);
+        this.topCardTop.setVisibility(0);
         if (this.animateCards) {
-            this.cardViewU.startAnimation(ak);
+            this.topCardTop.startAnimation(ak);
         } else {
-            this.cardViewU.setVisibility(8);
+            this.topCardTop.setVisibility(8);
             this.leftCardView.setVisibility(0);
             this.leftCardView.bringToFront();
             this.boardLayout.invalidate();
@@ -6459,7 +6462,7 @@ public class Playing extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing.this.cardViewU.setVisibility(8);
+                    Playing.this.topCardTop.setVisibility(8);
                     Playing.this.leftCardView.setVisibility(0);
                     Playing.this.leftCardView.bringToFront();
                     Playing.this.boardLayout.invalidate();
@@ -6537,20 +6540,20 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     private void animateSeat3Play(String fin) {
         int i = 0;
-        if (this.cardViewR.getAnimation() != null) {
-            this.cardViewR.clearAnimation();
+        if (this.rightCard.getAnimation() != null) {
+            this.rightCard.clearAnimation();
         }
-        this.cardViewR.setVisibility(8);
-        this.cardViewW.setBackgroundResource(R.drawable.back_card);
-        this.cardViewR.setBackgroundResource(R.drawable.back_card);
+        this.rightCard.setVisibility(8);
+        this.rightCardRight.setBackgroundResource(R.drawable.back_card);
+        this.rightCard.setBackgroundResource(R.drawable.back_card);
         while (i < this.cardCodes.length) {
             if (fin.contains(this.cardCodes[i])) {
                 if (fin.contains(this.gameState.trumpSuit)) {
-                    this.cardViewW.setBackgroundResource(this.alternateCardDrawables[i]);
-                    this.cardViewR.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.rightCardRight.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.rightCard.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
-                    this.cardViewW.setBackgroundResource(this.cardDrawables[i]);
-                    this.cardViewR.setBackgroundResource(this.cardDrawables[i]);
+                    this.rightCardRight.setBackgroundResource(this.cardDrawables[i]);
+                    this.rightCard.setBackgroundResource(this.cardDrawables[i]);
                 }
             }
             i++;
@@ -6562,8 +6565,8 @@ public class Playing extends Activity implements View.OnClickListener {
         rotateAndTranslate.addAnimation(rotate);
         // The offset is the difference between the half-width/half-top fields and the
         // indexV/indexY fields, applied from the view's own position.
-        float positionX = (float) (this.halfWidthX - this.indexV);
-        float positionY = (float) (this.halfTopY - this.indexY);
+        float positionX = (float) (this.topCardX - this.rightSideCardX);
+        float positionY = (float) (this.topCardY - this.rightSideCardY);
         new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(canPlayCard(fin));
         if (canPlayCard(fin)) {
             TranslateAnimation first = new TranslateAnimation(0.0f, positionX, 0.0f, positionY);
@@ -6587,15 +6590,15 @@ public class Playing extends Activity implements View.OnClickListener {
         rotateAndTranslate.setFillAfter(false);
         this.boardLayout.bringToFront();
         this.rootLayout.invalidate();
-        this.cardViewW.bringToFront();
+        this.rightCardRight.bringToFront();
         this.boardLayout.invalidate();
-        this.cardViewW.setVisibility(0);
+        this.rightCardRight.setVisibility(0);
         if (this.animateCards) {
-            this.cardViewW.startAnimation(rotateAndTranslate);
+            this.rightCardRight.startAnimation(rotateAndTranslate);
         } else {
-            this.cardViewW.setVisibility(8);
-            this.cardViewR.setVisibility(0);
-            this.cardViewR.bringToFront();
+            this.rightCardRight.setVisibility(8);
+            this.rightCard.setVisibility(0);
+            this.rightCard.bringToFront();
             this.boardLayout.invalidate();
             bringCardsToFront();
         }
@@ -6620,9 +6623,9 @@ public class Playing extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing.this.cardViewW.setVisibility(8);
-                    Playing.this.cardViewR.setVisibility(0);
-                    Playing.this.cardViewR.bringToFront();
+                    Playing.this.rightCardRight.setVisibility(8);
+                    Playing.this.rightCard.setVisibility(0);
+                    Playing.this.rightCard.bringToFront();
                     Playing.this.boardLayout.invalidate();
                     Playing.this.bringCardsToFront();
                 } catch (Exception e) {
@@ -6656,9 +6659,9 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     private void applyTextSizes() {
         try {
-            this.nameAm.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+            this.topUserName.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.leftCoins.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.nameAo.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+            this.rightUserName.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.bottomCoins.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.bottomLabel.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.bottomPanelLabel.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
@@ -6693,7 +6696,7 @@ public class Playing extends Activity implements View.OnClickListener {
             this.exitText.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.helpLabelA.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.helpLabelB.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.labelBr.setTextSize(0, this.screenMetrics.scaleWidth(55.0f));
+            this.centerLabel.setTextSize(0, this.screenMetrics.scaleWidth(55.0f));
             this.infoLabel1.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.infoLabel2.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             // Avatar borders have their own try, so a failure there is logged and the remaining
@@ -6707,33 +6710,33 @@ public class Playing extends Activity implements View.OnClickListener {
                 e2.printStackTrace();
             }
             this.bigLabel.setTextSize(0, this.screenMetrics.scaleWidth(75.0f));
-            this.labelDl.setTextSize(0, this.screenMetrics.scaleWidth(45.0f));
+            this.winnerDescription.setTextSize(0, this.screenMetrics.scaleWidth(45.0f));
             this.headerLabel.setTextSize(0, this.screenMetrics.scaleWidth(42.0f));
             this.chatBox.setTextSize(0, this.screenMetrics.scaleWidth(22.0f));
             this.bootValueText.setTextSize(0, this.screenMetrics.scaleWidth(22.0f));
             this.tutorialText.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
-            this.buttonDz.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
+            this.nextTutorialButton.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
             this.bottomButton.setTextSize(0, this.screenMetrics.scaleWidth(35.0f));
             this.infoLabel1.setTypeface(this.fontHelper.typeface);
             this.infoLabel2.setTypeface(this.fontHelper.typeface);
-            this.nameAm.setTypeface(this.fontHelper.typeface);
+            this.topUserName.setTypeface(this.fontHelper.typeface);
             this.leftCoins.setTypeface(this.fontHelper.typeface);
-            this.nameAo.setTypeface(this.fontHelper.typeface);
+            this.rightUserName.setTypeface(this.fontHelper.typeface);
             this.bottomCoins.setTypeface(this.fontHelper.typeface);
             this.bottomLabel.setTypeface(this.fontHelper.typeface);
             this.bottomPanelLabel.setTypeface(this.fontHelper.typeface);
             this.actionButton.setTypeface(this.fontHelper.typeface);
-            this.labelBr.setTypeface(this.fontHelper.typeface);
+            this.centerLabel.setTypeface(this.fontHelper.typeface);
             this.messageText.setTypeface(this.fontHelper.typeface);
             this.exitText.setTypeface(this.fontHelper.typeface);
             this.helpLabelA.setTypeface(this.fontHelper.typeface);
             this.helpLabelB.setTypeface(this.fontHelper.typeface);
             this.bigLabel.setTypeface(this.fontHelper.typeface);
-            this.labelDl.setTypeface(this.fontHelper.typeface);
+            this.winnerDescription.setTypeface(this.fontHelper.typeface);
             this.chatBox.setTypeface(this.fontHelper.typeface);
             this.bootValueText.setTypeface(this.fontHelper.typeface);
             this.tutorialText.setTypeface(this.fontHelper.typeface);
-            this.buttonDz.setTypeface(this.fontHelper.typeface);
+            this.nextTutorialButton.setTypeface(this.fontHelper.typeface);
             this.bottomButton.setTypeface(this.fontHelper.typeface);
         } catch (Exception e) {
         }
@@ -6744,7 +6747,7 @@ public class Playing extends Activity implements View.OnClickListener {
      * is logged without undoing the enabled actions.
      */
     private void enableButtons() {
-        this.actionIcon.setEnabled(true);
+        this.chipsIconBuy.setEnabled(true);
         this.actionButton.setEnabled(true);
         try {
             this.avatar1.setEnabled(true);
@@ -6760,8 +6763,8 @@ public class Playing extends Activity implements View.OnClickListener {
      * Hides the two card views and shows the countdown message, starting from countCv.
      */
     void startNewRoundTimer() {
-        this.card52View.setVisibility(8);
-        this.cardViewFu.setVisibility(8);
+        this.cards52Badge.setVisibility(8);
+        this.courtBadge.setVisibility(8);
         // Any running countdown is cancelled before a new one starts, so two timers never tick
         // against each other.
         if (this.roundTimer != null) {
@@ -6817,8 +6820,8 @@ public class Playing extends Activity implements View.OnClickListener {
             this.cardSlot8.setVisibility(8);
             this.cardSlot9.setVisibility(8);
             this.messageText.setVisibility(8);
-            this.bottomDealFrame.setVisibility(0);
-            this.bottomSeatFrame.setVisibility(0);
+            this.deckGreenFrame.setVisibility(0);
+            this.deckRedFrame.setVisibility(0);
             // When flagEt is set, the cards of all three other seats are drawn from their
             // gameState lists once the hand is in place.
             if (this.flagEt) {
@@ -7080,7 +7083,7 @@ public class Playing extends Activity implements View.OnClickListener {
     final void layoutTableCards() {
         activeSeat = -1;
         double cardGap = (double) screenMetrics.baseWidth / 5.3D;
-        int cardWidth = (int) ((double) boardWidth / 4.0D);
+        int cardWidth = (int) ((double) cardWidthF / 4.0D);
         // Row into cardOffsets and cardRotations: 0 with a full 13-card hand, rising by one for
         // each card played.
         int yOffset = 13 - gameState.firstSeatCards.size();
@@ -7093,7 +7096,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 cardLeftMargins[0] = (int) ((double) (int) cardGap +
                         (double) cardWidth * (double) yOffset);
                 for (int k = 1; k < cardLeftMargins.length; k++) {
-                    cardLeftMargins[k] = (int) ((double) cardLeftMargins[0] + (double) k * ((double) boardWidth / 1.8D));
+                    cardLeftMargins[k] = (int) ((double) cardLeftMargins[0] + (double) k * ((double) cardWidthF / 1.8D));
                 }
             }
         } catch (Exception e) {
@@ -7117,9 +7120,9 @@ public class Playing extends Activity implements View.OnClickListener {
             // silently and leaves the remaining slots unplaced.
             for (int i1 = 0; i1 < gameState.firstSeatCards.size(); i1++) {
                 FrameLayout.LayoutParams params =
-                        new FrameLayout.LayoutParams((int) boardWidth, (int) boardHeight);
+                        new FrameLayout.LayoutParams((int) cardWidthF, (int) cardHeightF);
                 params.leftMargin = cardLeftMargins[i1];
-                params.topMargin = (int) ((float) boardTop + (float) boardHeight *
+                params.topMargin = (int) ((float) handTop + (float) cardHeightF *
                         (float) cardOffsets[yOffset][i1] / 720.0F);
                 cardViews[i1].setRotation((float) cardRotations[yOffset][i1]);
                 cardViews[i1].setLayoutParams(params);
@@ -7138,7 +7141,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 if (gameState.firstSeatCards.get(j1).contains(cardCodes[k])) {
                     try {
                         if (j1 < cardViews.length) {
-                            cardViews[j1].setColorFilter(normalColor);
+                            cardViews[j1].setColorFilter(dimColor);
                             cardViews[j1].setImageResource(cardDrawables[k]);
                         }
                     } catch (Exception e) {
@@ -7175,11 +7178,11 @@ public class Playing extends Activity implements View.OnClickListener {
                 for (int i2 = 0; i2 < gameState.firstSeatCards.size(); i2++) {
                     if (i2 < cardViews.length) {
                         if (gameState.firstSeatCards.get(i2).contains(gameState.trumpSuit)) {
-                            cardViews[i2].setColorFilter(normalColor);
+                            cardViews[i2].setColorFilter(dimColor);
                         } else if (hasHukumCard()) {
-                            cardViews[i2].setColorFilter(disabledColor);
+                            cardViews[i2].setColorFilter(highlightColor);
                         } else {
-                            cardViews[i2].setColorFilter(normalColor);
+                            cardViews[i2].setColorFilter(dimColor);
                         }
                     }
                 }
@@ -7187,7 +7190,7 @@ public class Playing extends Activity implements View.OnClickListener {
             } else {
                 for (int i2 = 0; i2 < gameState.firstSeatCards.size(); i2++) {
                     if (i2 < cardViews.length) {
-                        cardViews[i2].setColorFilter(normalColor);
+                        cardViews[i2].setColorFilter(dimColor);
                     }
                 }
             }
@@ -7216,7 +7219,7 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     static void showRoundResult(Playing playing) {
         try {
-            playing.waitingFrame.setVisibility(View.INVISIBLE);
+            playing.centerLayout.setVisibility(View.INVISIBLE);
             if (playing.revealHands) {
                 playing.showSeatCards(playing.leftSeat, playing.gameState.fourthSeatCards);
                 playing.showSeatCards(playing.topSeat, playing.gameState.thirdSeatCards);
@@ -7224,7 +7227,7 @@ public class Playing extends Activity implements View.OnClickListener {
             }
             if (playing.isMyTeamWinner()) {
                 playing.bigLabel.setBackgroundResource(R.drawable.you_are_winner);
-                playing.resultText.setText("Your team acquired total " + playing.teamHandCount + " hands");
+                playing.winnerDescription.setText("Your team acquired total " + playing.teamHandCount + " hands");
                 // On a win resultState moves 2 to 3 and 4 to 1, keeping 1 and 3. On a loss it
                 // moves 1 to 2 and 3 to 4, keeping 2 and 4. Other values are never changed.
                 if (playing.gameState.resultState != 1 && playing.gameState.resultState != 3) {
@@ -7249,7 +7252,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 playing.refreshScoreText();
             } else {
                 playing.bigLabel.setBackgroundResource(R.drawable.you_lost);
-                playing.resultText.setText("Opponents acquired total " + playing.opponentHandCount + " hands");
+                playing.winnerDescription.setText("Opponents acquired total " + playing.opponentHandCount + " hands");
                 if (playing.gameState.resultState != 2 && playing.gameState.resultState != 4) {
                     if (playing.gameState.resultState == 1) {
                         playing.gameState.resultState = 2;
@@ -7267,32 +7270,32 @@ public class Playing extends Activity implements View.OnClickListener {
                 playing.cardDeck.updateChips(playing.playerList.get(2).get(playing.screenMetrics.idSuffix), playing.minBet * 2L, true);
             }
             // move both collected piles onto their winner frames
-            float redDeltaX = playing.getAbsoluteLeft(playing.redWinnerFrame) - playing.getAbsoluteLeft(playing.redDeckFrame);
+            float redDeltaX = playing.getAbsoluteLeft(playing.deckRedFrameWinner) - playing.getAbsoluteLeft(playing.deckRedFrame);
             // Each delta is the winner frame's position minus the deck frame's, so each pile
             // slides onto its winner frame. fillAfter false lets the frames jump back once the 400
             // ms run ends.
-            float redDeltaY = playing.getAbsoluteTop(playing.redWinnerFrame) - playing.getAbsoluteTop(playing.redDeckFrame);
+            float redDeltaY = playing.getAbsoluteTop(playing.deckRedFrameWinner) - playing.getAbsoluteTop(playing.deckRedFrame);
             TranslateAnimation redAnimation = new TranslateAnimation(0.0F, redDeltaX, 0.0F, redDeltaY);
             redAnimation.setDuration(400L);
             redAnimation.setFillAfter(false);
-            float greenDeltaX = playing.getAbsoluteLeft(playing.greenWinnerFrame) - playing.getAbsoluteLeft(playing.greenDeckFrame);
-            float greenDeltaY = playing.getAbsoluteTop(playing.greenWinnerFrame) - playing.getAbsoluteTop(playing.greenDeckFrame);
+            float greenDeltaX = playing.getAbsoluteLeft(playing.deckGreenFrameWinner) - playing.getAbsoluteLeft(playing.deckGreenFrame);
+            float greenDeltaY = playing.getAbsoluteTop(playing.deckGreenFrameWinner) - playing.getAbsoluteTop(playing.deckGreenFrame);
             TranslateAnimation greenAnimation = new TranslateAnimation(0.0F, greenDeltaX, 0.0F, greenDeltaY);
             greenAnimation.setDuration(400L);
             greenAnimation.setFillAfter(false);
             // Running animations on the seven trick views are cleared before the views are hidden,
             // so no animation keeps drawing them.
-            if (playing.frontCardView.getAnimation() != null) {
-                playing.frontCardView.clearAnimation();
+            if (playing.leftCardLeft.getAnimation() != null) {
+                playing.leftCardLeft.clearAnimation();
             }
-            if (playing.middleCardView.getAnimation() != null) {
-                playing.middleCardView.clearAnimation();
+            if (playing.topCardTop.getAnimation() != null) {
+                playing.topCardTop.clearAnimation();
             }
-            if (playing.backCardView.getAnimation() != null) {
-                playing.backCardView.clearAnimation();
+            if (playing.rightCardRight.getAnimation() != null) {
+                playing.rightCardRight.clearAnimation();
             }
-            if (playing.topCardView.getAnimation() != null) {
-                playing.topCardView.clearAnimation();
+            if (playing.rightCard.getAnimation() != null) {
+                playing.rightCard.clearAnimation();
             }
             if (playing.bottomCardView.getAnimation() != null) {
                 playing.bottomCardView.clearAnimation();
@@ -7303,15 +7306,15 @@ public class Playing extends Activity implements View.OnClickListener {
             if (playing.rightCardView.getAnimation() != null) {
                 playing.rightCardView.clearAnimation();
             }
-            playing.frontCardView.setVisibility(View.GONE);
-            playing.middleCardView.setVisibility(View.GONE);
-            playing.backCardView.setVisibility(View.GONE);
-            playing.topCardView.setVisibility(View.GONE);
+            playing.leftCardLeft.setVisibility(View.GONE);
+            playing.topCardTop.setVisibility(View.GONE);
+            playing.rightCardRight.setVisibility(View.GONE);
+            playing.rightCard.setVisibility(View.GONE);
             playing.bottomCardView.setVisibility(View.GONE);
             playing.leftCardView.setVisibility(View.GONE);
             playing.rightCardView.setVisibility(View.GONE);
-            playing.redDeckFrame.startAnimation(redAnimation);
-            playing.greenDeckFrame.startAnimation(greenAnimation);
+            playing.deckRedFrame.startAnimation(redAnimation);
+            playing.deckGreenFrame.startAnimation(greenAnimation);
             // The first runnable fires as the 400 ms collect slide ends, and the second after 3
             // seconds of showing the result.
             new Handler().postDelayed(new Playing$43(playing), 400L);
@@ -7482,7 +7485,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     (tutorialCards[tutorialStep])) {
                 q = i;
             } else {
-                cardViews[i].setColorFilter(disabledColor);
+                cardViews[i].setColorFilter(highlightColor);
             }
         }
         // Example: baseWidth 1280 gives tutorialWidth 227 and arrowHeight 146, so the frame is 454
@@ -7495,7 +7498,7 @@ public class Playing extends Activity implements View.OnClickListener {
         // The bubble's left edge sits tutorialWidth/1.5 left of the target slot, which is 151 px
         // at a width of 227. Its bottom sits boardHeight/1.2 up.
         tParams.leftMargin = (int) ((double) cardLeftMargins[q] - (double) tutorialWidth / 1.5D);
-        tParams.bottomMargin = (int) ((double) boardHeight / 1.2D);
+        tParams.bottomMargin = (int) ((double) cardHeightF / 1.2D);
         tutorialFrame.setLayoutParams(tParams);
         FrameLayout.LayoutParams tutorialTextParams =
                 new FrameLayout.LayoutParams(-1, -1, 1);
@@ -7617,7 +7620,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		if(gameState.leadSeat == mySeat)
 		{
 			bottomCardView.bringToFront();
-			topCardView.bringToFront();
+			rightCard.bringToFront();
 			leftCardView.bringToFront();
 			rightCardView.bringToFront();
 			boardLayout.invalidate() ;
@@ -7626,7 +7629,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		{
 			rightCardView.bringToFront();
 			bottomCardView.bringToFront();
-			topCardView.bringToFront();
+			rightCard.bringToFront();
 			leftCardView.bringToFront();
 			boardLayout.invalidate() ;
 		}
@@ -7635,12 +7638,12 @@ public class Playing extends Activity implements View.OnClickListener {
 			leftCardView.bringToFront();
 			rightCardView.bringToFront();
 			bottomCardView.bringToFront();
-			topCardView.bringToFront();
+			rightCard.bringToFront();
 			boardLayout.invalidate() ;
 		}
 		else if(gameState.leadSeat == rightSeat)
 		{
-			topCardView.bringToFront();
+			rightCard.bringToFront();
 			leftCardView.bringToFront();
 			rightCardView.bringToFront();
 			bottomCardView.bringToFront();
@@ -7672,12 +7675,12 @@ public class Playing extends Activity implements View.OnClickListener {
 			gameState.leadSuit = gameState.currentColor = "N" ;
 			// Animations are cleared before the views are hidden, so none stays attached to a
 			// hidden view.
-			if(hiddenCardView.getAnimation() != null)
-				hiddenCardView.clearAnimation();
-			if(dealCardView.getAnimation() != null)
-				dealCardView.clearAnimation();
-			if(hukumCardView.getAnimation() != null)
-				hukumCardView.clearAnimation();
+			if(leftCardLeft.getAnimation() != null)
+				leftCardLeft.clearAnimation();
+			if(topCardTop.getAnimation() != null)
+				topCardTop.clearAnimation();
+			if(rightCardRight.getAnimation() != null)
+				rightCardRight.clearAnimation();
 			
 			if(bottomCardView.getAnimation() != null)
 				bottomCardView.clearAnimation();
@@ -7685,17 +7688,17 @@ public class Playing extends Activity implements View.OnClickListener {
 				rightCardView.clearAnimation();
 			if(leftCardView.getAnimation() != null)
 				leftCardView.clearAnimation();
-			if(topCardView.getAnimation() != null)
-				topCardView.clearAnimation();
+			if(rightCard.getAnimation() != null)
+				rightCard.clearAnimation();
 			
-	    	hiddenCardView.setVisibility(View.GONE);
-			dealCardView.setVisibility(View.GONE);
-			hukumCardView.setVisibility(View.GONE);
+	    	leftCardLeft.setVisibility(View.GONE);
+			topCardTop.setVisibility(View.GONE);
+			rightCardRight.setVisibility(View.GONE);
 			
 			bottomCardView.setVisibility(View.GONE);
 			rightCardView.setVisibility(View.GONE);
 			leftCardView.setVisibility(View.GONE);
-			topCardView.setVisibility(View.GONE);	    	
+			rightCard.setVisibility(View.GONE);	    	
 				   
 	    	// Dims as many cardViews as there are cards in myCards; if cardViews is shorter, the
 	    	// exception is swallowed and the remaining cards stay undimmed.
@@ -7732,10 +7735,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleWidth(30.0F));
 			noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleWidth(30.0F));
 			
-			titleLabel.setTypeface(apl_library_class.typeface) ;		
-			messageLabel.setTypeface(apl_library_class.typeface) ;
-			yesButton.setTypeface(apl_library_class.typeface) ;
-			noButton.setTypeface(apl_library_class.typeface) ;
+			titleLabel.setTypeface(fontHelper.typeface) ;		
+			messageLabel.setTypeface(fontHelper.typeface) ;
+			yesButton.setTypeface(fontHelper.typeface) ;
+			noButton.setTypeface(fontHelper.typeface) ;
 			
 			titleLabel.setText("Exit");
 			noButton.setVisibility(View.VISIBLE);
@@ -8024,7 +8027,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		{
 			return ;
 		}
-    	else if(v == actionIcon)
+    	else if(v == chipsIconBuy)
 		{
 			appSettings.playButtonClick() ;
 			showExitDialog();
@@ -8479,11 +8482,11 @@ public class Playing extends Activity implements View.OnClickListener {
 		centerLabel = (TextView) findViewById(R.id.spare_hands);
 		// One hidden back-facing card per array slot. Example: a length of 3 adds three children
 		// to centerLayout.
-		for (int i3 = 0; i3 < spareCards.length; i3++) {
-			spareCards[i3] = new ImageView(getApplicationContext());
-			spareCards[i3].setBackgroundResource(R.drawable.back_card);
-			centerLayout.addView(spareCards[i3]);
-			spareCards[i3].setVisibility(View.GONE);
+		for (int i3 = 0; i3 < cardBackViews.length; i3++) {
+			cardBackViews[i3] = new ImageView(getApplicationContext());
+			cardBackViews[i3].setBackgroundResource(R.drawable.back_card);
+			centerLayout.addView(cardBackViews[i3]);
+			cardBackViews[i3].setVisibility(View.GONE);
 		}
 
 		bannerFrame = (FrameLayout) findViewById(R.id.select_rung_frame);
@@ -8494,10 +8497,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		rungBtnLal = (ImageView) findViewById(R.id.lal_btn);
 		rungBtnKalli = (ImageView) findViewById(R.id.kaali_btn);
 		// All four suit buttons share one listener.
-		rungBtnCircut.setOnClickListener(rungClickListener);
-		rungBtnFully.setOnClickListener(rungClickListener);
-		rungBtnLal.setOnClickListener(rungClickListener);
-		rungBtnKalli.setOnClickListener(rungClickListener);
+		rungBtnCircut.setOnClickListener(hukumClickListener);
+		rungBtnFully.setOnClickListener(hukumClickListener);
+		rungBtnLal.setOnClickListener(hukumClickListener);
+		rungBtnKalli.setOnClickListener(hukumClickListener);
 
 		rootLayout = (FrameLayout) findViewById(R.id.main_frame);
 		boardLayout = (FrameLayout) findViewById(R.id.playing_frame);
@@ -8627,17 +8630,17 @@ public class Playing extends Activity implements View.OnClickListener {
 		chatBox.setVisibility(View.INVISIBLE);
 		// Each pass binds six views from the one-based index. Example: i6 = 0 looks up
 		// deck_red_card_frame_1, deck_green_counter_1 and deck_red_card_frame_1_winner.
-		for (int i6 = 0; i6 < deckRedCardFrames.length; i6++) {
-			deckRedCardFrames[i6] = (FrameLayout) findViewById(getResources().getIdentifier(
+		for (int i6 = 0; i6 < bottomPanel2.length; i6++) {
+			bottomPanel2[i6] = (FrameLayout) findViewById(getResources().getIdentifier(
 					"deck_red_card_frame_" + (i6 + 1), "id", getPackageName()));
-			deckRedCards[i6] = (ImageView) findViewById(getResources().getIdentifier(
+			bottomAvatar[i6] = (ImageView) findViewById(getResources().getIdentifier(
 					"deck_red_card_" + (i6 + 1), "id", getPackageName()));
-			deckRedCounters[i6] = (TextView) findViewById(getResources().getIdentifier(
+			bottomNameView[i6] = (TextView) findViewById(getResources().getIdentifier(
 					"deck_red_counter_" + (i6 + 1), "id", getPackageName()));
 
 			deckGreenCardFrames[i6] = (FrameLayout) findViewById(getResources().getIdentifier(
 					"deck_green_card_frame_" + (i6 + 1), "id", getPackageName()));
-			deckGreenCards[i6] = (ImageView) findViewById(getResources().getIdentifier(
+			deckGreenCardIcons[i6] = (ImageView) findViewById(getResources().getIdentifier(
 					"deck_green_card_" + (i6 + 1), "id", getPackageName()));
 			deckGreenCounters[i6] = (TextView) findViewById(getResources().getIdentifier(
 					"deck_green_counter_" + (i6 + 1), "id", getPackageName()));
@@ -8645,7 +8648,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			deckRedCardFramesWinner[i6] = (FrameLayout) findViewById(getResources()
 					.getIdentifier("deck_red_card_frame_" + (i6 + 1) + "_winner", "id",
 							getPackageName()));
-			deckRedCardsWinner[i6] = (ImageView) findViewById(getResources().getIdentifier(
+			deckRedCardIconsWinner[i6] = (ImageView) findViewById(getResources().getIdentifier(
 					"deck_red_card_" + (i6 + 1) + "_winner", "id", getPackageName()));
 			deckRedCountersWinner[i6] = (TextView) findViewById(getResources().getIdentifier(
 					"deck_red_counter_" + (i6 + 1) + "_winner", "id", getPackageName()));
@@ -8731,6 +8734,14 @@ public class Playing extends Activity implements View.OnClickListener {
 		helpLabelB = (TextView) findViewById(R.id.help_text);
 
 		helpArrow = (ImageView) findViewById(R.id.help_arrow);
+		hintArrow1 = (ImageView) findViewById(R.id.hint_arrow_1);
+		hintArrow2 = (ImageView) findViewById(R.id.hint_arrow_2);
+		hintArrow3 = (ImageView) findViewById(R.id.hint_arrow_3);
+		hintArrow4 = (ImageView) findViewById(R.id.hint_arrow_4);
+		turnIndicator = (ImageView) findViewById(R.id.turn_indicator);
+		turnIndicatorBg = (ImageView) findViewById(R.id.turn_indicator_bg);
+		trickInfoLayout = (LinearLayout) findViewById(R.id.trick_info_linear);
+		trickInfoText = (TextView) findViewById(R.id.trick_info_text);
 
 		// Sound
 		bottomIconA = (ImageView) findViewById(R.id.sound_img);
@@ -9171,7 +9182,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 this.bottomNameView[loadInt2].setBackgroundResource(0);
                 this.bottomNameTextView[loadInt2].setBackgroundResource(0);
             }
-            bottomDealFrame.setBackgroundResource(0);
+            deckGreenFrame.setBackgroundResource(0);
             bottomDealLabel.setBackgroundResource(0);
             bottomInfoFrame.setBackgroundResource(0);
             bottomInfoLabel.setBackgroundResource(0);
@@ -9191,7 +9202,7 @@ public class Playing extends Activity implements View.OnClickListener {
             altBettingFrame.setBackgroundResource(0);
             sideBadgeLabel.setBackgroundResource(0);
             altBettingLabel.setBackgroundResource(0);
-            actionIcon.setImageResource(0);
+            chipsIconBuy.setImageResource(0);
             actionIconSecond.setImageResource(0);
             actionIconThird.setImageResource(0);
             actionButton.setBackgroundResource(0);

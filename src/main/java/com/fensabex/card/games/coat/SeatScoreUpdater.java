@@ -23,14 +23,14 @@ final class SeatScoreUpdater implements Runnable{
 						// Own seat and partner share the team label; every other seat updates the
 						// opponent labels.
 						if(seat==playing.mySeat || seat==playing.topSeat){
-							playing.teamScoreText.setText(""+score);
+							playing.bottomPanelLabel.setText(""+score);
 							playing.deckGreenCounterHathWinner.setText(""+score);
-							new PopAnimation(playing.teamScoreText).start();
+							new PopAnimation(playing.bottomPanelLabel).start();
 						}
 						else{
-							playing.opponentScoreText.setText(""+score);
+							playing.bottomLabel.setText(""+score);
 							playing.deckRedCounterHathWinner.setText(""+score);
-							new PopAnimation(playing.opponentScoreText).start();
+							new PopAnimation(playing.bottomLabel).start();
 						}
 					}
 				}catch(Exception e){}
