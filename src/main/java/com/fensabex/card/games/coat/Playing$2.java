@@ -14,8 +14,9 @@ final class Playing$2 implements Runnable {
       this.playing.runOnUiThread(new Runnable() {
          public final void run() {
             try {
-               // Skips the turn if the activity is closing, so no views are touched after finish.
-               if(!Playing$2.this.playing.isFinishing()) {
+               // Skips the turn if the activity is closing, so no views are touched after finish, or
+               // once the round is over.
+               if(!Playing$2.this.playing.isFinishing() && !Playing$2.this.playing.isGameOver) {
                   (new StringBuilder(">>>>>>.  player turn after winner declared = ")).append(Playing$2.this.playing.gameState.leadSeat).append("------------------------------------------------------------------------------------>>>>>.....");
                   Playing$2.this.playing.sendPlayingTurn(Playing$2.this.playing.gameState.leadSeat);
                }

@@ -6807,6 +6807,7 @@ public class Playing extends Activity implements View.OnClickListener {
             // flagCz is cleared here; scheduleRoundReset tests it.
             this.flagBk = true;
             this.flagCz = false;
+            this.isGameOver = false;
             // The animation is cleared so that the GONE set below hides cardSlot8 at once.
             if (this.cardSlot8.getAnimation() != null) {
                 this.cardSlot8.clearAnimation();
@@ -9392,25 +9393,28 @@ public class Playing extends Activity implements View.OnClickListener {
 		return "KLFS".indexOf(suit);
 	}
 
-	// The round is the team's when it took more hands; the counts stay for the result screen.
+	// The round is the team's when it took more hands.
 	boolean isMyTeamWinner() {
-		teamHandCount = myHathCount;
-		opponentHandCount = oppoHathCount;
-		return myHathCount > oppoHathCount;
+		return teamHandCount > opponentHandCount;
 	}
 
-	// Opens or closes the player's hand to taps; closing it at the end of the round shows the result.
+	// Opens or closes the player's hand to taps; closing it at the end of the round keeps the
+	// hands of both teams for the result screen (the board is reset before Winner opens) and
+	// shows the result.
 	void setPlayEnabled(boolean enabled) {
 		canPlay = enabled;
 		isMyTurn = enabled;
 		if (!enabled) {
+			teamHandCount = myHathCount;
+			opponentHandCount = oppoHathCount;
 			showRoundResult(this);
 		}
 	}
 
-	// A hand that is won goes on the winning team's count.
+	// A hand that is won goes on the winning team's count, and the pending hands start again from none.
 	void showHandResult(int seat, int handWon, int count) {
 		if (handWon == 1) {
+			spareHathCount = 0;
 			new SeatScoreUpdater(this, seat, seat == mySeat || seat == topSeat ? myHathCount : oppoHathCount).run();
 		}
 	}
