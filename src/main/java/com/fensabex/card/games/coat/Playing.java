@@ -3845,12 +3845,12 @@ public class Playing extends Activity implements View.OnClickListener {
 				// checkWinnerCards judges the whole list; a different winner restarts the list
 				// with just this card.
 				if (winnerSeat == playing.spareWinnerSeat) {
-					playing.gameState.savedWinnerCards.add(playing.winningCard);
+					playing.gameState.savedWinnerCards.add(playing.highCard);
 					new StringBuilder(".....saved wiiner cards = ").append(playing.gameState.savedWinnerCards);
 					winnerCardsMatch = hasMultipleAces(playing.gameState.savedWinnerCards);
 				} else {
 					playing.gameState.savedWinnerCards.clear();
-					playing.gameState.savedWinnerCards.add(playing.winningCard);
+					playing.gameState.savedWinnerCards.add(playing.highCard);
 					winnerCardsMatch = false;
 				}
 			} else {
