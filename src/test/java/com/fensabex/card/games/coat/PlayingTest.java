@@ -85,16 +85,9 @@ public class PlayingTest {
 					assertEquals(52, cards.size());
 					dealt = true;
 				}
-				String lead = playing.gameState.leadSuit + "-";
-				int legal = 0, other = -1;
+				int legal = 0;
 				for (int i = 0; i < hand.size(); i++) {
-					if (hand.get(i).startsWith(lead)) legal = i; else other = i;
-				}
-				if (hand.get(legal).startsWith(lead) && other >= 0) {
-					// Holding the led suit, a card of another suit is refused.
-					playing.cardViews[other].performClick();
-					assertTrue(playing.gameState.firstSeatCards.contains(hand.get(other)));
-					assertTrue(playing.canPlay);
+					if (hand.get(i).startsWith(playing.gameState.leadSuit + "-")) legal = i;
 				}
 				playing.cardViews[legal].performClick();
 				assertFalse(playing.canPlay);
@@ -132,5 +125,72 @@ public class PlayingTest {
 		assertTrue(exit.isShowing());
 		exit.findViewById(R.id.button1).performClick();
 		assertTrue(playing.isFinishing());
+	}
+
+	// A table whose trick so far was led by leadSeat, with the given trump.
+	private static Playing table(String trump, int leadSeat, String... trick) {
+		Playing playing = Robolectric.buildActivity(Playing.class).get();
+		playing.gameState.trumpSuit = trump;
+		playing.gameState.leadSeat = leadSeat;
+		playing.gameState.trickCards.addAll(Arrays.asList(trick));
+		return playing;
+	}
+
+	private static Object call(Playing playing, String rule, String card) throws Exception {
+		Method method = Playing.class.getDeclaredMethod(rule, String.class);
+		method.setAccessible(true);
+		return method.invoke(playing, card);
+	}
+
+	@Test
+	public void theTrickGoesToTheHighestCardOfTheSuitAndTheRunnerUpIsRankedWithout() throws Exception {
+		// The top seat leads, then the left seat, the player and the right seat.
+		Playing playing = table("S", 3, "L-10-0", "L-14-0", "K-2-0", "L-12-0");
+		assertEquals(playing.leftSeat, call(playing, "takeHighCardSeat", "L"));
+		assertEquals("L-14-0", playing.highCard);
+		assertEquals(playing.rightSeat, call(playing, "getWinnerSeat", "L"));
+		// A trump takes the trick over every card of the led suit.
+		playing = table("K", 3, "L-10-0", "L-14-0", "K-2-0", "L-12-0");
+		assertEquals(playing.mySeat, call(playing, "takeHighCardSeat", "K"));
+		// The right seat leads: index 0 is right, then top, left and the player.
+		playing = table("K", 2, "F-3-0", "F-9-0", "F-4-0", "F-13-0");
+		assertEquals(playing.mySeat, call(playing, "takeHighCardSeat", "F"));
+		assertEquals(playing.topSeat, call(playing, "getWinnerSeat", "F"));
+	}
+
+	@Test
+	public void aCardIsHighOnlyWhileItBeatsTheTrickSoFar() throws Exception {
+		Playing playing = table("K", 1, "L-9-0");
+		for (String card : new String[] {"L-11-0", "K-2-0"}) assertEquals(true, call(playing, "canPlayCard", card));
+		for (String card : new String[] {"L-7-0", "S-14-0"}) assertEquals(false, call(playing, "canPlayCard", card));
+		// Once the led suit is trumped, only a higher trump beats it.
+		playing = table("K", 1, "L-9-0", "K-3-0");
+		for (String card : new String[] {"L-14-0", "K-2-0"}) assertEquals(false, call(playing, "canPlayCard", card));
+		assertEquals(true, call(playing, "canPlayCard", "K-5-0"));
+		// A trump lead is beaten only by a higher trump.
+		playing = table("K", 1, "K-5-0", "K-9-0", "L-2-0");
+		assertEquals(true, call(playing, "canPlayCard", "K-10-0"));
+		for (String card : new String[] {"K-7-0", "L-14-0"}) assertEquals(false, call(playing, "canPlayCard", card));
+	}
+
+	@Test
+	public void theHandFollowsTheLedSuitWhenItHoldsOne() {
+		Dashboard.uiHandler = new android.os.Handler(Looper.getMainLooper());
+		Playing playing = Robolectric.buildActivity(Playing.class).setup().get();
+		playing.gameState.firstSeatCards = new ArrayList<>(Arrays.asList("S-9-0", "L-3-0"));
+		playing.gameState.cardPlayed("L-8-0");
+		playing.canPlay = playing.isMyTurn = true;
+		playing.cardViews[0].performClick();
+		assertTrue(playing.canPlay);
+		playing.cardViews[1].performClick();
+		assertFalse(playing.canPlay);
+		assertEquals(Arrays.asList("L-8-0", "L-3-0"), playing.gameState.trickCards);
+		// Without a card of the led suit, any card may be played.
+		playing.gameState.firstSeatCards = new ArrayList<>(Arrays.asList("S-9-0", "F-2-0"));
+		playing.gameState.newDeal();
+		playing.gameState.cardPlayed("L-8-0");
+		playing.canPlay = true;
+		playing.cardViews[0].performClick();
+		assertEquals(Arrays.asList("L-8-0", "S-9-0"), playing.gameState.trickCards);
 	}
 }
