@@ -194,9 +194,11 @@ public class Store extends Activity implements View.OnClickListener {
                             String p_chips = prices[i].replaceAll("$", "");
 
                             long purchasedChipAmount = chipAmounts[i];
-                            // The pack is identified by its amount, not its SKU. This only works
-                            // while chipAmounts[4] is unique in the array.
-                            boolean flag = purchasedChipAmount == chipAmounts[4];
+                            // The remove-ads pack is identified by its amount, not its SKU. This
+                            // only works while chipAmounts[4] is unique in the array. Packs 0 and
+                            // 1 remove the ads too, as their rows say and as Dashboard's check of
+                            // their SKUs does.
+                            boolean flag = purchasedChipAmount == chipAmounts[4] || i < 2;
                             if (flag) {
                                 PreferenceManager.setRemoveAdPurchased();
                                 PreferenceManager.setRestoreBtnClicked();
@@ -829,8 +831,7 @@ public class Store extends Activity implements View.OnClickListener {
             } else {
                 viewHolder.packIcon.setImageResource(packIcons[position]);
             }
-            // Rows 0 and 1 are labelled as also removing ads. This is a label only, because the
-            // purchase handler credits the chips alone for those packs.
+            // Rows 0 and 1 also remove the ads: the purchase handler sets the flags for them.
             if ((position == 0) || (position == 1)) {
                 viewHolder.chipsText.setText(PreferenceManager.formatNumber("" + chipAmounts[position]) + " + Remove Ads");
             } else if (position == 4) {
