@@ -572,6 +572,8 @@ public class Dailybonus extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == collectButton) {
+            // The screen stays up for 1.8 s after a collect, so a second tap must not pay again.
+            collectButton.setOnClickListener(null);
             // Today's chip is hidden only while its pulse animation is still attached.
             if (middleChipImages[todayIndex].getAnimation() != null) {
                 middleChipImages[todayIndex].clearAnimation();
