@@ -1,6 +1,7 @@
 package com.utils;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -42,5 +43,27 @@ public class FlipImageView extends ImageView {
 			animate().rotationXBy(rotationXEnabled ? 360 : 0).rotationYBy(rotationYEnabled ? 360 : 0)
 					.rotationBy(rotationZEnabled ? 360 : 0).setDuration(duration).start();
 		}
+	}
+
+	// The face the card turns to (Playing2's hukum card), and whether it shows that face now.
+	public boolean flipState;
+	Drawable flippedDrawable, frontDrawable;
+
+	public void setFlippedDrawable(Drawable drawable) {
+		flippedDrawable = drawable;
+	}
+
+	// Turns the card over about the enabled axes: to the flipped face when state is false, back to
+	// the face it had before when state is true.
+	public void flip(boolean state) {
+		if (!state) {
+			frontDrawable = getDrawable();
+			setImageDrawable(flippedDrawable);
+		} else {
+			setImageDrawable(frontDrawable);
+		}
+		flipState = !state;
+		animate().rotationXBy(rotationXEnabled ? 360 : 0).rotationYBy(rotationYEnabled ? 360 : 0)
+				.rotationBy(rotationZEnabled ? 360 : 0).setDuration(duration).start();
 	}
 }

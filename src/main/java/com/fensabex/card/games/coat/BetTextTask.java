@@ -1,5 +1,7 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
+
 import com.utils.PreferenceManager;
 
 /**
@@ -21,7 +23,8 @@ final class BetTextTask implements Runnable {
 			    public final void run() {
 			        // Shows six times betAmount, e.g. 50 gives 300. The long factor keeps the
 			        // product from overflowing int.
-			        game.betText.setText(" " + PreferenceManager
+			        game.bootValueFrame.setVisibility(View.VISIBLE);
+			        game.bootValueText.setText(" " + PreferenceManager
 									.formatNumber(game.betAmount * 6L
 											+ "") + "\nBet");
 			    }

@@ -23,24 +23,24 @@ final class CardHideListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // Exceptions are swallowed so an animation callback can never crash the app.
         try {
-            game.cardViews[index].setVisibility(View.GONE);
-	        // Only the card at index 0 runs the end-of-round sequence: fade, then onCardsHidden,
-	        // then onRoundEnd, in that order.
+            game.coinImages[index].setVisibility(View.GONE);
+	        // Only the card at index 0 runs the end-of-round sequence: shake of the boot icon,
+	        // then the chips label update, then the delayed hand redraw, in that order.
 	        if (index == 0) {
 	            try {
-	                game.animatedView.startAnimation(game.fadeAnimation);
+	                game.bootIcon.startAnimation(game.shakeAnimation);
 	            } catch (Exception e) {
 	                e.printStackTrace();
 	            }
 	
-	            game.onCardsHidden();
+	            game.scheduleScoreUpdate();
 	
-	            PreferenceManager.getInstance();
-	            PreferenceManager.getInstance();
-	            game.onRoundEnd();
+	            PreferenceManager.getChips();
+	            PreferenceManager.getChips();
+	            Playing2.postShortDelayTask(game);
 	        } else if (index == 6) {
-	            if (game.animatedView.getAnimation() != null) {
-	                game.animatedView.clearAnimation();
+	            if (game.bootIcon.getAnimation() != null) {
+	                game.bootIcon.clearAnimation();
 	            }
 	        }
         } catch (Exception e) {

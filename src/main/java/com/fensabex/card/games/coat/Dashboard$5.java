@@ -81,7 +81,8 @@ class Dashboard$5
 	      }
 	      else if (message.what == 1005)
 	      {
-	        this.dashboard.startGame(1, "H", this.dashboard.gameMode, this.dashboard.gameVariant);
+	        // Game type 3 is the six-seat deal, table code "H" the six-seat table.
+	        this.dashboard.startGame(3, "H", this.dashboard.gameMode, this.dashboard.gameVariant);
 	      }
 	      else if (message.what == 1022)
 	      {

@@ -453,7 +453,7 @@ public class Dashboard extends Activity
 		if (bootValue > 0L) {
 			gameState.minBet = bootValue;
 			new StringBuilder(">>>>>>  a = ").append(chips).append(" myData.bootValue = ").append(gameState.minBet);
-			gameState.gameType = gameType;
+			gameState.dealerIndex = gameType;
 			gameState.handCode = tableCode;
 			gameState.gameName = mode;
 			gameState.gameModeName = variant;
@@ -465,8 +465,9 @@ public class Dashboard extends Activity
 				e.printStackTrace();
 			}
 			// The shared state must be filled in before this point, because the game screen reads
-			// the table settings from it.
-			startActivity(new Intent(getApplicationContext(), Playing.class));
+			// the table settings from it. Table code "H" opens the six-seat table, which reads
+			// its extras without a null check.
+			startActivity(new Intent(getApplicationContext(), tableCode.equals("H") ? Playing2.class : Playing.class).putExtra("ReloadData", false));
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 			return;
 		}

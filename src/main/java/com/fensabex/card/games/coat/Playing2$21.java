@@ -3,7 +3,7 @@ package com.fensabex.card.games.coat;
 import android.view.animation.Animation;
 
 /**
- * Hides the hukum card when its animation ends, then hands off to access$3100; exceptions are
+ * Hides the hukum card when its animation ends, then hands off to startCardFlip; exceptions are
  * swallowed.
  */
 final class Playing2$21 implements Animation.AnimationListener {
@@ -15,8 +15,8 @@ final class Playing2$21 implements Animation.AnimationListener {
 
     public final void onAnimationEnd(Animation animation) {
         try {
-            activity.hukumCardImage.setVisibility(8);
-            Playing2.access$3100(activity);
+            activity.middleCard.setVisibility(8);
+            Playing2.startCardFlip(activity);
         } catch (Exception e) {
         }
     }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.utils.PreferenceManager;
 
 /**
- * Saves the sound setting only when the event comes from soundToggle; other buttons are ignored.
+ * Saves the sound setting only when the event comes from soundCheck; other buttons are ignored.
  */
 final class Playing2$23 implements CompoundButton.OnCheckedChangeListener {
     final Playing2 activity;
@@ -15,7 +15,7 @@ final class Playing2$23 implements CompoundButton.OnCheckedChangeListener {
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (compoundButton == activity.soundToggle) {
+        if (compoundButton == activity.soundCheck) {
             PreferenceManager.setSound(z);
         }
     }

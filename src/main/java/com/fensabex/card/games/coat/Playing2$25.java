@@ -3,7 +3,7 @@ package com.fensabex.card.games.coat;
 import android.view.animation.Animation;
 
 /**
- * Hides the hukum card when its animation ends, then calls access$3100; any exception is
+ * Hides the hukum card when its animation ends, then calls startCardFlip; any exception is
  * swallowed.
  */
 final class Playing2$25 implements Animation.AnimationListener {
@@ -15,8 +15,8 @@ final class Playing2$25 implements Animation.AnimationListener {
 
     public final void onAnimationEnd(Animation animation) {
         try {
-            activity.hukumCardImage.setVisibility(8);
-            Playing2.access$3100(activity);
+            activity.middleCard.setVisibility(8);
+            Playing2.startCardFlip(activity);
         } catch (Exception e) {
         }
     }

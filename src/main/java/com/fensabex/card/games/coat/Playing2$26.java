@@ -14,8 +14,8 @@ final class Playing2$26 implements Animation.AnimationListener {
     }
 
     public final void onAnimationEnd(Animation animation) {
-        activity.hukumCardImage.setVisibility(8);
-        Playing2.access$3100(activity);
+        activity.middleCard.setVisibility(8);
+        Playing2.startCardFlip(activity);
     }
 
     public final void onAnimationRepeat(Animation animation) {

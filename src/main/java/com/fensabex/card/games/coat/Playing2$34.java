@@ -15,15 +15,15 @@ final class Playing2$34 implements Animation.AnimationListener {
      */
     public final void onAnimationEnd(Animation animation) {
         try {
-            if (activity.popupImage.getAnimation() != null) {
-                activity.popupImage.clearAnimation();
+            if (activity.mindiImage.getAnimation() != null) {
+                activity.mindiImage.clearAnimation();
             }
-            activity.popupImage.setVisibility(8);
+            activity.mindiImage.setVisibility(8);
             // The width is 514/1280 of the screen and the height keeps a 514:265 ratio. For
             // example, a 1280 px screen gives 514 x 265.
-            int width = (activity.screenInfo.screenWidth * 514) / 1280;
+            int width = (activity.screenInfo.baseWidth * 514) / 1280;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, (width * 265) / 514);
-            activity.popupImage.setLayoutParams(layoutParams);
+            activity.mindiImage.setLayoutParams(layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

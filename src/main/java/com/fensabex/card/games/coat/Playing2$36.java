@@ -12,7 +12,7 @@ final class Playing2$36 implements Runnable {
 
     public final void run() {
         try {
-            activity.flipCardView.flip(activity.flipCardView.flipState);
+            activity.flipCard.flip(activity.flipCard.flipState);
         } catch (Exception e) {
         }
     }

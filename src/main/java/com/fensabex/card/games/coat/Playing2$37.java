@@ -3,7 +3,7 @@ package com.fensabex.card.games.coat;
 import android.graphics.drawable.Drawable;
 
 /**
- * Sets the flip face and the hukum image to every card whose name is contained in hukumCardName.
+ * Sets the flip face and the hukum image to every card whose name is contained in lastMessage, the card of the open-trump message.
  */
 final class Playing2$37 implements Runnable {
     final Playing2 activity;
@@ -15,13 +15,13 @@ final class Playing2$37 implements Runnable {
     public final void run() {
         int i = 0;
         try {
-            while (i < activity.cardNames.length) {
+            while (i < activity.cardCodes.length) {
                 // This is a substring match with no break, so the last matching index wins if
                 // several names match.
-                if (activity.hukumCardName.contains(activity.cardNames[i])) {
-                    Drawable backDrawable = activity.getResources().getDrawable(activity.cardImageIds[i]);
-                    activity.flipCardView.setFlippedDrawable(backDrawable);
-                    activity.hukumCardImage.setImageResource(activity.cardImageIds[i]);
+                if (activity.lastMessage.contains(activity.cardCodes[i])) {
+                    Drawable backDrawable = activity.getResources().getDrawable(activity.trumpCardImages[i]);
+                    activity.flipCard.setFlippedDrawable(backDrawable);
+                    activity.middleCard.setImageResource(activity.trumpCardImages[i]);
                 }
                 i++;
             }

@@ -24,63 +24,63 @@ final class Playing2$38 implements Runnable {
             activity.runOnUiThread(new Runnable() {
                 public final void run() {
                     TranslateAnimation translateAnimation = null;
-                    // X offset from startX to targetX plus cardOffset. The Y offset is shared by
+                    // X offset from the flip card to the hukum icon at the centre. The Y offset is shared by
                     // every seat branch.
-                    float convertDpToPx = (activity.targetX + activity.cardOffset) - activity.startX;
-                    float convertDpToPx2 = activity.targetY - activity.startY;
+                    float convertDpToPx = activity.getAbsoluteLeft(activity.hukumMiddleIcon) - activity.getAbsoluteLeft(activity.flipCard);
+                    float convertDpToPx2 = activity.getAbsoluteTop(activity.hukumMiddleIcon) - activity.getAbsoluteTop(activity.flipCard);
                     TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, convertDpToPx, 0.0f, convertDpToPx2);
                     translateAnimation2.setDuration(400);
                     translateAnimation2.setFillAfter(false);
-                    activity.hukumCardImage.setVisibility(8);
-                    // Only the self seat uses a different X target, the selfCardArea position. All
+                    activity.middleCard.setVisibility(8);
+                    // Only the self seat uses a different X target, the player's seat frame. All
                     // other seats move to the shared offset.
-                    if (activity.hukumSeat == activity.seatSelf) {
-                        translateAnimation = new TranslateAnimation(0.0f, Playing2.access$000(activity, activity.selfCardArea) - activity.startX, 0.0f, convertDpToPx2);
+                    if (activity.callerSeat == activity.mySeat) {
+                        translateAnimation = new TranslateAnimation(0.0f, activity.getAbsoluteLeft(activity.bottomUserFrame) - activity.getAbsoluteLeft(activity.flipCard), 0.0f, convertDpToPx2);
                         translateAnimation.setDuration(400);
                         translateAnimation.setFillAfter(false);
-                    } else if (activity.hukumSeat == activity.seatTwo) {
+                    } else if (activity.callerSeat == activity.leftSeat) {
                         translateAnimation = new TranslateAnimation(0.0f, convertDpToPx, 0.0f, convertDpToPx2);
                         translateAnimation.setDuration(400);
                         translateAnimation.setFillAfter(false);
-                    } else if (activity.hukumSeat == activity.seatFour) {
+                    } else if (activity.callerSeat == activity.rightSeat) {
                         translateAnimation = new TranslateAnimation(0.0f, convertDpToPx, 0.0f, convertDpToPx2);
                         translateAnimation.setDuration(400);
                         translateAnimation.setFillAfter(false);
-                    } else if (activity.hukumSeat == activity.seatSix) {
+                    } else if (activity.callerSeat == activity.bottomRightSeat) {
                         translateAnimation = new TranslateAnimation(0.0f, convertDpToPx, 0.0f, convertDpToPx2);
                         translateAnimation.setDuration(400);
                         translateAnimation.setFillAfter(false);
-                    } else if (activity.hukumSeat == activity.seatFive) {
+                    } else if (activity.callerSeat == activity.bottomSection) {
                         translateAnimation = new TranslateAnimation(0.0f, convertDpToPx, 0.0f, convertDpToPx2);
                         translateAnimation.setDuration(400);
                         translateAnimation.setFillAfter(false);
-                    } else if (activity.hukumSeat == activity.seatThree) {
+                    } else if (activity.callerSeat == activity.topSeat) {
                         translateAnimation = new TranslateAnimation(0.0f, convertDpToPx, 0.0f, convertDpToPx2);
                         translateAnimation.setDuration(400);
                         translateAnimation.setFillAfter(false);
                     }
                     // If hukumSeat matches none of the seats, translateAnimation stays null and
                     // this call throws inside the outer try, so no listener is attached.
-                    activity.flipCardView.startAnimation(translateAnimation);
+                    activity.flipCard.startAnimation(translateAnimation);
                     // The listener is attached after startAnimation; this still takes effect
                     // because the end callback fires later, on a following frame.
                     translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                         public final void onAnimationEnd(Animation animation) {
                             try {
-                                activity.flipCardView.setVisibility(8);
-                                activity.hukumCardImage.setVisibility(8);
-                                activity.hukumCardImage.setImageResource(R.drawable.back_card);
+                                activity.flipCard.setVisibility(8);
+                                activity.middleCard.setVisibility(8);
+                                activity.middleCard.setImageResource(R.drawable.back_card);
                                 // Sets the shared flag that the hukum is now open, before any
                                 // other hands are redrawn.
-                                CardHelper.hukumOpened = true;
+                                CardHelper.hukamOpened = true;
                                 // When showAllHands is set, the other five seats' cards are
                                 // redrawn now that the hukum is known.
-                                if (activity.showAllHands) {
-                                    Playing2.access$300(activity, activity.seatTwo, activity.gameData.seatTwoCards);
-                                    Playing2.access$300(activity, activity.seatThree, activity.gameData.seatThreeCards);
-                                    Playing2.access$300(activity, activity.seatFour, activity.gameData.seatFourCards);
-                                    Playing2.access$300(activity, activity.seatSix, activity.gameData.seatSixCards);
-                                    Playing2.access$300(activity, activity.seatFive, activity.gameData.seatFiveCards);
+                                if (activity.extraPlayEnabled) {
+                                    activity.displaySection(activity.leftSeat, activity.gameState.secondHand);
+                                    activity.displaySection(activity.topSeat, activity.gameState.thirdHand);
+                                    activity.displaySection(activity.rightSeat, activity.gameState.fourthHand);
+                                    activity.displaySection(activity.bottomRightSeat, activity.gameState.sixthHand);
+                                    activity.displaySection(activity.bottomSection, activity.gameState.fifthHand);
                                 }
                                 // The icon pops in, scaling from 0 to 1 about its centre (relative
                                 // mode 1 means RELATIVE_TO_SELF) over 500 ms.
@@ -91,16 +91,16 @@ final class Playing2$38 implements Runnable {
                                 activity.hukumIcon.setVisibility(0);
                                 activity.hukumIcon.startAnimation(scaleAnimation);
                                 // Starts at 500 ms, when the pop-in ends, and slides the icon
-                                // toward hukumIconSlot.
+                                // toward hukumMiddleIcon.
                                 new Handler().postDelayed(new Runnable() {
                                     public final void run() {
                                         try {
                                             activity.runOnUiThread(new Runnable() {
                                                 public final void run() {
                                                     // The delta is the slot position minus the icon
-                                                    // position, from access$000 for X and access$700 for
+                                                    // position, from getAbsoluteLeft for X and getAbsoluteTop for
                                                     // Y.
-                                                    TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, Playing2.access$000(activity, activity.hukumIconSlot) - Playing2.access$000(activity, activity.hukumIcon), 0.0f, Playing2.access$700(activity, activity.hukumIconSlot) - Playing2.access$700(activity, activity.hukumIcon));
+                                                    TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, activity.getAbsoluteLeft(activity.hukumMiddleIcon) - activity.getAbsoluteLeft(activity.hukumIcon), 0.0f, activity.getAbsoluteTop(activity.hukumMiddleIcon) - activity.getAbsoluteTop(activity.hukumIcon));
                                                     translateAnimation.setDuration(500);
                                                     translateAnimation.setFillAfter(false);
                                                     // Clears the finished scale animation so the
@@ -123,9 +123,9 @@ final class Playing2$38 implements Runnable {
                                             activity.runOnUiThread(new Runnable() {
                                                 public final void run() {
                                                     try {
-                                                        activity.hukumOpenAnimation.start();
-                                                        activity.hukumIconSlot.setVisibility(0);
-                                                        activity.hukumLabel.setVisibility(0);
+                                                        activity.hukumFlipAnimator.start();
+                                                        activity.hukumMiddleIcon.setVisibility(0);
+                                                        activity.hukamMiddleBack.setVisibility(0);
                                                         if (activity.hukumIcon.getAnimation() != null) {
                                                             activity.hukumIcon.clearAnimation();
                                                         }
@@ -134,9 +134,9 @@ final class Playing2$38 implements Runnable {
                                                         activity.hukumIcon.setVisibility(4);
                                                         // The transfer is sent only when another seat owns
                                                         // the hukum.
-                                                        if (activity.hukumOwner != activity.seatSelf) {
-                                                            new StringBuilder("NNNNNN OPEN HUKUM:: SendTransferCard:: ").append(activity.hukumOwner);
-                                                            Playing2.access$1800(activity, activity.hukumOwner);
+                                                        if (activity.dealSeat != activity.mySeat) {
+                                                            new StringBuilder("NNNNNN OPEN HUKUM:: SendTransferCard:: ").append(activity.dealSeat);
+                                                            Playing2.playBotCard(activity, activity.dealSeat);
                                                         }
                                                     } catch (Exception e) {
                                                     }
@@ -146,31 +146,31 @@ final class Playing2$38 implements Runnable {
                                         }
                                     }
                                 }, 1000);
-                                // The hukum selector goes through access$3300 and does not wait;
-                                // every other player sets awaitingHukum.
-                                if (activity.isHukumSelector) {
-                                    Playing2.access$3300(activity);
-                                    activity.awaitingHukum = false;
+                                // The hukum selector goes through refreshHandDefault and does not wait;
+                                // every other player sets autoPlayEnabled.
+                                if (activity.hideCardMode) {
+                                    Playing2.refreshHandDefault(activity);
+                                    activity.autoPlayEnabled = false;
                                 } else {
-                                    activity.awaitingHukum = true;
+                                    activity.autoPlayEnabled = true;
                                 }
-                                activity.updatePlayers();
-                                activity.showMyCards();
+                                activity.highlightMatchingCards();
+                                activity.arrangeHand();
                                 // The tutorial box is twice a 227x146 base scaled to the screen.
                                 // For example, a 1280 px screen gives 454 x 292, centred (gravity
                                 // 17).
-                                if (activity.isTutorial) {
-                                    int width = (activity.screenInfo.screenWidth * 227) / 1280;
+                                if (activity.tutorialMode) {
+                                    int width = (activity.screenInfo.baseWidth * 227) / 1280;
                                     int height = (width * 146) / 227;
                                     android.widget.FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width * 2, height * 2, 17);
-                                    activity.tutorialLayout.setLayoutParams(layoutParams);
-                                    activity.tutorialLayout.setVisibility(0);
-                                    activity.tutorialLayout.setBackgroundResource(R.drawable.tutorial_back_nothing);
-                                    activity.countdownText.setVisibility(8);
+                                    activity.tutorialFrame.setLayoutParams(layoutParams);
+                                    activity.tutorialFrame.setVisibility(0);
+                                    activity.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
+                                    activity.messageText.setVisibility(8);
                                     activity.tutorialButton.setVisibility(0);
                                     activity.tutorialButton.setEnabled(true);
                                     activity.tutorialText.setText("You have to play any Suprem color card as you have called for open Suprem color card.");
-                                    activity.isHukumSelector = true;
+                                    activity.hideCardMode = true;
                                     // Step 10 must match the tutorial step that expects a
                                     // hukum-colour card to be played.
                                     activity.tutorialStep = 10;

@@ -23,46 +23,46 @@ final class Playing2$45 implements Handler.Callback {
         if (message.what == 2026) {
         } else if (message.what == 1017) {
             try {
-                Playing2.access$1700(activity);
-                Playing2.access$500(activity, false, false);
+                activity.resetTable();
+                activity.showHand(false, false);
                 // The parsed server time is overwritten with 0 on the next line, so the divide and
                 // round below always give 0.
-                activity.roundCountdown = new JSONObject(message.obj.toString()).getJSONObject("data").getInt("time");
-                activity.roundCountdown = 0;
-                activity.waitingLayout.setVisibility(4);
-                activity.seatLayoutOne.setVisibility(0);
-                activity.seatLayoutTwo.setVisibility(0);
-                activity.seatLayoutThree.setVisibility(0);
-                activity.seatLayoutFive.setVisibility(0);
-                activity.seatLayoutFour.setVisibility(0);
-                activity.seatLayoutSix.setVisibility(0);
-                activity.roundCountdown /= 1000;
-                activity.roundCountdown = Math.round(activity.roundCountdown);
-                // Timers are cancelled before access$2100, so no old countdown runs alongside the
+                activity.countdownSeconds = new JSONObject(message.obj.toString()).getJSONObject("data").getInt("time");
+                activity.countdownSeconds = 0;
+                activity.messageText.setVisibility(4);
+                activity.bottomUserFrame.setVisibility(0);
+                activity.leftUserFrame.setVisibility(0);
+                activity.topUserFrame.setVisibility(0);
+                activity.rightUserFrame2.setVisibility(0);
+                activity.rightUserFrame.setVisibility(0);
+                activity.leftUserFrame2.setVisibility(0);
+                activity.countdownSeconds /= 1000;
+                activity.countdownSeconds = Math.round(activity.countdownSeconds);
+                // Timers are cancelled before startRoundCountdown, so no old countdown runs alongside the
                 // new one.
                 activity.cancelTimers();
-                Playing2.access$2100(activity);
+                Playing2.startRoundCountdown(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (message.what == 1083) {
-            activity.startNewRound();
+            activity.startNextRound();
         } else if (message.what == 1013) {
-            activity.topBar.setVisibility(0);
-            activity.bottomBar.setVisibility(0);
+            activity.deckRedFrame.setVisibility(0);
+            activity.deckGreenFrame.setVisibility(0);
             // Messages 1013 and 1008 both show the bars and mark the round active before their
             // payload handlers run.
-            activity.isRoundActive = true;
-            Playing2.access$400(activity, message.obj.toString());
+            activity.roundActive = true;
+            activity.handleHukumMessage(message.obj.toString());
         } else if (message.what == 1008) {
-            activity.topBar.setVisibility(0);
-            activity.bottomBar.setVisibility(0);
-            activity.isRoundActive = true;
-            Playing2.access$900(activity, message.obj.toString());
+            activity.deckRedFrame.setVisibility(0);
+            activity.deckGreenFrame.setVisibility(0);
+            activity.roundActive = true;
+            activity.handleTurnMessage(message.obj.toString());
         } else if (message.what == 1007) {
-            Playing2.access$1200(activity, message.obj.toString());
+            activity.handleRoundData(message.obj.toString());
         } else if (message.what == 1020) {
-            Playing2.access$1600(activity, message.obj.toString());
+            activity.showOpenTrump(message.obj.toString());
         } else if (message.what == 1062) {
             // Message 1062 opens the Winner screen in tutorial mode and cancels timers before
             // finishing this activity.
@@ -79,50 +79,50 @@ final class Playing2$45 implements Handler.Callback {
             }
         } else {
             try {
-                // Every card image gets cardTint before the new hand is dealt.
-                for (ImageView colorFilter : activity.cardImages) {
-                    colorFilter.setColorFilter(activity.cardTint);
+                // Every card image gets highlightColor2 before the new hand is dealt.
+                for (ImageView colorFilter : activity.cardViews) {
+                    colorFilter.setColorFilter(activity.highlightColor2);
                 }
-                Playing2.access$1700(activity);
+                activity.resetTable();
                 JSONObject jSONObject = new JSONObject(message.obj.toString());
                 JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("card");
                 // The hand is replaced, not merged, with the server's "card" array.
-                activity.gameData.myCards.clear();
+                activity.gameState.firstSeatCards.clear();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     String string = jSONArray.getString(i);
-                    activity.gameData.myCards.add(string);
+                    activity.gameState.firstSeatCards.add(string);
                 }
-                activity.isRoundActive = true;
-                activity.isCardSelected = false;
-                if (activity.hukumCardImage.getAnimation() != null) {
-                    activity.hukumCardImage.clearAnimation();
+                activity.roundActive = true;
+                activity.cardsAnimating = false;
+                if (activity.middleCard.getAnimation() != null) {
+                    activity.middleCard.clearAnimation();
                 }
                 // A 12-card hand is padded with the "U-0-0" placeholder to make 13. Other sizes
                 // are left as they are.
-                if (activity.gameData.myCards.size() == 12) {
-                    activity.gameData.myCards.add("U-0-0");
+                if (activity.gameState.firstSeatCards.size() == 12) {
+                    activity.gameState.firstSeatCards.add("U-0-0");
                 }
-                activity.showMyCards();
-                activity.hukumCardImage.setVisibility(8);
-                activity.hukumCardBack.setVisibility(8);
+                activity.arrangeHand();
+                activity.middleCard.setVisibility(8);
+                activity.middleCard2.setVisibility(8);
                 int i2 = jSONObject.getJSONObject("data").getInt("hukam");
-                activity.countdownText.setVisibility(8);
+                activity.messageText.setVisibility(8);
                 // When "hukam" is 1, this player hides a card by double tap. The tutorial prompt
                 // shows with its button hidden.
                 if (i2 == 1) {
-                    activity.isHukumSelector = true;
-                    activity.isHukumHidden = false;
-                    activity.tutorialLayout.setVisibility(0);
+                    activity.hideCardMode = true;
+                    activity.cardsDealt = false;
+                    activity.tutorialFrame.setVisibility(0);
                     activity.tutorialButton.setVisibility(8);
-                    activity.tutorialLayout.setBackgroundResource(R.drawable.tutorial_back);
+                    activity.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
                     activity.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
-                    Playing2.access$500(activity, true, true);
+                    activity.showHand(true, true);
                 } else {
-                    activity.isHukumSelector = false;
-                    Playing2.access$500(activity, true, false);
+                    activity.hideCardMode = false;
+                    activity.showHand(true, false);
                 }
-                activity.topBar.setVisibility(0);
-                activity.bottomBar.setVisibility(0);
+                activity.deckRedFrame.setVisibility(0);
+                activity.deckGreenFrame.setVisibility(0);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -13,12 +13,12 @@ final class Playing2$56 implements Runnable {
     public final void run() {
         try {
             if (!activity.isFinishing()) {
-                activity.waitingLayout.setVisibility(0);
-                activity.waitingLayout.bringToFront();
-                // Invalidates gameLayout so it redraws after bringToFront changes the child order.
-                activity.gameLayout.invalidate();
-                activity.topBar.setVisibility(8);
-                activity.bottomBar.setVisibility(8);
+                activity.messageText.setVisibility(0);
+                activity.messageText.bringToFront();
+                // Invalidates tableLayout so it redraws after bringToFront changes the child order.
+                activity.tableLayout.invalidate();
+                activity.deckRedFrame.setVisibility(8);
+                activity.deckGreenFrame.setVisibility(8);
             }
         } catch (Exception e) {
             e.printStackTrace();

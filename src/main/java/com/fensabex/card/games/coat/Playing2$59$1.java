@@ -1,7 +1,7 @@
 package com.fensabex.card.games.coat;
 
 /**
- * Runs refreshTurn; it is posted to the UI thread by Playing2$59.
+ * Redraws the hand (refreshHandDefault); it is posted to the UI thread by Playing2$59.
  */
 final class Playing2$59$1 implements Runnable {
     final Playing2$59 outer;
@@ -11,6 +11,6 @@ final class Playing2$59$1 implements Runnable {
     }
 
     public final void run() {
-        outer.activity.refreshTurn();
+        Playing2.refreshHandDefault(outer.activity);
     }
 }

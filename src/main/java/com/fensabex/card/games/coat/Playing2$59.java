@@ -1,7 +1,7 @@
 package com.fensabex.card.games.coat;
 
 /**
- * Bounces refreshTurn onto the UI thread, so it can run from a background timer.
+ * Bounces the hand redraw onto the UI thread, so it can run from a background timer.
  */
 final class Playing2$59 implements Runnable {
     final Playing2 activity;

@@ -1,7 +1,7 @@
 package com.fensabex.card.games.coat;
 
 /**
- * Runs refreshTurn; it is posted to the UI thread by Playing2$60.
+ * Redraws the hand (refreshHandDefault); it is posted to the UI thread by Playing2$60.
  */
 final class Playing2$60$1 implements Runnable {
     final Playing2$60 outer;
@@ -11,6 +11,6 @@ final class Playing2$60$1 implements Runnable {
     }
 
     public final void run() {
-        outer.activity.refreshTurn();
+        Playing2.refreshHandDefault(outer.activity);
     }
 }

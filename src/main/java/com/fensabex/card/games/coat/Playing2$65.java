@@ -1,7 +1,7 @@
 package com.fensabex.card.games.coat;
 
 /**
- * Applies the stored turnData through access$1100; any failure is ignored.
+ * Applies the stored message through handleHukumMessage; any failure is ignored.
  */
 final class Playing2$65 implements Runnable {
     final Playing2 activity;
@@ -12,7 +12,7 @@ final class Playing2$65 implements Runnable {
 
     public final void run() {
         try {
-            Playing2.access$1100(activity, activity.gameData.turnData);
+            activity.handleHukumMessage(activity.lastMessage);
         } catch (Exception e) {
         }
     }

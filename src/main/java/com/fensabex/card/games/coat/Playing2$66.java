@@ -1,7 +1,7 @@
 package com.fensabex.card.games.coat;
 
 /**
- * Hides all six turn indicators, runs access$3800, then shows the next-round layout.
+ * Hides all six turn indicators, starts the round countdown, then shows its text.
  */
 final class Playing2$66 implements Runnable {
     final Playing2 activity;
@@ -12,13 +12,13 @@ final class Playing2$66 implements Runnable {
 
     public final void run() {
         // INVISIBLE (4) keeps each indicator's layout space, so the seat layouts do not shift.
-        activity.turnIndicatorOne.setVisibility(4);
-        activity.turnIndicatorThree.setVisibility(4);
-        activity.turnIndicatorFive.setVisibility(4);
-        activity.turnIndicatorTwo.setVisibility(4);
-        activity.turnIndicatorFour.setVisibility(4);
-        activity.turnIndicatorSix.setVisibility(4);
-        Playing2.access$3800(activity);
-        activity.nextRoundLayout.setVisibility(0);
+        activity.bottomCardTurn.setVisibility(4);
+        activity.topCardTurn.setVisibility(4);
+        activity.rightCardTurn2.setVisibility(4);
+        activity.leftCardTurn.setVisibility(4);
+        activity.rightCardTurn.setVisibility(4);
+        activity.leftCardTurn2.setVisibility(4);
+        Playing2.startRoundCountdown(activity);
+        activity.messageText.setVisibility(0);
     }
 }

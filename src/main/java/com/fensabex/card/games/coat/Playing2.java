@@ -44,7 +44,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.b.a.c;
 import com.fensabex.card.games.database.CardBot;
 import com.fensabex.card.games.database.CardGroup;
 import com.fensabex.card.games.database.CardHelper;
@@ -57,7 +56,7 @@ import com.utils.PreferenceManager;
 import com.utils.SoundEffects;
 import com.utils.SoundPlayer;
 import com.utils.StaggeredTranslator;
-import com.view.anim.CardAdapter;
+import com.view.effects.PopAnimation;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -461,14 +460,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	public int cardsDealt2 = 0;
 	/**
 	 * One view per hand slot; the position of the tapped view in this array is the index passed to
-	 * the play methods and used in gameState.cards.
+	 * the play methods and used in gameState.firstSeatCards.
 	 */
 	/**
 	 * cardViews and cardIds share an index; playCardAnimation subtracts cardIds[index] from
 	 * centerX, so that entry acts as the card's horizontal position.
 	 */
 	/**
-	 * Hand slots, indexed the same way as gameState.myCards; showHand and handleCardTap need
+	 * Hand slots, indexed the same way as gameState.firstSeatCards; showHand and handleCardTap need
 	 * myCards to hold no more cards than there are slots.
 	 */
 	/**
@@ -479,7 +478,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
      * set to GONE.
      */
 	/**
-	 * One view per hand position, matching gameState.handCards by index; applyGameData and
+	 * One view per hand position, matching gameState.firstSeatCards by index; applyGameData and
 	 * resetTable reset their color filters.
 	 */
 	/**
@@ -682,7 +681,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	int highlightColor2 = Color.argb(0, 0, 0, 0);
     /**
-     * When true, taps on avatar1 do nothing, not even the click sound.
+     * When true, taps on bottomUserImage do nothing, not even the click sound.
      */
 	/**
 	 * Set to true when the launching intent carries a "TUT" extra, checked both early and again in
@@ -759,7 +758,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	ImageView[] bottomCards = new ImageView[13];
 	ImageView[] dealImagesG = new ImageView[13];
 	/**
-	 * Card kept aside during dealing and later returned to the hand of gameState.hukamCaller when
+	 * Card kept aside during dealing and later returned to the hand of gameState.pendingSeat when
 	 * the trump is opened.
 	 */
     /**
@@ -828,7 +827,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * ace written as 14 and listed first in each group.
 	 */
 	/**
-	 * cardCodes, backImages and trumpImages are parallel: the index j of a matched code picks the
+	 * cardCodes, cardBackIds and trumpCardImages are parallel: the index j of a matched code picks the
 	 * drawable from one of the other two arrays.
 	 */
 	/**
@@ -1014,9 +1013,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 							tutorialFrame.setVisibility(View.GONE);
 							if (!tutorialMode) {
 								// Outside the tutorial, the card goes straight to playSeatCard for
-								// the current gameState.section, with no suit check in this
+								// the current gameState.pendingSeat, with no suit check in this
 								// branch.
-								playSeatCard(gameState.section, i);
+								Playing2.showPlayedCard(Playing2.this, gameState.pendingSeat, i);
 
 							} else {
 								// Setting clearCards back to true before the animation means the
@@ -1039,38 +1038,38 @@ public class Playing2 extends Activity implements View.OnClickListener {
 									// Matches by substring on the card string. tutorialStep must
 									// stay within the 13 scripted steps; an index past the end
 									// throws and is caught here, so the tap does nothing.
-									if(gameState.cards.get(i).contains(suitKeys[tutorialStep])) {
-										playSelectedCard(i);
+									if(gameState.firstSeatCards.get(i).contains(suitKeys[tutorialStep])) {
+										Playing2.handleCardTap(Playing2.this, i);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
 							} else {
-								// "N" marks that no trump is set. When one is set and holdsTrump()
+								// "N" marks that no trump is set. When one is set and handHasChosenSuit()
 								// is true, only cards whose string contains the trump suit letter
 								// are played; for example, with trump "K", "K-10-0" passes and
 								// "S-8-0" is skipped. The continue moves on to the remaining
 								// views, none of which can match, so the tap has no effect.
-								if (!gameState.trumpSuit.equals("N") && holdsTrump()) {
-									if (!gameState.cards.get(i).contains(gameState.trumpSuit))
+								if (!gameState.leadSuit.equals("N") && handHasChosenSuit()) {
+									if (!gameState.firstSeatCards.get(i).contains(gameState.leadSuit))
 										continue;
-								} else if (!gameState.trumpSuit.equals("N") && cardsDealt) {
-										// In this branch a trump is set, holdsTrump() was false
+								} else if (!gameState.leadSuit.equals("N") && cardsDealt) {
+										// In this branch a trump is set, handHasChosenSuit() was false
 										// and cards have been dealt; the shared
 										// CardHelper.selectionLocked flag is cleared before the
 										// card is checked.
 										CardHelper.selectionLocked = false;
 										// With auto-play turned off and hasTrumpInHand() true, the
-										// card must contain gameState.suitHukum; any other card is
+										// card must contain gameState.trumpSuit; any other card is
 										// skipped the same way as above.
 										if (!autoPlayEnabled && hasTrumpInHand()) {
-											if (!gameState.cards.get(i).contains(gameState.suitHukum))
+											if (!gameState.firstSeatCards.get(i).contains(gameState.trumpSuit))
 												continue;
 										}
 								}
 								// Reached when no rule above skipped the card, including the case
 								// where no trump has been set yet.
-								playSelectedCard(i);
+								Playing2.handleCardTap(Playing2.this, i);
 							}
 						}
 					}
@@ -1129,12 +1128,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 
 	/**
-	 * These views, with bottomCard and bottomHukamImage, are the six table cards that
+	 * These views, with bottomCard and rightCard2, are the six table cards that
 	 * handleRoundData animates toward a pile and that resetTable clears afterward.
 	 */
 	ImageView cardImageH, cardImageG, cardImageJ, cardImageF;
 	/**
-	 * animatedCard is the single view for every slide animation, so one hand shows at most one
+	 * mindiImage is the single view for every slide animation, so one hand shows at most one
 	 * slide no matter how many slots changed.
 	 */
 	ImageView bottomCard, bottomHukamImage, animatedCard;
@@ -1429,11 +1428,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
     // ==================== TEXT LABELS ====================
     /**
-     * statusText shows the round-start countdown and is hidden again once the deal begins.
+     * messageText shows the round-start countdown and is hidden again once the deal begins.
      */
     TextView scoreLabel, exitText, helpDataLabel, helpLabel;
     /**
-     * resultTitle gets a winner or loser drawable and resultMessage gets the mindi and hand totals
+     * winnerText gets a winner or loser drawable and winnerDescription gets the mindi and hand totals
      * in showRoundResult.
      */
     TextView resultTitle, resultMessage;
@@ -1446,16 +1445,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
     public int roundCount;
     /**
      * Each slot is passed to displaySection together with the hand of the same seat, for example
-     * userHandSlot with gameState.userHand.
+     * leftSeat with gameState.secondHand.
      */
     int userHandSlot, seat2HandSlot, seat3HandSlot, seat5HandSlot, seat4HandSlot;
     /**
-     * countdownSeconds is the number shown in the countdown text. mindiCount with ourTeamHands, or
-     * mindiCount with opponentHands, fill the result message.
+     * countdownSeconds is the number shown in the countdown text. mindiCount with bottomScore, or
+     * mindiCount with handsLost, fill the result message.
      */
     int ourTeamHands, opponentHands;
     /**
-     * cardFaceImages and trumpCardImages run parallel to cardCodes: the position of the matching
+     * cardBackIds and trumpCardImages run parallel to cardCodes: the position of the matching
      * code picks the image at the same position.
      */
     int[] cardFaceImages;
@@ -1466,7 +1465,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
     // ==================== SOUND & ANIMATION ====================
     /**
      * betsEnabled gates the chip check and the bet deduction. tutorialMode skips the timed deal.
-     * redrawHandOnPlay redraws the user's hand after each play. animationsEnabled chooses between
+     * extraPlayEnabled redraws the user's hand after each play. animationsEnabled chooses between
      * animating a played card and showing it at once.
      */
     boolean betsEnabled, redrawHandOnPlay;
@@ -1475,9 +1474,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
     /**
      * Each seat uses a pair of views: a placed view that is the card's resting spot on the table
-     * and a moving view that is animated toward it. lowerPlacedCard pairs with bottomCardView,
-     * leftPlacedCard with bottomRightCardView, rightPlacedCard with rightMovingCard and
-     * bottomHukamImage with topMovingCard.
+     * and a moving view that is animated toward it. topCard pairs with topCardTop,
+     * rightCard with rightCardRight, leftCard2 with leftCardLeft2 and
+     * rightCard2 with rightCardRight2.
      */
     ImageView leftPlacedCard;
     ImageView rightPlacedCard;
@@ -1525,7 +1524,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	public static Handler gameHandler = null;
     /**
      * The seat indices leftSeat, topSeat, rightSeat, bottomSection and bottomRightSeat are
-     * compared with gameState.hukamSeat to pick which hand list gives up the hidden card.
+     * compared with gameState.pendingSeat to pick which hand list gives up the hidden card.
      * handSize, bottomScore and handsLost feed the thresholds in isRoundOver.
      */
     int cardsPerRound;
@@ -1604,9 +1603,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * Animates cards being played onto the table and redraws each seat's hand from the per-seat card
 	 * lists held in gameState. Hands pass through formatCards, which groups card codes by suit letter
 	 * and orders them by number, and displaySection then maps each result onto that seat's row of
-	 * image views using the parallel cardCodes, backImages and trumpImages arrays. showPlayedCard
+	 * image views using the parallel cardCodes, cardBackIds and trumpCardImages arrays. showPlayedCard
 	 * picks a path by seat: the own seat slides a hand card toward the centre, while other seats scale
-	 * the shared cardImageQ, and every completed animation ends in finishCardMove. The animating flag
+	 * the shared middleCard, and every completed animation ends in finishCardMove. The animating flag
 	 * is raised at the start of each play and cleared by a 1500 ms timer, whether or not the
 	 * animations have finished.
 	 */
@@ -1616,7 +1615,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * x offset from the root; for example, a view at left 20 inside a frame at left 100 whose
 	 * parent is the root returns 120.
 	 */
-	private int getAbsoluteLeft(View myView) {
+	int getAbsoluteLeft(View myView) {
 		if (myView.getParent() == myView.getRootView())
 			return myView.getLeft();
 		else
@@ -1634,46 +1633,46 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		int f = 1;
 
 		if (party == mySeat) {
-			for (int i = 0; i < gameState.myCards.size(); i++) {
+			for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
 				// contains is a substring test, so the code matches any hand entry that embeds it,
 				// not only an exact entry.
-				if (gameState.myCards.get(i).contains(relocCardID)) {
+				if (gameState.firstSeatCards.get(i).contains(relocCardID)) {
 					f = 0;
 					break;
 				}
 			}
 
 		} else if (party == leftSeat) {
-			for (int i = 0; i < gameState.leftCards.size(); i++) {
-				if (gameState.leftCards.get(i).contains(relocCardID)) {
+			for (int i = 0; i < gameState.secondHand.size(); i++) {
+				if (gameState.secondHand.get(i).contains(relocCardID)) {
 					f = 0;
 					break;
 				}
 			}
 		} else if (party == topSeat) {
-			for (int i = 0; i < gameState.topCards.size(); i++) {
-				if (gameState.topCards.get(i).contains(relocCardID)) {
+			for (int i = 0; i < gameState.thirdHand.size(); i++) {
+				if (gameState.thirdHand.get(i).contains(relocCardID)) {
 					f = 0;
 					break;
 				}
 			}
 		} else if (party == rightSeat) {
-			for (int i = 0; i < gameState.rightCards.size(); i++) {
-				if (gameState.rightCards.get(i).contains(relocCardID)) {
+			for (int i = 0; i < gameState.fourthHand.size(); i++) {
+				if (gameState.fourthHand.get(i).contains(relocCardID)) {
 					f = 0;
 					break;
 				}
 			}
 		} else if (party == bottomRightSeat) {
-			for (int i = 0; i < gameState.bottomRightCards.size(); i++) {
-				if (gameState.bottomRightCards.get(i).contains(relocCardID)) {
+			for (int i = 0; i < gameState.sixthHand.size(); i++) {
+				if (gameState.sixthHand.get(i).contains(relocCardID)) {
 					f = 0;
 					break;
 				}
 			}
 		} else if (party == bottomSection) {
-			for (int i = 0; i < gameState.bottomSectionCards.size(); i++) {
-				if (gameState.bottomSectionCards.get(i).contains(relocCardID)) {
+			for (int i = 0; i < gameState.fifthHand.size(); i++) {
+				if (gameState.fifthHand.get(i).contains(relocCardID)) {
 					f = 0;
 					break;
 				}
@@ -1791,7 +1790,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	private void loadDeck() {
 		try {
-			playerList = chipDisplay.getPlayerList();
+			playerList = userDatabase.getPlayerList();
 
 			Collections.shuffle(playerList);
 
@@ -1834,21 +1833,21 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				if (cardViews[index].getAnimation() != null)
 					cardViews[index].clearAnimation();
 				// Hiding the hand card here stops it from reappearing at its origin while
-				// cardImageQ takes over.
+				// middleCard takes over.
 				cardViews[index].setVisibility(View.INVISIBLE);
-				bottomLeftFrame.bringToFront();
+				bottomUserFrame.bringToFront();
 				tableLayout.invalidate();
 
 				bringTableLayerToFront();
 
-				if (cardImageQ.getAnimation() != null)
-					cardImageQ.clearAnimation();
-				cardImageQ.setAnimation(null);
-				cardImageQ.setVisibility(View.VISIBLE);
+				if (middleCard.getAnimation() != null)
+					middleCard.clearAnimation();
+				middleCard.setAnimation(null);
+				middleCard.setVisibility(View.VISIBLE);
 
-				// The second stage has cardImageQ replay the same offset while shrinking to 60%
+				// The second stage has middleCard replay the same offset while shrinking to 60%
 				// about its own centre, over animDuration - 100 ms.
-				cardImageQ.startAnimation(anim1);
+				middleCard.startAnimation(anim1);
 
 			}
 
@@ -1868,11 +1867,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			@Override
 			public final void onAnimationEnd(Animation arg0) {
 
-				if (cardImageQ.getAnimation() != null)
-					cardImageQ.clearAnimation();
+				if (middleCard.getAnimation() != null)
+					middleCard.clearAnimation();
 
-				cardImageQ.setAnimation(null);
-				cardImageQ.setVisibility(View.GONE);
+				middleCard.setAnimation(null);
+				middleCard.setVisibility(View.GONE);
 				// finishCardMove is reached only after both stages have ended.
 				Playing2.finishCardMove(Playing2.this);
 
@@ -1898,7 +1897,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * index i, so the row must hold at least as many images as the seat has cards, or indexing
 	 * throws.
 	 */
-	private void displaySection(int playarID, ArrayList<String> playarCards) {
+	void displaySection(int playarID, ArrayList<String> playarCards) {
 
 		ArrayList<String> playarCrds = formatCards(playarCards);
 
@@ -1918,14 +1917,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 						bottomHandImages[i].setVisibility(View.VISIBLE);
 						// The trump test is also a substring match against gameState.trumpSuit: a
-						// match selects trumpImages[j], otherwise backImages[j].
+						// match selects trumpCardImages[j], otherwise cardBackIds[j].
 						if (playarCrds.get(i).contains(gameState.trumpSuit)) {
 
 							bottomHandImages[i]
-									.setImageResource(trumpImages[j]);
+									.setImageResource(trumpCardImages[j]);
 						} else {
 							bottomHandImages[i]
-									.setImageResource(backImages[j]);
+									.setImageResource(cardBackIds[j]);
 						}
 
 					}
@@ -1945,9 +1944,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 						bottomCards[i].setVisibility(View.VISIBLE);
 						if (playarCrds.get(i).contains(gameState.trumpSuit)) {
 
-							bottomCards[i].setImageResource(trumpImages[j]);
+							bottomCards[i].setImageResource(trumpCardImages[j]);
 						} else {
-							bottomCards[i].setImageResource(backImages[j]);
+							bottomCards[i].setImageResource(cardBackIds[j]);
 						}
 
 					}
@@ -1965,9 +1964,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 						dealImagesD[i].setVisibility(View.VISIBLE);
 						if (playarCrds.get(i).contains(gameState.trumpSuit)) {
 
-							dealImagesD[i].setImageResource(trumpImages[j]);
+							dealImagesD[i].setImageResource(trumpCardImages[j]);
 						} else {
-							dealImagesD[i].setImageResource(backImages[j]);
+							dealImagesD[i].setImageResource(cardBackIds[j]);
 						}
 
 					}
@@ -1985,9 +1984,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 						dealImagesE[i].setVisibility(View.VISIBLE);
 						if (playarCrds.get(i).contains(gameState.trumpSuit)) {
 
-							dealImagesE[i].setImageResource(trumpImages[j]);
+							dealImagesE[i].setImageResource(trumpCardImages[j]);
 						} else {
-							dealImagesE[i].setImageResource(backImages[j]);
+							dealImagesE[i].setImageResource(cardBackIds[j]);
 						}
 
 					}
@@ -1996,19 +1995,19 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			}
 		} else if (playarID == bottomSection) {
 
-			for (int i = 0; i < dealImagesF.length; i++)
-				dealImagesF[i].setVisibility(View.GONE);
+			for (int i = 0; i < dealImagesG.length; i++)
+				dealImagesG[i].setVisibility(View.GONE);
 
 			for (int i = 0; i < playarCrds.size(); i++) {
 				for (int j = 0; j < cardCodes.length; j++) {
 					if (playarCrds.get(i).contains(cardCodes[j])) {
 
-						dealImagesF[i].setVisibility(View.VISIBLE);
+						dealImagesG[i].setVisibility(View.VISIBLE);
 						if (playarCrds.get(i).contains(gameState.trumpSuit)) {
 
-							dealImagesF[i].setImageResource(trumpImages[j]);
+							dealImagesG[i].setImageResource(trumpCardImages[j]);
 						} else {
-							dealImagesF[i].setImageResource(backImages[j]);
+							dealImagesG[i].setImageResource(cardBackIds[j]);
 						}
 
 					}
@@ -2025,24 +2024,24 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		try {
 			// Raised before any animation starts and lowered only by the timer at the end.
 			playing.animating = true;
-			if (playing.cardImageQ.getAnimation() != null)
-				playing.cardImageQ.clearAnimation();
+			if (playing.middleCard.getAnimation() != null)
+				playing.middleCard.clearAnimation();
 			// Hides the overlays so that only the played card is seen moving.
-			playing.cardImageQ.setVisibility(View.GONE);
-			playing.cardImageR.setVisibility(View.GONE);
-			playing.statusText.setVisibility(View.GONE);
-			playing.popupFrame.setVisibility(View.GONE);
+			playing.middleCard.setVisibility(View.GONE);
+			playing.middleCard2.setVisibility(View.GONE);
+			playing.messageText.setVisibility(View.GONE);
+			playing.tutorialFrame.setVisibility(View.GONE);
 
 			if (player == playing.mySeat) {
 				// For the own seat, cardIndex selects which hand view slides to the centre.
-				if (!playing.ownCardShown)
+				if (!playing.handOver)
 					playing.playCardAnimation(cardIndex);
 			} else {
-				if (playing.cardImageQ.getAnimation() != null)
-					playing.cardImageQ.clearAnimation();
-				playing.cardImageQ.setAnimation(null);
+				if (playing.middleCard.getAnimation() != null)
+					playing.middleCard.clearAnimation();
+				playing.middleCard.setAnimation(null);
 
-				// Other seats ignore cardIndex. Their seat frame is raised, then cardImageQ scales
+				// Other seats ignore cardIndex. Their seat frame is raised, then middleCard scales
 				// from 100% to 60% about its centre; for example, animDuration 600 gives a 500 ms
 				// scale.
 				if (player == playing.leftSeat) {
@@ -2053,19 +2052,19 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					scale.setDuration(playing.animDuration - 100);
 					set.addAnimation(scale);
 					set.setFillAfter(false);
-					playing.leftSeatFrame.bringToFront();
+					playing.leftUserFrame.bringToFront();
 					playing.tableLayout.invalidate();
 					playing.bringTableLayerToFront();
-					playing.cardImageQ.setVisibility(View.VISIBLE);
-					playing.cardImageQ.startAnimation(set);
+					playing.middleCard.setVisibility(View.VISIBLE);
+					playing.middleCard.startAnimation(set);
 					set.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public final void onAnimationEnd(Animation arg0) {
-							if (playing.cardImageQ.getAnimation() != null)
-								playing.cardImageQ.clearAnimation();
-							playing.cardImageQ.setAnimation(null);
-							playing.cardImageQ.setVisibility(View.GONE);
+							if (playing.middleCard.getAnimation() != null)
+								playing.middleCard.clearAnimation();
+							playing.middleCard.setAnimation(null);
+							playing.middleCard.setVisibility(View.GONE);
 							Playing2.finishCardMove(playing);
 						}
 
@@ -2087,19 +2086,19 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					scale.setDuration(playing.animDuration - 100);
 					set.addAnimation(scale);
 					set.setFillAfter(false);
-					playing.topSeatFrame.bringToFront();
+					playing.topUserFrame.bringToFront();
 					playing.tableLayout.invalidate();
 					playing.bringTableLayerToFront();
-					playing.cardImageQ.setVisibility(View.VISIBLE);
-					playing.cardImageQ.startAnimation(set);
+					playing.middleCard.setVisibility(View.VISIBLE);
+					playing.middleCard.startAnimation(set);
 					set.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public final void onAnimationEnd(Animation arg0) {
-							if (playing.cardImageQ.getAnimation() != null)
-								playing.cardImageQ.clearAnimation();
-							playing.cardImageQ.setAnimation(null);
-							playing.cardImageQ.setVisibility(View.GONE);
+							if (playing.middleCard.getAnimation() != null)
+								playing.middleCard.clearAnimation();
+							playing.middleCard.setAnimation(null);
+							playing.middleCard.setVisibility(View.GONE);
 							Playing2.finishCardMove(playing);
 						}
 
@@ -2121,19 +2120,19 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					scale.setDuration(playing.animDuration - 100);
 					set.addAnimation(scale);
 					set.setFillAfter(false);
-					playing.rightSeatFrame.bringToFront();
+					playing.rightUserFrame.bringToFront();
 					playing.tableLayout.invalidate();
 					playing.bringTableLayerToFront();
-					playing.cardImageQ.setVisibility(View.VISIBLE);
-					playing.cardImageQ.startAnimation(set);
+					playing.middleCard.setVisibility(View.VISIBLE);
+					playing.middleCard.startAnimation(set);
 					set.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public final void onAnimationEnd(Animation arg0) {
-							if (playing.cardImageQ.getAnimation() != null)
-								playing.cardImageQ.clearAnimation();
-							playing.cardImageQ.setAnimation(null);
-							playing.cardImageQ.setVisibility(View.GONE);
+							if (playing.middleCard.getAnimation() != null)
+								playing.middleCard.clearAnimation();
+							playing.middleCard.setAnimation(null);
+							playing.middleCard.setVisibility(View.GONE);
 							Playing2.finishCardMove(playing);
 						}
 
@@ -2157,18 +2156,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					set.setFillAfter(false);
 					// bottomRightSeat and bottomSection raise their frame but do not call
 					// bringTableLayerToFront, unlike the left, top and right seats.
-					playing.bottomRightSeatFrame.bringToFront();
+					playing.leftUserFrame2.bringToFront();
 					playing.tableLayout.invalidate();
-					playing.cardImageQ.setVisibility(View.VISIBLE);
-					playing.cardImageQ.startAnimation(set);
+					playing.middleCard.setVisibility(View.VISIBLE);
+					playing.middleCard.startAnimation(set);
 					set.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public final void onAnimationEnd(Animation arg0) {
-							if (playing.cardImageQ.getAnimation() != null)
-								playing.cardImageQ.clearAnimation();
-							playing.cardImageQ.setAnimation(null);
-							playing.cardImageQ.setVisibility(View.GONE);
+							if (playing.middleCard.getAnimation() != null)
+								playing.middleCard.clearAnimation();
+							playing.middleCard.setAnimation(null);
+							playing.middleCard.setVisibility(View.GONE);
 							Playing2.finishCardMove(playing);
 						}
 
@@ -2193,18 +2192,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					scale.setDuration(playing.animDuration - 100);
 					set.addAnimation(scale);
 					set.setFillAfter(false);
-					playing.bottomSectionFrame.bringToFront();
+					playing.rightUserFrame2.bringToFront();
 					playing.tableLayout.invalidate();
-					playing.cardImageQ.setVisibility(View.VISIBLE);
-					playing.cardImageQ.startAnimation(set);
+					playing.middleCard.setVisibility(View.VISIBLE);
+					playing.middleCard.startAnimation(set);
 					set.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public final void onAnimationEnd(Animation arg0) {
-							if (playing.cardImageQ.getAnimation() != null)
-								playing.cardImageQ.clearAnimation();
-							playing.cardImageQ.setAnimation(null);
-							playing.cardImageQ.setVisibility(View.GONE);
+							if (playing.middleCard.getAnimation() != null)
+								playing.middleCard.clearAnimation();
+							playing.middleCard.setAnimation(null);
+							playing.middleCard.setVisibility(View.GONE);
 							Playing2.finishCardMove(playing);
 						}
 
@@ -2254,27 +2253,27 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * and drives the whole end-of-hand sequence. The result is shown only through views and
 	 * delayed posts; nothing is returned.
 	 */
-	private void handleRoundData(final String data) 
+	void handleRoundData(final String data) 
 	{
 		// Incremented before anything else, so the tutorial branch at the end sees the count that
 		// includes this hand.
 		tutorialStep++;
 		// The per-trick state is reset before the JSON is parsed. If parsing then fails, the trick
 		// is still cleared, and only the animations and counter updates are skipped.
-		gameState.turnIndex = 0;
-		gameState.currentTrick.clear();
+		gameState.leadSeat = 0;
+		gameState.tableCards.clear();
 		cardsDealt = false;
 		roundActive = true;
 		hideCardMode = false;
 		handOver = false;
-		gameState.statusCode = "N";
+		gameState.leadSuit = "N";
 		// An empty string marks a seat as having no card on the table for the next trick.
-		gameState.seatOneCard = "";
-		gameState.seatTwoCard = "";
-		gameState.seatFiveCard = "";
-		gameState.seatThreeCard = "";
-		gameState.seatFourCard = "";
-		gameState.seatSixCard = "";
+		gameState.myCard = "";
+		gameState.leftCard = "";
+		gameState.bottomSectionCard = "";
+		gameState.topCard = "";
+		gameState.rightCard = "";
+		gameState.bottomRightCard = "";
 		CardHelper.roundFlag = false;
 
 		if (!tutorialMode)
@@ -2295,10 +2294,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			if(animationsEnabled)
 			{
 				currentSeat = -1;
-				gameState.turnIndex = 0;
+				gameState.leadSeat = 0;
 				
-				// A winner outside the player's team sends the cards to bottomLayout, and a winner
-				// in the player's team sends them to bottomLeftBox in the else branch.
+				// A winner outside the player's team sends the cards to deckGreenFrame, and a winner
+				// in the player's team sends them to deckRedFrame in the else branch.
 				if (winnerSeat != mySeat && winnerSeat != topSeat && winnerSeat != bottomSection)
 				{
 					// cards fly to the pile of the team that is not on the player's side
@@ -2316,9 +2315,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					    // The offset is the target's absolute position minus the card's, so the
 					    // card's top-left corner lands on the pile's top-left corner. For example,
 					    // a pile at left 100 and a card at left 400 give topx = -300.
-					    float topx = getAbsoluteLeft(bottomLayout)
+					    float topx = getAbsoluteLeft(deckGreenFrame)
 								- getAbsoluteLeft(bottomCard);
-						float topy = getAbsoluteTop(bottomLayout)
+						float topy = getAbsoluteTop(deckGreenFrame)
 								- getAbsoluteTop(bottomCard);
 						Animation leftToBall = new TranslateAnimation(0, topx, 0, topy);
 						leftToBall.setDuration(animDuration);
@@ -2333,10 +2332,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					    r5.setStartOffset(50); 
 					    r5.setDuration(animDuration-50); 
 					    r4.addAnimation(r5); 
-					    float topx6 = getAbsoluteLeft(bottomLayout)
-								- getAbsoluteLeft(cardImageH);
-						float topy6 = getAbsoluteTop(bottomLayout)
-								- getAbsoluteTop(cardImageH);
+					    float topx6 = getAbsoluteLeft(deckGreenFrame)
+								- getAbsoluteLeft(leftCard);
+						float topy6 = getAbsoluteTop(deckGreenFrame)
+								- getAbsoluteTop(leftCard);
 						Animation leftToBall6 = new TranslateAnimation(0, topx6, 0, topy6);
 						leftToBall6.setDuration(animDuration);
 						r4.addAnimation(leftToBall6);
@@ -2348,20 +2347,20 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					    r7.setStartOffset(50); 
 					    r7.setDuration(animDuration-50); 
 					    r6.addAnimation(r7); 
-					    float topx7 = getAbsoluteLeft(bottomLayout)
-								- getAbsoluteLeft(cardImageJ);
-						float topy7 = getAbsoluteTop(bottomLayout)
-								- getAbsoluteTop(cardImageJ);
+					    float topx7 = getAbsoluteLeft(deckGreenFrame)
+								- getAbsoluteLeft(topCard);
+						float topy7 = getAbsoluteTop(deckGreenFrame)
+								- getAbsoluteTop(topCard);
 						Animation leftToBall7 = new TranslateAnimation(0, topx7, 0, topy7);
 						leftToBall7.setDuration(animDuration);
 						r6.addAnimation(leftToBall7);
 						r6.setFillAfter(false);
 						
 						// This card only moves and does not rotate, unlike the other five.
-						float topxf = getAbsoluteLeft(bottomLayout)
-								- getAbsoluteLeft(cardImageF);
-						float topyf = getAbsoluteTop(bottomLayout)
-								- getAbsoluteTop(cardImageF);
+						float topxf = getAbsoluteLeft(deckGreenFrame)
+								- getAbsoluteLeft(rightCard);
+						float topyf = getAbsoluteTop(deckGreenFrame)
+								- getAbsoluteTop(rightCard);
 						AnimationSet r2 = new AnimationSet(true); 
 						Animation v = new TranslateAnimation(0, topxf, 0, topyf);
 				        v.setDuration(animDuration);
@@ -2373,10 +2372,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					    r9.setStartOffset(50); 
 					    r9.setDuration(animDuration-50); 
 					    r8.addAnimation(r9); 
-					    float topx2 = getAbsoluteLeft(bottomLayout)
-								- getAbsoluteLeft(cardImageG);
-						float topy2 = getAbsoluteTop(bottomLayout)
-								- getAbsoluteTop(cardImageG);
+					    float topx2 = getAbsoluteLeft(deckGreenFrame)
+								- getAbsoluteLeft(leftCard2);
+						float topy2 = getAbsoluteTop(deckGreenFrame)
+								- getAbsoluteTop(leftCard2);
 						Animation leftToBall2 = new TranslateAnimation(0, topx2, 0, topy2);
 						leftToBall2.setDuration(animDuration);
 						r8.addAnimation(leftToBall2);
@@ -2387,10 +2386,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					    r11.setStartOffset(50); 
 					    r11.setDuration(animDuration-50); 
 					    r10.addAnimation(r11); 
-					    float topx8 = getAbsoluteLeft(bottomLayout)
-								- getAbsoluteLeft(bottomHukamImage);
-						float topy8 = getAbsoluteTop(bottomLayout)
-								- getAbsoluteTop(bottomHukamImage);
+					    float topx8 = getAbsoluteLeft(deckGreenFrame)
+								- getAbsoluteLeft(rightCard2);
+						float topy8 = getAbsoluteTop(deckGreenFrame)
+								- getAbsoluteTop(rightCard2);
 						Animation leftToBall8 = new TranslateAnimation(0, topx8, 0, topy8);
 						leftToBall8.setDuration(animDuration);
 						r10.addAnimation(leftToBall8);
@@ -2399,11 +2398,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 						// All six animations start in the same frame and share animDuration, so
 						// they land together.
 						bottomCard.startAnimation(r);
-						cardImageH.startAnimation(r4);
-						cardImageJ.startAnimation(r6);
-						cardImageF.startAnimation(r2);
-						cardImageG.startAnimation(r8);
-						bottomHukamImage.startAnimation(r10);
+						leftCard.startAnimation(r4);
+						topCard.startAnimation(r6);
+						rightCard.startAnimation(r2);
+						leftCard2.startAnimation(r8);
+						rightCard2.startAnimation(r10);
 						// resetTable is delayed by exactly animDuration so the table empties just
 						// as the flights end.
 						Handler queueHandler = new Handler();
@@ -2421,15 +2420,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				{
 
 					// This is the same six-card flight as the other branch, but aimed at
-					// bottomLeftBox, the pile for the player's team.
+					// deckRedFrame, the pile for the player's team.
 					AnimationSet r = new AnimationSet(true); 
 				    RotateAnimation r1 = new RotateAnimation(0,180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f); 
 				    r1.setStartOffset(50); 
 				    r1.setDuration(animDuration-50); 
 				    r.addAnimation(r1); 
-				    float topx = getAbsoluteLeft(bottomLeftBox)
+				    float topx = getAbsoluteLeft(deckRedFrame)
 							- getAbsoluteLeft(bottomCard);
-					float topy = getAbsoluteTop(bottomLeftBox)
+					float topy = getAbsoluteTop(deckRedFrame)
 							- getAbsoluteTop(bottomCard);
 					if(BuildConfig.DEBUG)
 					System.out.println("aaaaaaa topx"+topx+"  topY"+topy);
@@ -2443,10 +2442,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				    r5.setStartOffset(50); 
 				    r5.setDuration(animDuration-50); 
 				    r4.addAnimation(r5); 
-				    float topx6 = getAbsoluteLeft(bottomLeftBox)
-							- getAbsoluteLeft(cardImageH);
-					float topy6 = getAbsoluteTop(bottomLeftBox)
-							- getAbsoluteTop(cardImageH);
+				    float topx6 = getAbsoluteLeft(deckRedFrame)
+							- getAbsoluteLeft(leftCard);
+					float topy6 = getAbsoluteTop(deckRedFrame)
+							- getAbsoluteTop(leftCard);
 					Animation leftToBall6 = new TranslateAnimation(0, topx6, 0, topy6);
 					leftToBall6.setDuration(animDuration);
 					r4.addAnimation(leftToBall6);
@@ -2458,19 +2457,19 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				    r7.setStartOffset(50); 
 				    r7.setDuration(animDuration-50); 
 				    r6.addAnimation(r7); 
-				    float topx7 = getAbsoluteLeft(bottomLeftBox)
-							- getAbsoluteLeft(cardImageJ);
-					float topy7 = getAbsoluteTop(bottomLeftBox)
-							- getAbsoluteTop(cardImageJ);
+				    float topx7 = getAbsoluteLeft(deckRedFrame)
+							- getAbsoluteLeft(topCard);
+					float topy7 = getAbsoluteTop(deckRedFrame)
+							- getAbsoluteTop(topCard);
 					Animation leftToBall7 = new TranslateAnimation(0, topx7, 0, topy7);
 					leftToBall7.setDuration(animDuration);
 					r6.addAnimation(leftToBall7);
 					r6.setFillAfter(false);
 					
-					float topxf = getAbsoluteLeft(bottomLeftBox)
-							- getAbsoluteLeft(cardImageF);
-					float topyf = getAbsoluteTop(bottomLeftBox)
-							- getAbsoluteTop(cardImageF);
+					float topxf = getAbsoluteLeft(deckRedFrame)
+							- getAbsoluteLeft(rightCard);
+					float topyf = getAbsoluteTop(deckRedFrame)
+							- getAbsoluteTop(rightCard);
 					AnimationSet r2 = new AnimationSet(true); 
 					Animation v = new TranslateAnimation(0, topxf, 0, topyf);
 			        v.setDuration(animDuration);
@@ -2482,10 +2481,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				    r9.setStartOffset(50); 
 				    r9.setDuration(animDuration-50); 
 				    r8.addAnimation(r9); 
-				    float topx2 = getAbsoluteLeft(bottomLeftBox)
-							- getAbsoluteLeft(cardImageG);
-					float topy2 = getAbsoluteTop(bottomLeftBox)
-							- getAbsoluteTop(cardImageG);
+				    float topx2 = getAbsoluteLeft(deckRedFrame)
+							- getAbsoluteLeft(leftCard2);
+					float topy2 = getAbsoluteTop(deckRedFrame)
+							- getAbsoluteTop(leftCard2);
 					Animation leftToBall2 = new TranslateAnimation(0, topx2, 0, topy2);
 					leftToBall2.setDuration(animDuration);
 					r8.addAnimation(leftToBall2);
@@ -2496,21 +2495,21 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				    r11.setStartOffset(50); 
 				    r11.setDuration(animDuration-50); 
 				    r10.addAnimation(r11); 
-				    float topx8 = getAbsoluteLeft(bottomLeftBox)
-							- getAbsoluteLeft(bottomHukamImage);
-					float topy8 = getAbsoluteTop(bottomLeftBox)
-							- getAbsoluteTop(bottomHukamImage);
+				    float topx8 = getAbsoluteLeft(deckRedFrame)
+							- getAbsoluteLeft(rightCard2);
+					float topy8 = getAbsoluteTop(deckRedFrame)
+							- getAbsoluteTop(rightCard2);
 					Animation leftToBall8 = new TranslateAnimation(0, topx8, 0, topy8);
 					leftToBall8.setDuration(animDuration);
 					r10.addAnimation(leftToBall8);
 					r10.setFillAfter(false);
 					
 					bottomCard.startAnimation(r);
-					cardImageH.startAnimation(r4);
-					cardImageJ.startAnimation(r6);
-					cardImageF.startAnimation(r2);
-					cardImageG.startAnimation(r8);
-					bottomHukamImage.startAnimation(r10);
+					leftCard.startAnimation(r4);
+					topCard.startAnimation(r6);
+					rightCard.startAnimation(r2);
+					leftCard2.startAnimation(r8);
+					rightCard2.startAnimation(r10);
 					Handler queueHandler = new Handler();
 					queueHandler.postDelayed(new Runnable() {
 
@@ -2571,19 +2570,19 @@ public class Playing2 extends Activity implements View.OnClickListener {
 										if (values.get(i) != WonCount) {
 											// The slide is chosen by the winning seat, not by the
 											// slot. Each changed slot restarts the same animation
-											// on animatedCard.
+											// on mindiImage.
 											try {
 												if (winnerSeat == mySeat) {
-													animatedCard.setVisibility(View.VISIBLE);
-													animatedCard
+													mindiImage.setVisibility(View.VISIBLE);
+													mindiImage
 															.startAnimation(slideAnimationI);
 												} else if (winnerSeat == topSeat) {
-													animatedCard.setVisibility(View.VISIBLE);
-													animatedCard
+													mindiImage.setVisibility(View.VISIBLE);
+													mindiImage
 															.startAnimation(slideK);
 												} else if (winnerSeat == bottomSection) {
-													animatedCard.setVisibility(View.VISIBLE);
-													animatedCard
+													mindiImage.setVisibility(View.VISIBLE);
+													mindiImage
 															.startAnimation(slideL);
 												}
 											} catch (Exception e) {
@@ -2600,16 +2599,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
 										if (values.get(i) != WonCount) {
 											try {
 												if (winnerSeat == leftSeat) {
-													animatedCard.setVisibility(View.VISIBLE);
-													animatedCard
+													mindiImage.setVisibility(View.VISIBLE);
+													mindiImage
 															.startAnimation(slideAnimationG);
 												} else if (winnerSeat == bottomRightSeat) {
-													animatedCard.setVisibility(View.VISIBLE);
-													animatedCard
+													mindiImage.setVisibility(View.VISIBLE);
+													mindiImage
 															.startAnimation(slideAnimationJ);
 												} else if (winnerSeat == rightSeat) {
-													animatedCard.setVisibility(View.VISIBLE);
-													animatedCard
+													mindiImage.setVisibility(View.VISIBLE);
+													mindiImage
 															.startAnimation(slideAnimationH);
 												}
 											} catch (Exception e) {
@@ -2647,14 +2646,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 										|| winnerSeat == topSeat
 										|| winnerSeat == bottomSection) {
 									// The hand count goes to two labels for the player's team, and
-									// only dealerLabel gets the pulse animation.
-									dealerLabel
+									// only deckRedHathCounter gets the pulse animation.
+									deckRedHathCounter
 											.setText(handCount + "");
 									deckRedHathWinnerCounter
 											.setText(handCount + "");
 
 
-									new CardAdapter(dealerLabel).animate();
+									new PopAnimation(deckRedHathCounter).start();
 									
 									for (int i = 0; i < values.size(); i++) {
 										int WonCount = Integer
@@ -2670,8 +2669,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 												// ready and sound is enabled in preferences. A
 												// failure here is caught so that the label updates
 												// below still run.
-												if (SoundPlayer.isReady() && PreferenceManager.isSoundEnabled()) {
-													player.soundPool.play(player.winSound, player.volume, player.volume, 1, 0, 1.0f);
+												if (SoundPlayer.isAppForeground() && PreferenceManager.isSound()) {
+													player.soundPool.play(player.mindiWonId, player.volume, player.volume, 1, 0, 1.0f);
 												}
 											} catch (Exception e) {
 												e.printStackTrace();
@@ -2687,7 +2686,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 											deckRedCards[i]
 													.setColorFilter(highlightColor2);
 											
-											new CardAdapter(cardCountLabels[i]).animate();
+											new PopAnimation(cardCountLabels[i]).start();
 											
 										}
 									}
@@ -2695,13 +2694,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 								else {
 									// For the other team, the hand count goes to
-									// deckGreenHathCounter and bottomTitleText, and the loss sound
+									// deckGreenHathCounter and deckGreenHathWinnerCounter, and the loss sound
 									// is used.
 									deckGreenHathCounter
 											.setText(handCount + "");
-									bottomTitleText.setText(handCount + "");
+									deckGreenHathWinnerCounter.setText(handCount + "");
 
-									new CardAdapter(deckGreenHathCounter).animate();
+									new PopAnimation(deckGreenHathCounter).start();
 									for (int i = 0; i < values.size(); i++) {
 										int WonCount = Integer
 												.parseInt(deckGreenCounters[i]
@@ -2709,8 +2708,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 										if (values.get(i) != WonCount) {
 											SoundPlayer player = soundPlayer;
 											try {
-												if (SoundPlayer.isReady() && PreferenceManager.isSoundEnabled()) {
-													player.soundPool.play(player.lossSound, player.volume, player.volume, 1, 0, 1.0f);
+												if (SoundPlayer.isAppForeground() && PreferenceManager.isSound()) {
+													player.soundPool.play(player.oppoMindiWonId, player.volume, player.volume, 1, 0, 1.0f);
 												}
 											} catch (Exception e) {
 												e.printStackTrace();
@@ -2729,7 +2728,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 											deckGreenCards[i]
 													.setColorFilter(highlightColor2);
-											new CardAdapter(deckGreenCounters[i]).animate();
+											new PopAnimation(deckGreenCounters[i]).start();
 										}
 									}
 								}
@@ -2818,7 +2817,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			}, 1300);
 			} else {
 				// When the round is over, the player flags are refreshed after 2000 ms. Otherwise
-				// the turn highlight moves to gameState.turnIndex after 1000 ms.
+				// the turn highlight moves to gameState.leadSeat after 1000 ms.
 				if (isRoundOver()) {
 
 					new Handler().postDelayed(new Runnable() {
@@ -2834,6 +2833,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 										}
 										
 										updatePlayerFlags();
+										showRoundResult(Playing2.this);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -2859,7 +2859,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 										// turnIndex is read when this step runs, not when it was
 										// posted, so any change made within the 1000 ms is what
 										// gets shown.
-										showTurnHighlight(gameState.turnIndex);
+										showTurnHighlight(gameState.leadSeat);
+										// The winner of the trick leads the next one.
+										sendTurn(Playing2.this, gameState.leadSeat);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -2920,26 +2922,26 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		if (leftCardTurn.getAnimation() != null) {
 			leftCardTurn.clearAnimation();
 		}
-		if (secondLeftCardTurn.getAnimation() != null) {
-			secondLeftCardTurn.clearAnimation();
+		if (leftCardTurn2.getAnimation() != null) {
+			leftCardTurn2.clearAnimation();
 		}
-		if (secondRightCardTurn.getAnimation() != null) {
-			secondRightCardTurn.clearAnimation();
+		if (rightCardTurn2.getAnimation() != null) {
+			rightCardTurn2.clearAnimation();
 		}
 		if (visible) {
 			bottomCardTurn.setVisibility(View.VISIBLE);
 			topCardTurn.setVisibility(View.VISIBLE);
 			rightCardTurn.setVisibility(View.VISIBLE);
 			leftCardTurn.setVisibility(View.VISIBLE);
-			secondLeftCardTurn.setVisibility(View.VISIBLE);
-			secondRightCardTurn.setVisibility(View.VISIBLE);
+			leftCardTurn2.setVisibility(View.VISIBLE);
+			rightCardTurn2.setVisibility(View.VISIBLE);
 		} else {
 			bottomCardTurn.setVisibility(View.GONE);
 			topCardTurn.setVisibility(View.GONE);
 			rightCardTurn.setVisibility(View.GONE);
 			leftCardTurn.setVisibility(View.GONE);
-			secondLeftCardTurn.setVisibility(View.GONE);
-			secondRightCardTurn.setVisibility(View.GONE);
+			leftCardTurn2.setVisibility(View.GONE);
+			rightCardTurn2.setVisibility(View.GONE);
 		}
 	}
 
@@ -2949,7 +2951,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * gets the image for the code it contains. Slots past the end of myCards keep their old image
 	 * but are still made visible; a hidden hand only sets every slot to GONE.
 	 */
-	private void showHand(boolean visible, boolean showBack) {
+	void showHand(boolean visible, boolean showBack) {
 		if (visible) {
 			if (showBack) {
 				clearCards = false;
@@ -2957,12 +2959,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					cardViews[index].setImageResource(R.drawable.back_card);
 				}
 			} else {
-				gameState.myCards = formatCards(gameState.myCards);
-				for (int cardIndex = 0; cardIndex < gameState.myCards.size(); cardIndex++) {
+				gameState.firstSeatCards = formatCards(gameState.firstSeatCards);
+				for (int cardIndex = 0; cardIndex < gameState.firstSeatCards.size(); cardIndex++) {
 					// The test uses contains rather than equals, so if a card string holds more
 					// than one code, the last matching index decides the image.
 					for (int cardIndex2 = 0; cardIndex2 < cardCodes.length; cardIndex2++) {
-						if (gameState.myCards
+						if (gameState.firstSeatCards
 								.get(cardIndex).contains(
 										cardCodes[cardIndex2])) {
 							cardViews[cardIndex].setImageResource(cardBackIds[cardIndex2]);
@@ -3003,7 +3005,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * the root returns 120. The result only means something after layout, and the view must sit
 	 * inside the root view's hierarchy.
 	 */
-	private int getAbsoluteTop(View view) {
+	int getAbsoluteTop(View view) {
 		if (view.getParent() == view.getRootView())
 			return (int) (view.getTop());
 		else
@@ -3018,7 +3020,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	private void showPlayers() {
 		try {
-			playerList = chipDisplay.getPlayerList();
+			playerList = userDatabase.getPlayerList();
 
 			// Shuffling gives the same stored players a new seating order in each game.
 			Collections.shuffle(playerList);
@@ -3032,7 +3034,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 					// The local player always takes the bottom seat, using the stored preferences
 					// rather than the list.
-					bottomName.setText("" + PreferenceManager.firstWord(PreferenceManager.getUserName()));
+					bottomUserName.setText("" + PreferenceManager.firstWord(PreferenceManager.getUserName()));
 
 					gameSettings.put("bottom_user_name",
 							PreferenceManager.getUserName());
@@ -3044,21 +3046,21 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					// An empty picture path gives the default avatar; otherwise the file is
 					// decoded and scaled to 256 by 256 pixels without filtering.
 					if (PreferenceManager.getUserPicture().equals("")) {
-						avatar1.setImageResource(R.drawable.user_default);
+						bottomUserImage.setImageResource(R.drawable.user_default);
 					} else {
 						Bitmap decodeFile = BitmapFactory
 								.decodeFile(PreferenceManager
 										.getUserPicture());
 						Bitmap createScaledBitmap = Bitmap
 								.createScaledBitmap(decodeFile, 256, 256, false);
-						avatar1.setImageBitmap(createScaledBitmap);
+						bottomUserImage.setImageBitmap(createScaledBitmap);
 					}
 
-					// Entry 0 fills leftName, avatar3 and the left_user keys. Entries 1 to 4 then
-					// fill leftNameAlt, avatar5 and the left keys ending in 2; nameLeft, avatar2
-					// and the top keys; nameTopRight, avatar6 and the right keys ending in 2; and
-					// nameRight, avatar4 and the right keys.
-					leftName.setText(""
+					// Entry 0 fills leftUserName, leftUserImage and the left_user keys. Entries 1 to 4 then
+					// fill leftUserName2, leftUserImage2 and the left keys ending in 2; topUserName, topUserImage
+					// and the top keys; rightUserName2, rightUserImage2 and the right keys ending in 2; and
+					// rightUserName, rightUserImage and the right keys.
+					leftUserName.setText(""
 							+ PreferenceManager.firstWord(playerList
 									.get(0).get(screenInfo.nameKey)));
 
@@ -3073,14 +3075,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					// cardDrawableIds[2].
 					if (playerList.get(0).get(screenInfo.imageKey).equals("")) {
 
-						avatar3.setImageResource(screenInfo.cardDrawableIds[0]);
+						leftUserImage.setImageResource(screenInfo.cardDrawableIds[0]);
 					} else {
 						int imageIndex = Integer.valueOf(
 								playerList.get(0).get(screenInfo.imageKey))
 								.intValue() - 1;
-						avatar3.setImageResource(screenInfo.cardDrawableIds[imageIndex]);
+						leftUserImage.setImageResource(screenInfo.cardDrawableIds[imageIndex]);
 					}
-					leftNameAlt.setText(""
+					leftUserName2.setText(""
 							+ PreferenceManager.firstWord(playerList
 									.get(1).get(screenInfo.nameKey)));
 
@@ -3092,14 +3094,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 					if (playerList.get(1).get(screenInfo.imageKey).equals("")) {
 
-						avatar5.setImageResource(screenInfo.cardDrawableIds[1]);
+						leftUserImage2.setImageResource(screenInfo.cardDrawableIds[1]);
 					} else {
 						int imageIndex2 = Integer.valueOf(
 								playerList.get(1).get(screenInfo.imageKey))
 								.intValue() - 1;
-						avatar5.setImageResource(screenInfo.cardDrawableIds[imageIndex2]);
+						leftUserImage2.setImageResource(screenInfo.cardDrawableIds[imageIndex2]);
 					}
-					nameLeft.setText(""
+					topUserName.setText(""
 							+ PreferenceManager.firstWord(playerList
 									.get(2).get(screenInfo.nameKey)));
 
@@ -3111,14 +3113,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 					if (playerList.get(2).get(screenInfo.imageKey).equals("")) {
 
-						avatar2.setImageResource(screenInfo.cardDrawableIds[2]);
+						topUserImage.setImageResource(screenInfo.cardDrawableIds[2]);
 					} else {
 						int imageIndex3 = Integer.valueOf(
 								playerList.get(2).get(screenInfo.imageKey))
 								.intValue() - 1;
-						avatar2.setImageResource(screenInfo.cardDrawableIds[imageIndex3]);
+						topUserImage.setImageResource(screenInfo.cardDrawableIds[imageIndex3]);
 					}
-					nameTopRight.setText(""
+					rightUserName2.setText(""
 							+ PreferenceManager.firstWord(playerList
 									.get(3).get(screenInfo.nameKey)));
 
@@ -3130,14 +3132,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 					if (playerList.get(3).get(screenInfo.imageKey).equals("")) {
 
-						avatar6.setImageResource(screenInfo.cardDrawableIds[3]);
+						rightUserImage2.setImageResource(screenInfo.cardDrawableIds[3]);
 					} else {
 						int imageIndex4 = Integer.valueOf(
 								playerList.get(3).get(screenInfo.imageKey))
 								.intValue() - 1;
-						avatar6.setImageResource(screenInfo.cardDrawableIds[imageIndex4]);
+						rightUserImage2.setImageResource(screenInfo.cardDrawableIds[imageIndex4]);
 					}
-					nameRight.setText(""
+					rightUserName.setText(""
 							+ PreferenceManager.firstWord(playerList
 									.get(4).get(screenInfo.nameKey)));
 
@@ -3149,14 +3151,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 					if (playerList.get(4).get(screenInfo.imageKey).equals("")) {
 
-						avatar4.setImageResource(screenInfo.cardDrawableIds[4]);
+						rightUserImage.setImageResource(screenInfo.cardDrawableIds[4]);
 					} else {
 						int imageIndex5 = Integer.valueOf(
 								playerList
 										.get(4)
 										.get(screenInfo.imageKey))
 								.intValue() - 1;
-						avatar4.setImageResource(screenInfo.cardDrawableIds[imageIndex5]);
+						rightUserImage.setImageResource(screenInfo.cardDrawableIds[imageIndex5]);
 					}
 					// Dealing is posted to run 1500 ms later rather than here, so the filled seat
 					// views are drawn first; an exception inside dealCards is only printed.
@@ -3164,7 +3166,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 						@Override
 						public final void run() {
 							try {
-								Playing2.dealCards(Playing2.this);
+								Playing2.decideTurn(Playing2.this);
 							} catch (Exception exception) {
 								exception.printStackTrace();
 							}
@@ -3185,12 +3187,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		setCardsVisible(false);
 
 		// The local seat and the right seat only move vertically, to boardTopMargin and to the top
-		// of bottomRightCardView.
+		// of rightCardRight.
 		final float deltaY1 = boardTopMargin - centerY;
 		final TranslateAnimation moveBottom = new TranslateAnimation(0.0F, 0.0F, 0.0F, deltaY1);
 		moveBottom.setDuration(100L);
 		moveBottom.setFillAfter(false);
-		final float deltaY2 = getAbsoluteTop(bottomRightCardView)
+		final float deltaY2 = getAbsoluteTop(rightCardRight)
 				- centerY;
 		final TranslateAnimation moveRight = new TranslateAnimation(0.0F, 0.0F, 0.0F, deltaY2);
 		moveRight.setDuration(100L);
@@ -3205,8 +3207,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		rotate.setStartOffset(50L);
 		rotate.setDuration(100L);
 		rotateLeft.addAnimation(rotate);
-		final float deltaX = getAbsoluteLeft(leftSeatCard) - centerX;
-		final float deltaY3 = (getAbsoluteTop(leftSeatCard) - centerY)
+		final float deltaX = getAbsoluteLeft(leftCardLeft) - centerX;
+		final float deltaY3 = (getAbsoluteTop(leftCardLeft) - centerY)
 				+ scaleWidth(30);
 		TranslateAnimation moveLeft = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY3);
 		moveLeft.setDuration(100L);
@@ -3218,8 +3220,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		rotateB.setStartOffset(50L);
 		rotateB.setDuration(100L);
 		rotateBR.addAnimation(rotateB);
-		final float deltaX2 = getAbsoluteLeft(bottomRightSeatCard) - centerX;
-		final float deltaY4 = (getAbsoluteTop(bottomRightSeatCard) - centerY)
+		final float deltaX2 = getAbsoluteLeft(leftCardLeft2) - centerX;
+		final float deltaY4 = (getAbsoluteTop(leftCardLeft2) - centerY)
 				+ scaleWidth(30);
 		TranslateAnimation moveBR = new TranslateAnimation(0.0F, deltaX2, 0.0F, deltaY4);
 		moveBR.setDuration(100L);
@@ -3233,8 +3235,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		rotateP.setStartOffset(30L);
 		rotateP.setDuration(70L);
 		rotatePi.addAnimation(rotateP);
-		final float deltaX3 = getAbsoluteLeft(bottomSectionCard) - centerX;
-		final float deltaY5 = (getAbsoluteTop(bottomSectionCard) - centerY)
+		final float deltaX3 = getAbsoluteLeft(rightCardRight2) - centerX;
+		final float deltaY5 = (getAbsoluteTop(rightCardRight2) - centerY)
 				+ scaleWidth(30);
 		TranslateAnimation moveP = new TranslateAnimation(0.0F, deltaX3, 0.0F, deltaY5);
 		moveP.setDuration(100L);
@@ -3246,8 +3248,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		rotateT.setStartOffset(30L);
 		rotateT.setDuration(70L);
 		rotateTop.addAnimation(rotateT);
-		final float deltaX4 = getAbsoluteLeft(bottomCardView) - centerX;
-		final float deltaY6 = (getAbsoluteTop(bottomCardView) - centerY)
+		final float deltaX4 = getAbsoluteLeft(topCardTop) - centerX;
+		final float deltaY6 = (getAbsoluteTop(topCardTop) - centerY)
 				+ scaleWidth(30);
 		TranslateAnimation moveTop = new TranslateAnimation(0.0F, deltaX4, 0.0F, deltaY6);
 		moveTop.setDuration(100L);
@@ -3255,43 +3257,43 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		rotateTop.setFillAfter(false);
 		// The moving card and its layer are brought to the front so the card is drawn above the
 		// seat cards while it travels.
-		dealingCard.bringToFront();
+		bottomCardTurn.bringToFront();
 		tableLayout2.invalidate();
 		bringTableLayerToFront();
 		// Any animation left on the card from an earlier deal is removed before the first one
 		// starts. animating is reset so that an earlier stop request does not end this deal at
 		// once.
-		if (dealingCard.getAnimation() != null) {
-			dealingCard.clearAnimation();
+		if (bottomCardTurn.getAnimation() != null) {
+			bottomCardTurn.clearAnimation();
 		}
-		dealingCard.setAnimation(null);
-		dealingCard.setVisibility(View.VISIBLE);
-		bottomCardShadow.setVisibility(View.VISIBLE);
+		bottomCardTurn.setAnimation(null);
+		bottomCardTurn.setVisibility(View.VISIBLE);
+		middleCard2.setVisibility(View.VISIBLE);
 		animating = false;
-		statusText.setText("Dealing cards");
+		messageText.setText("Dealing cards");
 
-		statusText.setVisibility(View.VISIBLE);
+		messageText.setVisibility(View.VISIBLE);
 		// The seat argument only picks where the cycle starts. If it matches none of the six
 		// seats, no animation starts, no end callback ever runs, and the dealing card and status
 		// text stay visible.
 		if (seat == mySeat) {
 			soundPlayer.playDealtCard();
-			dealingCard.startAnimation(moveBottom);
+			bottomCardTurn.startAnimation(moveBottom);
 		} else if (seat == leftSeat) {
 			soundPlayer.playDealtCard();
-			dealingCard.startAnimation(rotateLeft);
+			bottomCardTurn.startAnimation(rotateLeft);
 		} else if (seat == topSeat) {
 			soundPlayer.playDealtCard();
-			dealingCard.startAnimation(rotateTop);
+			bottomCardTurn.startAnimation(rotateTop);
 		} else if (seat == rightSeat) {
 			soundPlayer.playDealtCard();
-			dealingCard.startAnimation(moveRight);
+			bottomCardTurn.startAnimation(moveRight);
 		} else if (seat == bottomRightSeat) {
 			soundPlayer.playDealtCard();
-			dealingCard.startAnimation(rotateBR);
+			bottomCardTurn.startAnimation(rotateBR);
 		} else if (seat == bottomSection) {
 			soundPlayer.playDealtCard();
-			dealingCard.startAnimation(rotatePi);
+			bottomCardTurn.startAnimation(rotatePi);
 		}
 		// Each end callback counts one dealt card and starts the next seat's animation, giving the
 		// cycle local, left, top, right, bottom section, bottom right, then local again. Starting
@@ -3302,36 +3304,36 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			@Override
 			public final void onAnimationEnd(Animation animation) {
 				try {
-					if (dealingCard.getAnimation() != null) {
-						dealingCard.clearAnimation();
+					if (bottomCardTurn.getAnimation() != null) {
+						bottomCardTurn.clearAnimation();
 					}
 					currentRound++;
 					if (!Playing2.this.animating) {
 						// After the 40th card the dealing card and its shadow are hidden and the
 						// counter is reset for the next deal.
 						if (currentRound >= 40) {
-							if (dealingCard.getAnimation() != null) {
-								dealingCard.clearAnimation();
+							if (bottomCardTurn.getAnimation() != null) {
+								bottomCardTurn.clearAnimation();
 							}
-							dealingCard.setVisibility(View.GONE);
-							bottomCardShadow.setVisibility(View.GONE);
+							bottomCardTurn.setVisibility(View.GONE);
+							middleCard2.setVisibility(View.GONE);
 							currentRound = 0;
-							statusText.setVisibility(View.GONE);
+							messageText.setVisibility(View.GONE);
 							return;
 						}
 						soundPlayer.playDealtCard();
-						dealingCard.startAnimation(rotateLeft);
+						bottomCardTurn.startAnimation(rotateLeft);
 						return;
 					}
 					// If animating was set to true during the deal, the deal stops here: the
 					// counter is reset and the card is hidden without dealing further.
 					currentRound = 0;
-					statusText.setVisibility(View.GONE);
-					if (dealingCard.getAnimation() != null) {
-						dealingCard.clearAnimation();
+					messageText.setVisibility(View.GONE);
+					if (bottomCardTurn.getAnimation() != null) {
+						bottomCardTurn.clearAnimation();
 					}
-					dealingCard.setVisibility(View.GONE);
-					bottomCardShadow.setVisibility(View.GONE);
+					bottomCardTurn.setVisibility(View.GONE);
+					middleCard2.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3352,32 +3354,32 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			@Override
 			public final void onAnimationEnd(Animation animation) {
 				try {
-					if (dealingCard.getAnimation() != null) {
-						dealingCard.clearAnimation();
+					if (bottomCardTurn.getAnimation() != null) {
+						bottomCardTurn.clearAnimation();
 					}
 					currentRound++;
 					if (!Playing2.this.animating) {
 						if (currentRound >= 40) {
-							if (dealingCard.getAnimation() != null) {
-								dealingCard.clearAnimation();
+							if (bottomCardTurn.getAnimation() != null) {
+								bottomCardTurn.clearAnimation();
 							}
-							dealingCard.setVisibility(View.GONE);
-							bottomCardShadow.setVisibility(View.GONE);
+							bottomCardTurn.setVisibility(View.GONE);
+							middleCard2.setVisibility(View.GONE);
 							currentRound = 0;
-							statusText.setVisibility(View.GONE);
+							messageText.setVisibility(View.GONE);
 							return;
 						}
 						soundPlayer.playDealtCard();
-						dealingCard.startAnimation(rotateTop);
+						bottomCardTurn.startAnimation(rotateTop);
 						return;
 					}
 					currentRound = 0;
-					statusText.setVisibility(View.GONE);
-					if (dealingCard.getAnimation() != null) {
-						dealingCard.clearAnimation();
+					messageText.setVisibility(View.GONE);
+					if (bottomCardTurn.getAnimation() != null) {
+						bottomCardTurn.clearAnimation();
 					}
-					dealingCard.setVisibility(View.GONE);
-					bottomCardShadow.setVisibility(View.GONE);
+					bottomCardTurn.setVisibility(View.GONE);
+					middleCard2.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3396,32 +3398,32 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 			@Override
 			public final void onAnimationEnd(Animation animation) {
-				if (dealingCard.getAnimation() != null) {
-					dealingCard.clearAnimation();
+				if (bottomCardTurn.getAnimation() != null) {
+					bottomCardTurn.clearAnimation();
 				}
 				currentRound++;
 				if (!Playing2.this.animating) {
 					if (currentRound >= 40) {
-						if (dealingCard.getAnimation() != null) {
-							dealingCard.clearAnimation();
+						if (bottomCardTurn.getAnimation() != null) {
+							bottomCardTurn.clearAnimation();
 						}
-						dealingCard.setVisibility(View.GONE);
-						bottomCardShadow.setVisibility(View.GONE);
+						bottomCardTurn.setVisibility(View.GONE);
+						middleCard2.setVisibility(View.GONE);
 						currentRound = 0;
-						statusText.setVisibility(View.GONE);
+						messageText.setVisibility(View.GONE);
 						return;
 					}
 					soundPlayer.playDealtCard();
-					dealingCard.startAnimation(moveRight);
+					bottomCardTurn.startAnimation(moveRight);
 					return;
 				}
 				currentRound = 0;
-				statusText.setVisibility(View.GONE);
-				if (dealingCard.getAnimation() != null) {
-					dealingCard.clearAnimation();
+				messageText.setVisibility(View.GONE);
+				if (bottomCardTurn.getAnimation() != null) {
+					bottomCardTurn.clearAnimation();
 				}
-				dealingCard.setVisibility(View.GONE);
-				bottomCardShadow.setVisibility(View.GONE);
+				bottomCardTurn.setVisibility(View.GONE);
+				middleCard2.setVisibility(View.GONE);
 			}
 
 			@Override
@@ -3440,32 +3442,32 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			@Override
 			public final void onAnimationEnd(Animation animation) {
 				try {
-					if (dealingCard.getAnimation() != null) {
-						dealingCard.clearAnimation();
+					if (bottomCardTurn.getAnimation() != null) {
+						bottomCardTurn.clearAnimation();
 					}
 					currentRound++;
 					if (!animating) {
 						if (currentRound >= 40) {
-							if (dealingCard.getAnimation() != null) {
-								dealingCard.clearAnimation();
+							if (bottomCardTurn.getAnimation() != null) {
+								bottomCardTurn.clearAnimation();
 							}
-							dealingCard.setVisibility(View.GONE);
-							bottomCardShadow.setVisibility(View.GONE);
+							bottomCardTurn.setVisibility(View.GONE);
+							middleCard2.setVisibility(View.GONE);
 							currentRound = 0;
-							statusText.setVisibility(View.GONE);
+							messageText.setVisibility(View.GONE);
 							return;
 						}
 						soundPlayer.playDealtCard();
-						dealingCard.startAnimation(rotatePi);
+						bottomCardTurn.startAnimation(rotatePi);
 						return;
 					}
 					currentRound = 0;
-					statusText.setVisibility(View.GONE);
-					if (dealingCard.getAnimation() != null) {
-						dealingCard.clearAnimation();
+					messageText.setVisibility(View.GONE);
+					if (bottomCardTurn.getAnimation() != null) {
+						bottomCardTurn.clearAnimation();
 					}
-					dealingCard.setVisibility(View.GONE);
-					bottomCardShadow.setVisibility(View.GONE);
+					bottomCardTurn.setVisibility(View.GONE);
+					middleCard2.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3484,32 +3486,32 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 			@Override
 			public final void onAnimationEnd(Animation animation) {
-				if (dealingCard.getAnimation() != null) {
-					dealingCard.clearAnimation();
+				if (bottomCardTurn.getAnimation() != null) {
+					bottomCardTurn.clearAnimation();
 				}
 				currentRound++;
 				if (!animating) {
 					if (currentRound >= 40) {
-						if (dealingCard.getAnimation() != null) {
-							dealingCard.clearAnimation();
+						if (bottomCardTurn.getAnimation() != null) {
+							bottomCardTurn.clearAnimation();
 						}
-						dealingCard.setVisibility(View.GONE);
-						bottomCardShadow.setVisibility(View.GONE);
+						bottomCardTurn.setVisibility(View.GONE);
+						middleCard2.setVisibility(View.GONE);
 						currentRound = 0;
-						statusText.setVisibility(View.GONE);
+						messageText.setVisibility(View.GONE);
 						return;
 					}
 					soundPlayer.playDealtCard();
-					dealingCard.startAnimation(rotateBR);
+					bottomCardTurn.startAnimation(rotateBR);
 					return;
 				}
 				currentRound = 0;
-				statusText.setVisibility(View.GONE);
-				if (dealingCard.getAnimation() != null) {
-					dealingCard.clearAnimation();
+				messageText.setVisibility(View.GONE);
+				if (bottomCardTurn.getAnimation() != null) {
+					bottomCardTurn.clearAnimation();
 				}
-				dealingCard.setVisibility(View.GONE);
-				bottomCardShadow.setVisibility(View.GONE);
+				bottomCardTurn.setVisibility(View.GONE);
+				middleCard2.setVisibility(View.GONE);
 			}
 
 			@Override
@@ -3526,33 +3528,33 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			@Override
 			public final void onAnimationEnd(Animation animation) {
 				try {
-					if (dealingCard.getAnimation() != null) {
-						dealingCard.clearAnimation();
+					if (bottomCardTurn.getAnimation() != null) {
+						bottomCardTurn.clearAnimation();
 					}
 					currentRound++;
 					if (!animating) {
 						if (currentRound >= 40) {
-							if (dealingCard.getAnimation() != null) {
-								dealingCard.clearAnimation();
+							if (bottomCardTurn.getAnimation() != null) {
+								bottomCardTurn.clearAnimation();
 							}
-							dealingCard.setVisibility(View.GONE);
-							bottomCardShadow.setVisibility(View.GONE);
+							bottomCardTurn.setVisibility(View.GONE);
+							middleCard2.setVisibility(View.GONE);
 							currentRound = 0;
-							statusText.setVisibility(View.GONE);
+							messageText.setVisibility(View.GONE);
 
 							return;
 						}
 						soundPlayer.playDealtCard();
-						dealingCard.startAnimation(moveBottom);
+						bottomCardTurn.startAnimation(moveBottom);
 						return;
 					}
 					currentRound = 0;
-					statusText.setVisibility(View.GONE);
-					if (dealingCard.getAnimation() != null) {
-						dealingCard.clearAnimation();
+					messageText.setVisibility(View.GONE);
+					if (bottomCardTurn.getAnimation() != null) {
+						bottomCardTurn.clearAnimation();
 					}
-					dealingCard.setVisibility(View.GONE);
-					bottomCardShadow.setVisibility(View.GONE);
+					bottomCardTurn.setVisibility(View.GONE);
+					middleCard2.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3582,8 +3584,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				// card stays empty if the tapped string contains none of the known codes.
 				String card = "";
 				for (int index = 0; index < playing.cardCodes.length; index++) {
-					if (playing.gameState.myCards.get(cardIndex).contains(playing.cardCodes[index])) {
-						card = playing.gameState.myCards.get(cardIndex);
+					if (playing.gameState.firstSeatCards.get(cardIndex).contains(playing.cardCodes[index])) {
+						card = playing.gameState.firstSeatCards.get(cardIndex);
 					}
 				}
 				// These flags are set before the message is built, so a JSON failure below still
@@ -3603,9 +3605,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					// There hs is suitState for the lead suit and this seat, and when that is 1,
 					// hukam becomes the played card's suit. In every other case hs is 0 and hukam
 					// is "N".
-					if (playing.gameType.equals("K") && playing.gameState.hukamState.equals("N")) {
-						data.put("hs", playing.suitState(playing.gameState.leadSuit, playing.mySeat));
-						hukam = playing.suitState(playing.gameState.leadSuit, playing.mySeat) == 1 ? cardSuit(card) : "N";
+					if (playing.gameType.equals("K") && playing.gameState.trumpSuit.equals("N")) {
+						data.put("hs", playing.findSectionOf(playing.gameState.leadSuit, playing.mySeat));
+						hukam = playing.findSectionOf(playing.gameState.leadSuit, playing.mySeat) == 1 ? getCardSuit(card) : "N";
 					} else {
 						data.put("hs", 0);
 						hukam = "N";
@@ -3619,11 +3621,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					JSONObject message = new JSONObject();
 					message.put("data", data);
 					new StringBuilder("WWWWWWWWWWWW SEND TRANSFER CARD::: ").append(message.toString());
-					playing.sendMove(message.toString());
+					playing.handleTurnMessage(message.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				playing.soundPlayer.playCardThrow();
+				playing.soundPlayer.playThrowCard();
 				return;
 			}
 		} else {
@@ -3634,13 +3636,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			// raised.
 			if (playing.hideCardMode) {
 				for (; codeIndex < playing.cardCodes.length; codeIndex++) {
-					if (playing.gameState.myCards.get(cardIndex).contains(playing.cardCodes[codeIndex])) {
+					if (playing.gameState.firstSeatCards.get(cardIndex).contains(playing.cardCodes[codeIndex])) {
 						playing.cardViews[cardIndex].setImageResource(playing.altImageIds[codeIndex]);
 					}
 				}
 				return;
 			}
-			playing.raiseCard(cardIndex);
+			playing.refreshHand(cardIndex);
 		}
 	}
 
@@ -3660,19 +3662,19 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * Expects {"data":{"seat":int,"card":String,"cs":String}} with optional "hs" and "hukam"; any
 	 * parse failure is caught and printed, and the card is then not recorded.
 	 */
-	private void handleTurnMessage(String incoming) {
+	void handleTurnMessage(String incoming) {
 		try {
 			// "N" in currentSuit means no suit is on the table yet, so the table is cleared before
 			// the first card of a new trick.
-			if (gameState.currentSuit.equals("N"))
+			if (gameState.leadSuit.equals("N"))
 				resetTable();
-			gameState.sidePinEnabled = false;
+			gameState.trickComplete = false;
 
 			JSONObject msg = new JSONObject(incoming);
 			JSONObject data = msg.getJSONObject("data");
 			final int seat = data.getInt("seat");
 			final String card = data.getString("card");
-			gameState.currentSuit = data.getString("cs");
+			gameState.leadSuit = data.getString("cs");
 			// A card has arrived, so any running trump countdown is stopped and dropped; the null
 			// check lets later code test it the same way.
 			if (hukamTimer != null) {
@@ -3692,32 +3694,32 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			// ms, so it blinks twice and ends visible.
 			if (gameType.equals("K") && isHukamRound == 1) {
 				if (data.has("hukam")) {
-					gameState.hukam = data.getString("hukam");
+					gameState.trumpSuit = data.getString("hukam");
 				}
 				for (int h = 0; h < hukamNames.length; h++) {
-					if (gameState.hukam
+					if (gameState.trumpSuit
 							.equals(hukamNames[h])) {
-						hukamIcon.setImageResource(hukamImageIds[h]);
-						hukamImage.setImageResource(hukamImageIds[h]);
+						hukumIcon.setImageResource(hukamImageIds[h]);
+						hukumMiddleIcon.setImageResource(hukamImageIds[h]);
 					}
 				}
-				hukamFrame.setVisibility(View.INVISIBLE);
+				hukamMiddleBack.setVisibility(View.INVISIBLE);
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						hukamFrame.setVisibility(View.VISIBLE);
+						hukamMiddleBack.setVisibility(View.VISIBLE);
 					}
 				}, 500);
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						hukamFrame.setVisibility(View.INVISIBLE);
+						hukamMiddleBack.setVisibility(View.INVISIBLE);
 					}
 				}, 1000);
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						hukamFrame.setVisibility(View.VISIBLE);
+						hukamMiddleBack.setVisibility(View.VISIBLE);
 					}
 				}, 1500);
 				highlightMatchingCards();
@@ -3731,8 +3733,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					// The last matching position wins; if the card is not in myHand the index
 					// stays 0, so the first card is animated.
 					int actualIndex = 0;
-					for (int x = 0; x < gameState.myHand.size(); x++) {
-						if (card.equals(gameState.myHand.get(x))) {
+					for (int x = 0; x < gameState.firstSeatCards.size(); x++) {
+						if (card.equals(gameState.firstSeatCards.get(x))) {
 							actualIndex = x;
 						}
 					}
@@ -3742,28 +3744,22 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					roundActive = false;
 					animatePlay(actualIndex);
 					gameState.myCard = card;
-					gameState.playedCards.add(card);
 				}
 			} else if (seat == leftSeat) {
 				animatePlay(card);
 				gameState.leftCard = card;
-				gameState.playedCards.add(card);
 			} else if (seat == topSeat) {
 				animateLowerPlay(card);
 				gameState.topCard = card;
-				gameState.playedCards.add(card);
 			} else if (seat == bottomRightSeat) {
 				animateRightPlay(card);
 				gameState.bottomRightCard = card;
-				gameState.playedCards.add(card);
 			} else if (seat == bottomSection) {
 				animateTopPlay(card);
 				gameState.bottomSectionCard = card;
-				gameState.playedCards.add(card);
 			} else if (seat == rightSeat) {
 				animateLeftPlay(card);
 				gameState.rightCard = card;
-				gameState.playedCards.add(card);
 			}
 
 			if (!isFinishing()) {
@@ -3772,8 +3768,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				if (card.contains("10")) {
 					SoundPlayer player = this.soundPlayer;
 					try {
-						if (SoundPlayer.isLoaded() && PreferenceManager.isSoundOn()) {
-							player.soundPool.play(player.tenSoundId, player.volume,
+						if (SoundPlayer.isAppForeground() && PreferenceManager.isSound()) {
+							player.soundPool.play(player.throwMindiId, player.volume,
 									player.volume, 1, 0, 1.0F);
 						}
 					} catch (Exception e) {
@@ -3783,9 +3779,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					soundPlayer.playThrowCard();
 				}
 			}
-			// tableCards always receives the card, even when mySeat's branch was skipped because
-			// handOver was already true.
-			gameState.tableCards.add(card);
+			// CardHelper records every card, even when mySeat's branch was skipped because handOver
+			// was already true: it goes into tableCards and the cards gone, and a first card sets
+			// the led suit.
+			gameState.cardPlayed(card);
 
 			// Once the game is over the card is still shown and recorded, but no next turn is
 			// scheduled.
@@ -3805,14 +3802,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 							// When centerTable reports true, the turn goes to the seat from
 							// seatForward through beginTurn; turnIndex and sidePinEnabled are set
 							// only if the activity is still alive.
-							if (Playing2.centerTable(Playing2.this)) {
+							if (Playing2.isTableFull(Playing2.this)) {
 
-								Playing2.nextTurn(Playing2.this);
+								Playing2.hideCards(Playing2.this);
 								int nextSeat = Playing2.seatForward(Playing2.this);
 								if (!Playing2.this.isFinishing()) {
-									Playing2.beginTurn(Playing2.this, nextSeat);
-									gameState.turnIndex = nextSeat;
-									gameState.sidePinEnabled = true;
+									Playing2.sendRoundWinner(Playing2.this, nextSeat);
+									gameState.leadSeat = nextSeat;
+									gameState.trickComplete = true;
 								}
 
 							} else {
@@ -3881,24 +3878,24 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	private void dealCards(ArrayList<String> allCards) {
 		Collections.shuffle(allCards);
-		gameState.myHand.clear();
-		gameState.leftHand.clear();
-		gameState.topHand.clear();
-		gameState.rightHand.clear();
-		gameState.bottomRightHand.clear();
-		gameState.bottomSectionHand.clear();
+		gameState.firstSeatCards.clear();
+		gameState.secondHand.clear();
+		gameState.thirdHand.clear();
+		gameState.fourthHand.clear();
+		gameState.sixthHand.clear();
+		gameState.fifthHand.clear();
 		for (int c = 0; c < 13; c++) {
-			gameState.myHand.add(allCards.get(c));
-			gameState.leftHand
+			gameState.firstSeatCards.add(allCards.get(c));
+			gameState.secondHand
 					.add(allCards.get(c + 13));
-			gameState.topHand.add(allCards.get(c
+			gameState.thirdHand.add(allCards.get(c
 					+ 26));
-			gameState.rightHand.add(allCards.get(c
+			gameState.fourthHand.add(allCards.get(c
 					+ 39));
-			gameState.bottomSectionHand
+			gameState.fifthHand
 					.add(allCards.get(c
 							+ 52));
-			gameState.bottomRightHand.add(allCards
+			gameState.sixthHand.add(allCards
 					.get(c + 65));
 		}
 		// Runs only after all six hands are filled from the shuffled list.
@@ -3910,15 +3907,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * buttons are always updated even if an avatar update throws.
 	 */
 	private void setActionsEnabled(boolean isEnabled) {
-		backButton.setEnabled(isEnabled);
-		actionButton.setEnabled(isEnabled);
+		backBtn.setEnabled(isEnabled);
+		chipButton.setEnabled(isEnabled);
 		try {
-			myAvatar.setEnabled(isEnabled);
-			leftAvatar.setEnabled(isEnabled);
-			topAvatar.setEnabled(isEnabled);
-			rightAvatar.setEnabled(isEnabled);
-			bottomRightAvatar.setEnabled(isEnabled);
-			bottomSectionAvatar.setEnabled(isEnabled);
+			bottomUserImage.setEnabled(isEnabled);
+			leftUserImage.setEnabled(isEnabled);
+			topUserImage.setEnabled(isEnabled);
+			rightUserImage.setEnabled(isEnabled);
+			leftUserImage2.setEnabled(isEnabled);
+			rightUserImage2.setEnabled(isEnabled);
 		} catch (Exception e) {
 		}
 	}
@@ -3930,7 +3927,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	final void resetRound() {
 		try {
-			dealerLabel.setText("0");
+			deckRedHathCounter.setText("0");
 			deckGreenHathCounter.setText("0");
 			betPlaced = false;
 			clearCards = false;
@@ -3958,28 +3955,28 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				deckGreenWinnerCardFrames[o].setVisibility(View.GONE);
 				bidLayouts[o].setVisibility(View.GONE);
 			}
-			hukamIcon.setVisibility(View.GONE);
-			hukamMarker.setVisibility(View.INVISIBLE);
+			hukumIcon.setVisibility(View.GONE);
+			hukumBack.setVisibility(View.INVISIBLE);
 			tutorialFrame.setVisibility(View.GONE);
-			gameState.currentSuit = "N";
+			gameState.leadSuit = "N";
 			lastMessage = "";
 			// With hukam back at "N", sendTurn again computes "hs" through findSectionOf instead
 			// of sending 0.
-			gameState.hukam = "N";
+			gameState.trumpSuit = "N";
 			autoPlayEnabled = true;
 			if (roundTimer != null) {
 				roundTimer.cancel();
 				roundTimer = null;
 
 			}
-			// dealtCardImages' length also bounds the bottom, left, right and top deal image
+			// dealImagesD' length also bounds the bottom, left, right and top deal image
 			// arrays.
-			for (int o = 0; o < dealtCardImages.length; o++) {
-				dealtCardImages[o].setVisibility(View.GONE);
+			for (int o = 0; o < dealImagesD.length; o++) {
+				dealImagesD[o].setVisibility(View.GONE);
 				bottomHandImages[o].setVisibility(View.GONE);
-				leftDealImages[o].setVisibility(View.GONE);
-				rightDealImages[o].setVisibility(View.GONE);
-				topDealImages[o].setVisibility(View.GONE);
+				dealImagesE[o].setVisibility(View.GONE);
+				dealImagesG[o].setVisibility(View.GONE);
+				bottomCards[o].setVisibility(View.GONE);
 			}
 		} catch (Exception re) {
 			re.printStackTrace();
@@ -3990,85 +3987,85 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * Clears every ring, then sets all avatars and rings to avatarParams before enlarging only the
 	 * given seat, so at most one seat is highlighted; a seat matching none leaves all six plain.
 	 */
-	private void showTurnHighlight(int seat) {
+	void showTurnHighlight(int seat) {
 
 		try {
-			if (rightRing.getAnimation() != null) {
-				rightRing.clearAnimation();
+			if (rightUserProgressRing.getAnimation() != null) {
+				rightUserProgressRing.clearAnimation();
 			}
-			if (myRing.getAnimation() != null) {
-				myRing.clearAnimation();
+			if (bottomUserProgressRing.getAnimation() != null) {
+				bottomUserProgressRing.clearAnimation();
 			}
-			if (leftRing.getAnimation() != null) {
-				leftRing.clearAnimation();
+			if (leftUserProgressRing.getAnimation() != null) {
+				leftUserProgressRing.clearAnimation();
 			}
-			if (topRing.getAnimation() != null) {
-				topRing.clearAnimation();
+			if (topUserProgressRing.getAnimation() != null) {
+				topUserProgressRing.clearAnimation();
 			}
-			if (bottomRightRing.getAnimation() != null) {
-				bottomRightRing.clearAnimation();
+			if (leftUserProgressRing2.getAnimation() != null) {
+				leftUserProgressRing2.clearAnimation();
 			}
-			if (bottomSectionRing.getAnimation() != null) {
-				bottomSectionRing.clearAnimation();
+			if (rightUserProgressRing2.getAnimation() != null) {
+				rightUserProgressRing2.clearAnimation();
 			}
 
-			rightRing.setVisibility(View.GONE);
-			myRing.setVisibility(View.GONE);
-			leftRing.setVisibility(View.GONE);
-			topRing.setVisibility(View.GONE);
-			bottomRightRing.setVisibility(View.GONE);
-			bottomSectionRing.setVisibility(View.GONE);
+			rightUserProgressRing.setVisibility(View.GONE);
+			bottomUserProgressRing.setVisibility(View.GONE);
+			leftUserProgressRing.setVisibility(View.GONE);
+			topUserProgressRing.setVisibility(View.GONE);
+			leftUserProgressRing2.setVisibility(View.GONE);
+			rightUserProgressRing2.setVisibility(View.GONE);
 
-			// The same avatarParams and highlightedAvatarParams objects are shared by every view
+			// The same avatarParams and layoutCA objects are shared by every view
 			// they are set on.
-			rightAvatar.setLayoutParams(avatarParams);
-			myAvatar.setLayoutParams(avatarParams);
-			leftAvatar.setLayoutParams(avatarParams);
-			topAvatar.setLayoutParams(avatarParams);
-			bottomRightAvatar.setLayoutParams(avatarParams);
-			bottomSectionAvatar.setLayoutParams(avatarParams);
-			rightRing.setLayoutParams(avatarParams);
-			myRing.setLayoutParams(avatarParams);
-			leftRing.setLayoutParams(avatarParams);
-			topRing.setLayoutParams(avatarParams);
-			bottomRightRing.setLayoutParams(avatarParams);
-			bottomSectionRing.setLayoutParams(avatarParams);
+			rightUserImage.setLayoutParams(avatarParams);
+			bottomUserImage.setLayoutParams(avatarParams);
+			leftUserImage.setLayoutParams(avatarParams);
+			topUserImage.setLayoutParams(avatarParams);
+			leftUserImage2.setLayoutParams(avatarParams);
+			rightUserImage2.setLayoutParams(avatarParams);
+			rightUserProgressRing.setLayoutParams(avatarParams);
+			bottomUserProgressRing.setLayoutParams(avatarParams);
+			leftUserProgressRing.setLayoutParams(avatarParams);
+			topUserProgressRing.setLayoutParams(avatarParams);
+			leftUserProgressRing2.setLayoutParams(avatarParams);
+			rightUserProgressRing2.setLayoutParams(avatarParams);
 
 			if (seat == mySeat) {
-				myAvatar.setLayoutParams(highlightedAvatarParams);
-				myRing.setLayoutParams(highlightedAvatarParams);
-				myRing.setVisibility(View.VISIBLE);
-				myRing.startAnimation(profileRingAnimation);
+				bottomUserImage.setLayoutParams(layoutCA);
+				bottomUserProgressRing.setLayoutParams(layoutCA);
+				bottomUserProgressRing.setVisibility(View.VISIBLE);
+				bottomUserProgressRing.startAnimation(profileRingAnimation);
 
 			} else if (seat == leftSeat) {
-				leftAvatar.setLayoutParams(highlightedAvatarParams);
-				leftRing.setLayoutParams(highlightedAvatarParams);
-				leftRing.setVisibility(View.VISIBLE);
-				leftRing.startAnimation(profileRingAnimation);
+				leftUserImage.setLayoutParams(layoutCA);
+				leftUserProgressRing.setLayoutParams(layoutCA);
+				leftUserProgressRing.setVisibility(View.VISIBLE);
+				leftUserProgressRing.startAnimation(profileRingAnimation);
 
 			} else if (seat == topSeat) {
-				topAvatar.setLayoutParams(highlightedAvatarParams);
-				topRing.setLayoutParams(highlightedAvatarParams);
-				topRing.setVisibility(View.VISIBLE);
-				topRing.startAnimation(profileRingAnimation);
+				topUserImage.setLayoutParams(layoutCA);
+				topUserProgressRing.setLayoutParams(layoutCA);
+				topUserProgressRing.setVisibility(View.VISIBLE);
+				topUserProgressRing.startAnimation(profileRingAnimation);
 
 			} else if (seat == rightSeat) {
-				rightAvatar.setLayoutParams(highlightedAvatarParams);
-				rightRing.setLayoutParams(highlightedAvatarParams);
-				rightRing.setVisibility(View.VISIBLE);
-				rightRing.startAnimation(profileRingAnimation);
+				rightUserImage.setLayoutParams(layoutCA);
+				rightUserProgressRing.setLayoutParams(layoutCA);
+				rightUserProgressRing.setVisibility(View.VISIBLE);
+				rightUserProgressRing.startAnimation(profileRingAnimation);
 
 			} else if (seat == bottomRightSeat) {
-				bottomRightAvatar.setLayoutParams(highlightedAvatarParams);
-				bottomRightRing.setLayoutParams(highlightedAvatarParams);
-				bottomRightRing.setVisibility(View.VISIBLE);
-				bottomRightRing.startAnimation(profileRingAnimation);
+				leftUserImage2.setLayoutParams(layoutCA);
+				leftUserProgressRing2.setLayoutParams(layoutCA);
+				leftUserProgressRing2.setVisibility(View.VISIBLE);
+				leftUserProgressRing2.startAnimation(profileRingAnimation);
 
 			} else if (seat == bottomSection) {
-				bottomSectionAvatar.setLayoutParams(highlightedAvatarParams);
-				bottomSectionRing.setLayoutParams(highlightedAvatarParams);
-				bottomSectionRing.setVisibility(View.VISIBLE);
-				bottomSectionRing.startAnimation(profileRingAnimation);
+				rightUserImage2.setLayoutParams(layoutCA);
+				rightUserProgressRing2.setLayoutParams(layoutCA);
+				rightUserProgressRing2.setVisibility(View.VISIBLE);
+				rightUserProgressRing2.startAnimation(profileRingAnimation);
 			}
 
 		} catch (Exception e) {
@@ -4083,15 +4080,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	static void sendTurn(Playing2 playing, int seat) {
 		try {
+			// The seat that gets the turn at an empty table leads the trick.
+			if (playing.gameState.tableCards.size() == 0)
+				playing.gameState.leadSeat = seat;
 			JSONObject obj = new JSONObject();
 			obj.put("seat", seat);
-			obj.put("cs", playing.gameState.currentSuit);
+			obj.put("cs", playing.gameState.leadSuit);
 			obj.put("time", 12000);
 			// Until a trump is set, "hs" comes from findSectionOf for the current suit and target
 			// seat; after that it is always 0, so the trump step cannot be triggered again.
-			if (playing.gameState.hukam.equals("N")) {
+			if (playing.gameState.trumpSuit.equals("N")) {
 				obj.put("hs", playing.findSectionOf(
-						playing.gameState.currentSuit, seat));
+						playing.gameState.leadSuit, seat));
 			} else {
 				obj.put("hs", 0);
 			}
@@ -4110,7 +4110,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * Static entry that forwards a raw message to handleMessage on the given activity.
 	 */
 	static void relayMessage(Playing2 playing, String message) {
-		playing.handleMessage(message);
+		playing.handleHukumMessage(message);
 	}
 
 	/**
@@ -4118,7 +4118,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * hidden card right away, while "K" shows a "time for Trump" popup at that seat. Tutorial mode
 	 * skips both the trump step and the bot scheduling.
 	 */
-	private void handleHukumMessage(String incoming) {
+	void handleHukumMessage(String incoming) {
 		try {
 			// The cards are hidden before parsing, so they stay hidden if the message fails to
 			// parse.
@@ -4126,7 +4126,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			JSONObject msg = new JSONObject(incoming);
 			JSONObject data = msg.getJSONObject("data");
 			final int seat = data.getInt("seat");
-			if (gameState.currentSuit.equals("N"))
+			if (gameState.leadSuit.equals("N"))
 				resetTable();
 			hideCardMode = false;
 			autoPlayEnabled = true;
@@ -4151,22 +4151,22 @@ public class Playing2 extends Activity implements View.OnClickListener {
 							obj2.put("hukam",
 									getCardSuit(hiddenCard));
 							obj2.put("card", hiddenCard);
-							obj2.put("cseat", gameState.hukamCaller);
+							obj2.put("cseat", gameState.pendingSeat);
 
 							JSONObject obj = new JSONObject();
 							obj.put("data", obj2);
 
 							// the hidden card goes back to the hand of the seat that called the hukam
-							if (gameState.hukamCaller == topSeat) {
-								gameState.topHand.add(hiddenCard);
-							} else if (gameState.hukamCaller == leftSeat) {
-								gameState.leftHand.add(hiddenCard);
-							} else if (gameState.hukamCaller == rightSeat) {
-								gameState.rightHand.add(hiddenCard);
-							} else if (gameState.hukamCaller == bottomRightSeat) {
-								gameState.bottomRightHand.add(hiddenCard);
-							} else if (gameState.hukamCaller == bottomSection) {
-								gameState.bottomSectionHand.add(hiddenCard);
+							if (gameState.pendingSeat == topSeat) {
+								gameState.thirdHand.add(hiddenCard);
+							} else if (gameState.pendingSeat == leftSeat) {
+								gameState.secondHand.add(hiddenCard);
+							} else if (gameState.pendingSeat == rightSeat) {
+								gameState.fourthHand.add(hiddenCard);
+							} else if (gameState.pendingSeat == bottomRightSeat) {
+								gameState.sixthHand.add(hiddenCard);
+							} else if (gameState.pendingSeat == bottomSection) {
+								gameState.fifthHand.add(hiddenCard);
 							}
 
 							new StringBuilder(
@@ -4191,18 +4191,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
 								tutorialFrame.bringToFront();
 								chatBox.bringToFront();
 								tableLayout.invalidate();
-								chatBox.setLayoutParams(myPopupParams);
+								chatBox.setLayoutParams(paramsCS);
 							} else if (seat == leftSeat) {
-								chatBox.setLayoutParams(leftPopupParams);
+								chatBox.setLayoutParams(paramsCQ);
 							} else if (seat == rightSeat) {
-								chatBox.setLayoutParams(rightPopupParams);
+								chatBox.setLayoutParams(paramsCT);
 							} else if (seat == bottomRightSeat) {
-								chatBox.setLayoutParams(bottomRightPopupParams);
+								chatBox.setLayoutParams(paramsCU);
 							} else if (seat == bottomSection) {
-								chatBox.setLayoutParams(bottomSectionPopupParams);
+								chatBox.setLayoutParams(paramsCV);
 
 							} else if (seat == topSeat) {
-								chatBox.setLayoutParams(topPopupParams);
+								chatBox.setLayoutParams(paramsCR);
 							}
 							chatBox.bringToFront();
 							tableLayout.invalidate();
@@ -4215,7 +4215,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 								@Override
 								public void run() {
 									try {
-										Playing2.playBotTurn(Playing2.this, seat);
+										Playing2.playBotCard(Playing2.this, seat);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -4229,7 +4229,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 							@Override
 							public void run() {
 								try {
-									Playing2.playBotTurn(Playing2.this, seat);
+									Playing2.playBotCard(Playing2.this, seat);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -4257,12 +4257,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 			if (seat == mySeat) {
 				// Assumes cardViews lines up with myHand by index. A card is tinted highlightColor
-				// when it does not contain the current suit string and holdsTrump() is true; every
+				// when it does not contain the current suit string and handHasChosenSuit() is true; every
 				// other card gets highlightColor2.
-				for (int card = 0; card < gameState.myHand.size(); card++) {
+				for (int card = 0; card < gameState.firstSeatCards.size(); card++) {
 
-					if (!gameState.myHand.get(card).contains(
-							gameState.currentSuit) && holdsTrump()) {
+					if (!gameState.firstSeatCards.get(card).contains(
+							gameState.leadSuit) && handHasChosenSuit()) {
 						cardViews[card].setColorFilter(highlightColor);
 					} else {
 						cardViews[card].setColorFilter(highlightColor2);
@@ -4272,7 +4272,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 			} else {
 				// On another seat's turn all of the player's cards get highlightColor2.
-				for (int card = 0; card < gameState.myHand.size(); card++) {
+				for (int card = 0; card < gameState.firstSeatCards.size(); card++) {
 					cardViews[card].setColorFilter(highlightColor2);
 				}
 
@@ -4350,28 +4350,28 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				// Ties go first to myHand (or rightHand for the other team); otherwise the smaller
 				// of the remaining two, with equal sizes going to topHand or leftHand.
 				if (matched) {
-					if (gameState.myHand.size() <= gameState.topHand
+					if (gameState.firstSeatCards.size() <= gameState.thirdHand
 							.size()
-							&& gameState.myHand.size() <= gameState.bottomSectionHand
+							&& gameState.firstSeatCards.size() <= gameState.fifthHand
 							.size()) {
-						destination = gameState.myHand;
-					} else if (gameState.topHand.size() > gameState.bottomSectionHand
+						destination = gameState.firstSeatCards;
+					} else if (gameState.thirdHand.size() > gameState.fifthHand
 							.size()) {
-						destination = gameState.bottomSectionHand;
+						destination = gameState.fifthHand;
 					} else {
-						destination = gameState.topHand;
+						destination = gameState.thirdHand;
 					}
 				} else {
-					if (gameState.rightHand.size() <= gameState.leftHand
+					if (gameState.fourthHand.size() <= gameState.secondHand
 							.size()
-							&& gameState.rightHand.size() <= gameState.bottomRightHand
+							&& gameState.fourthHand.size() <= gameState.sixthHand
 							.size()) {
-						destination = gameState.rightHand;
-					} else if (gameState.leftHand.size() > gameState.bottomRightHand
+						destination = gameState.fourthHand;
+					} else if (gameState.secondHand.size() > gameState.sixthHand
 							.size()) {
-						destination = gameState.bottomRightHand;
+						destination = gameState.sixthHand;
 					} else {
-						destination = gameState.leftHand;
+						destination = gameState.secondHand;
 					}
 				}
 				destination.add(allCards.get(card));
@@ -4392,13 +4392,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	
 	// Redraws the hand, tints the cards and lifts the card at idx (-1 for none).
-	private void refreshHand(int idx) {
+	void refreshHand(int idx) {
 		try {
 			// The inner loop does not break, so when several codes are contained in one card
 			// string, the last matching index in cardCodes decides the image.
-			for(int i=0; i<gameState.handCards.size(); i++ ) {
+			for(int i=0; i<gameState.firstSeatCards.size(); i++ ) {
 				for (int j = 0; j < cardCodes.length; j++) {
-					if (gameState.handCards.get(i).contains(cardCodes[j])) {
+					if (gameState.firstSeatCards.get(i).contains(cardCodes[j])) {
 						cardViews[i].setImageResource(cardBackIds[j]);
 					}
 				}
@@ -4407,10 +4407,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			// "N" marks that no trump is set. Otherwise trump cards are redrawn with the
 			// trumpCardImages entry of the same index.
 			if (!gameState.trumpSuit.equals("N")) {
-				for (int i = 0; i < gameState.handCards.size(); i++) {
+				for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
 					for (int j = 0; j < cardCodes.length; j++) {
-						if (gameState.handCards.get(i).contains(gameState.trumpSuit)) {
-							if (gameState.handCards.get(i).contains(cardCodes[j])) {
+						if (gameState.firstSeatCards.get(i).contains(gameState.trumpSuit)) {
+							if (gameState.firstSeatCards.get(i).contains(cardCodes[j])) {
 								cardViews[i].setImageResource(trumpCardImages[j]);
 							}
 						}
@@ -4418,11 +4418,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				}
 			}
 			// With a lead suit set, a card off that suit gets highlightColor only when
-			// holdsTrump() is true. Every other card gets highlightColor2.
+			// handHasChosenSuit() is true. Every other card gets highlightColor2.
 			if (!gameState.leadSuit.equals("N")) {
-				for (int i = 0; i < gameState.handCards.size(); i++) {
-					if (!gameState.handCards.get(i).contains(gameState.leadSuit)) {
-						if (holdsTrump()) cardViews[i].setColorFilter(highlightColor);
+				for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+					if (!gameState.firstSeatCards.get(i).contains(gameState.leadSuit)) {
+						if (handHasChosenSuit()) cardViews[i].setColorFilter(highlightColor);
 						else cardViews[i].setColorFilter(highlightColor2);
 					} else cardViews[i].setColorFilter(highlightColor2);
 				}
@@ -4430,8 +4430,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			// When autoPlayEnabled is false this pass runs last and replaces the lead-suit tint:
 			// trump cards take highlightColor2 and all others highlightColor.
 			if (!autoPlayEnabled) {
-				for (int i = 0; i < gameState.handCards.size(); i++) {
-					if (gameState.handCards.get(i).contains(gameState.trumpSuit)) cardViews[i].setColorFilter(highlightColor2);
+				for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+					if (gameState.firstSeatCards.get(i).contains(gameState.trumpSuit)) cardViews[i].setColorFilter(highlightColor2);
 					else  cardViews[i].setColorFilter(highlightColor);
 				}
 			}
@@ -4442,13 +4442,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				// px and a base height of 1080 lifts it 22 px. This local value hides the field of
 				// the same name.
 				int handOffset = screenInfo.baseHeight * 15 / 720;
-				for(int i=0; i<gameState.handCards.size(); i++ ) {
+				for(int i=0; i<gameState.firstSeatCards.size(); i++ ) {
 					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) cardWidth, (int) cardHeight);
 					params.leftMargin = cardIds[i];
 					// Example: with 10 cards left the row is 3, and a card's top is boardTopMargin
 					// plus cardHeight times cardOffsets[3][i] divided by 720.
-					params.topMargin = (int) (boardTopMargin + cardHeight * cardOffsets[13 - gameState.handCards.size()][i] / 720.0F);
-					cardViews[i].setRotation(cardRotations[13 - gameState.handCards.size()][i]);
+					params.topMargin = (int) (boardTopMargin + cardHeight * cardOffsets[13 - gameState.firstSeatCards.size()][i] / 720.0F);
+					cardViews[i].setRotation(cardRotations[13 - gameState.firstSeatCards.size()][i]);
 					cardViews[i].setLayoutParams(params);
 
 				}
@@ -4457,12 +4457,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				// subtracted from its top. An idx past the end of the hand throws, and the catch
 				// below absorbs it.
 				for (int j = 0; j < cardCodes.length; j++) {
-					if (gameState.handCards.get(idx).contains(cardCodes[j])) {
+					if (gameState.firstSeatCards.get(idx).contains(cardCodes[j])) {
 						cardViews[idx].setImageResource(altImageIds[j]);
 						FrameLayout.LayoutParams paramsH = new FrameLayout.LayoutParams((int) cardWidth, (int) cardHeight);
 						paramsH.leftMargin = cardIds[idx];
-						paramsH.topMargin = (int) (boardTopMargin + cardHeight * cardOffsets[13 - gameState.handCards.size()][idx] / 720.0F - handOffset);
-						cardViews[idx].setRotation(cardRotations[13 - gameState.handCards.size()][idx]);
+						paramsH.topMargin = (int) (boardTopMargin + cardHeight * cardOffsets[13 - gameState.firstSeatCards.size()][idx] / 720.0F - handOffset);
+						cardViews[idx].setRotation(cardRotations[13 - gameState.firstSeatCards.size()][idx]);
 						cardViews[idx].setLayoutParams(paramsH);
 					}
 				}
@@ -4475,58 +4475,58 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		// All six chips are made visible, and the total label is hidden and cleared, before they
 		// move.
 		try {
-			playing.bootChipImage1.setVisibility(View.VISIBLE);
-			playing.bootChipImage2.setVisibility(View.VISIBLE);
-			playing.bootChipImage3.setVisibility(View.VISIBLE);
-			playing.bootChipImage4.setVisibility(View.VISIBLE);
-			playing.bootChipImage5.setVisibility(View.VISIBLE);
-			playing.bootChipImage6.setVisibility(View.VISIBLE);
+			playing.bottomUserBootAmount.setVisibility(View.VISIBLE);
+			playing.leftUserBootAmount.setVisibility(View.VISIBLE);
+			playing.topUserBootAmount.setVisibility(View.VISIBLE);
+			playing.rightUserBootAmount.setVisibility(View.VISIBLE);
+			playing.rightUserBootAmount2.setVisibility(View.VISIBLE);
+			playing.leftUserBootAmount2.setVisibility(View.VISIBLE);
 			playing.bootValueFrame.setVisibility(View.INVISIBLE);
 			playing.bootValueText.setText("");
 			// Each delta is measured from the chip's position, as given by getViewX/getViewY, to
 			// the screen centre. Integer division halves the base size, so a base width of 1280
 			// gives a target x of 640.
-			float dx1 = playing.screenInfo.baseWidth / 2 - playing.getViewX(playing.bootChipImage1);
-			float dy1 = playing.screenInfo.baseHeight / 2 - playing.getViewY(playing.bootChipImage1);
+			float dx1 = playing.screenInfo.baseWidth / 2 - playing.getAbsoluteLeft(playing.bottomUserBootAmount);
+			float dy1 = playing.screenInfo.baseHeight / 2 - playing.getAbsoluteTop(playing.bottomUserBootAmount);
 			TranslateAnimation move1 = new TranslateAnimation(0.0f, dx1, 0.0f, dy1);
 			move1.setDuration(500);
 			// Without fill-after, each chip snaps back to its layout position when the 500 ms move
 			// ends.
 			move1.setFillAfter(false);
-			float dx2 = playing.screenInfo.baseWidth / 2 - playing.getViewX(playing.bootChipImage2);
-			float dy2 = playing.screenInfo.baseHeight / 2 - playing.getViewY(playing.bootChipImage2);
+			float dx2 = playing.screenInfo.baseWidth / 2 - playing.getAbsoluteLeft(playing.leftUserBootAmount);
+			float dy2 = playing.screenInfo.baseHeight / 2 - playing.getAbsoluteTop(playing.leftUserBootAmount);
 			TranslateAnimation move2 = new TranslateAnimation(0.0f, dx2, 0.0f, dy2);
 			move2.setDuration(500);
 			move2.setFillAfter(false);
-			float dx3 = playing.screenInfo.baseWidth / 2 - playing.getViewX(playing.bootChipImage3);
-			float dy3 = playing.screenInfo.baseHeight / 2 - playing.getViewY(playing.bootChipImage3);
+			float dx3 = playing.screenInfo.baseWidth / 2 - playing.getAbsoluteLeft(playing.topUserBootAmount);
+			float dy3 = playing.screenInfo.baseHeight / 2 - playing.getAbsoluteTop(playing.topUserBootAmount);
 			TranslateAnimation move3 = new TranslateAnimation(0.0f, dx3, 0.0f, dy3);
 			move3.setDuration(500);
 			move3.setFillAfter(false);
-			float dx4 = playing.screenInfo.baseWidth / 2 - playing.getViewX(playing.bootChipImage4);
-			float dy4 = playing.screenInfo.baseHeight / 2 - playing.getViewY(playing.bootChipImage4);
+			float dx4 = playing.screenInfo.baseWidth / 2 - playing.getAbsoluteLeft(playing.rightUserBootAmount);
+			float dy4 = playing.screenInfo.baseHeight / 2 - playing.getAbsoluteTop(playing.rightUserBootAmount);
 			TranslateAnimation move4 = new TranslateAnimation(0.0f, dx4, 0.0f, dy4);
 			move4.setDuration(500);
 			move4.setFillAfter(false);
-			float dx5 = playing.screenInfo.baseWidth / 2 - playing.getViewX(playing.bootChipImage5);
-			float dy5 = playing.screenInfo.baseHeight / 2 - playing.getViewY(playing.bootChipImage5);
+			float dx5 = playing.screenInfo.baseWidth / 2 - playing.getAbsoluteLeft(playing.rightUserBootAmount2);
+			float dy5 = playing.screenInfo.baseHeight / 2 - playing.getAbsoluteTop(playing.rightUserBootAmount2);
 			TranslateAnimation move5 = new TranslateAnimation(0.0f, dx5, 0.0f, dy5);
 			move5.setDuration(500);
 			move5.setFillAfter(false);
-			float dx6 = playing.screenInfo.baseWidth / 2 - playing.getViewX(playing.bootChipImage6);
-			float dy6 = playing.screenInfo.baseHeight / 2 - playing.getViewY(playing.bootChipImage6);
+			float dx6 = playing.screenInfo.baseWidth / 2 - playing.getAbsoluteLeft(playing.leftUserBootAmount2);
+			float dy6 = playing.screenInfo.baseHeight / 2 - playing.getAbsoluteTop(playing.leftUserBootAmount2);
 			TranslateAnimation move6 = new TranslateAnimation(0.0f, dx6, 0.0f, dy6);
 			move6.setDuration(500);
 			move6.setFillAfter(false);
-			playing.bootChipImage1.startAnimation(move1);
-			playing.bootChipImage2.startAnimation(move2);
-			playing.bootChipImage3.startAnimation(move3);
-			playing.bootChipImage4.startAnimation(move4);
-			playing.bootChipImage5.startAnimation(move5);
-			playing.bootChipImage6.startAnimation(move6);
+			playing.bottomUserBootAmount.startAnimation(move1);
+			playing.leftUserBootAmount.startAnimation(move2);
+			playing.topUserBootAmount.startAnimation(move3);
+			playing.rightUserBootAmount.startAnimation(move4);
+			playing.rightUserBootAmount2.startAnimation(move5);
+			playing.leftUserBootAmount2.startAnimation(move6);
 			// BootCollectedTask is posted for 500 ms, the same length as the moves, so it runs as
 			// they finish.
-			new Handler().postDelayed(new BootCollectedTask(playing), 500);
+			new Handler().postDelayed(new BetTextTask(playing), 500);
 		} catch (Exception e) { e.printStackTrace(); }
 	}
 	
@@ -4595,16 +4595,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			JSONObject message = new JSONObject();
 			message.put("data", roundData);
 			new StringBuilder("WWWWWWWWWWWW SEND WINNER OF ROUND::: ").append(message.toString());
-			playing.sendData(message.toString());
+			playing.handleRoundData(message.toString());
 		} catch (Exception e) { e.printStackTrace(); }
 	}
 	
 	// Shows who asked for the trump card and reveals it.
-	private void showOpenTrump(String obj) {
+	void showOpenTrump(String obj) {
 		// These flags are set before parsing, so they stay set even when the message below fails
 		// to parse.
 		cardsDealt = true; 
 		CardHelper.hukamOpened = true;
+		// The asking seat holds none of the led suit, so the robot there plays the trump opening.
+		CardHelper.isOpenHukamRound = true;
 		tutorialFrame.setVisibility(View.GONE);
 		try {
 			// The message must carry "cseat", "card", "hukam" and "seat" inside "data". A missing
@@ -4614,27 +4616,27 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			lastMessage = dataObject.getString("card");
 			gameState.trumpSuit = dataObject.getString("hukam");
 			int seat = dataObject.getInt("seat");
-			// When the trump string matches no entry in hukamNames, chipB and hudImageA keep their
+			// When the trump string matches no entry in hukamNames, hukumIcon and hukumMiddleIcon keep their
 			// previous images.
 			for(int i=0;i<hukamNames.length;i++){
 				if (gameState.trumpSuit.equals(hukamNames[i])) {
-					chipB.setImageResource(hukamImageIds[i]);
-					hudImageA.setImageResource(hukamImageIds[i]);
+					hukumIcon.setImageResource(hukamImageIds[i]);
+					hukumMiddleIcon.setImageResource(hukamImageIds[i]);
 				}
 			}
-			hudFrameA.setVisibility(View.INVISIBLE);
+			hukamMiddleBack.setVisibility(View.INVISIBLE);
 			chatBox.setVisibility(View.VISIBLE);
 			chatBox.setBackgroundResource(R.drawable.hukum_popup);
 			chatBox.setTextColor(Color.parseColor("#1e5068"));
 			chatBox.setText("Asked for open Trump Card");
 			// The popup is placed by the seat that asked. A seat matching none of these keeps the
 			// previous layout.
-			if(seat==mySeat)chatBox.setLayoutParams(myPopupParams);
-			else if(seat==leftSeat)chatBox.setLayoutParams(leftPopupParams);
-			else if(seat==topSeat)chatBox.setLayoutParams(topPopupParams);
-			else if(seat==rightSeat)chatBox.setLayoutParams(rightPopupParams);
-			else if(seat==bottomSection)chatBox.setLayoutParams(bottomSectionPopupParams);
-			else if(seat==bottomRightSeat)chatBox.setLayoutParams(bottomRightPopupParams);
+			if(seat==mySeat)chatBox.setLayoutParams(paramsCS);
+			else if(seat==leftSeat)chatBox.setLayoutParams(paramsCQ);
+			else if(seat==topSeat)chatBox.setLayoutParams(paramsCR);
+			else if(seat==rightSeat)chatBox.setLayoutParams(paramsCT);
+			else if(seat==bottomSection)chatBox.setLayoutParams(paramsCV);
+			else if(seat==bottomRightSeat)chatBox.setLayoutParams(paramsCU);
 			chatBox.bringToFront();
 			tableLayout.invalidate();
 			final Handler handler = new Handler();
@@ -4652,29 +4654,29 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		if(!animationsEnabled){
 	 try { 
 	    flipCard.setVisibility(View.GONE);
-	    trumpCardImage.setVisibility(View.GONE);
-		trumpCardImage.setImageResource(R.drawable.back_card);
-		chipB.setVisibility(View.VISIBLE);
-		// flipAnimator is started here and again in the delayed task 560 ms later.
-		flipAnimator.start(); 
-		chipA.setVisibility(View.VISIBLE);
+	    middleCard.setVisibility(View.GONE);
+		middleCard.setImageResource(R.drawable.back_card);
+		hukumIcon.setVisibility(View.VISIBLE);
+		// hukumFlipAnimator is started here and again in the delayed task 560 ms later.
+		hukumFlipAnimator.start(); 
+		hukumBack.setVisibility(View.VISIBLE);
 		CardHelper.hukamOpened=true;
-		c trumpAnimation= new c(chipB);
-		trumpAnimation.a();
+		PopAnimation trumpAnimation= new PopAnimation(hukumIcon);
+		trumpAnimation.start();
 		final Handler handler = new Handler();
 		  handler.postDelayed( new Runnable() {
 		  public void run() {
 			  runOnUiThread(new Runnable(){
 				   public void run(){
 					   try{
-						  flipAnimator.start();
-						  chipA.setVisibility(View.VISIBLE);
+						  hukumFlipAnimator.start();
+						  hukumBack.setVisibility(View.VISIBLE);
 						  new StringBuilder("NNNNNN OPEN HUKUM:: ").append(dealSeat);
 						  // After the delay, animatePlay runs for the dealing seat only when that
 						  // seat is not this player's.
 						  if(dealSeat!=mySeat){
 							  new StringBuilder("NNNNNN OPEN HUKUM:: SendTransferCard:: ").append(dealSeat);
-							  Playing2.animatePlay(Playing2.this, dealSeat);
+							  Playing2.playBotCard(Playing2.this, dealSeat);
 						  }
 					   }catch(Exception e){ e.printStackTrace();  }
 				   }
@@ -4702,7 +4704,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		tutorialFrame.setLayoutParams(frameParamsF);
 		tutorialFrame.setVisibility(View.VISIBLE);
 		tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
-		statusText.setVisibility(View.GONE);
+		messageText.setVisibility(View.GONE);
 		tutorialButton.setVisibility(View.VISIBLE); tutorialButton.setEnabled(true);
 		tutorialText.setText("You have to play any Suprem color card as you have called for open Suprem color card.");
 		hideCardMode = true;
@@ -4728,24 +4730,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			s.setDuration(400);
 			set.addAnimation(s);
 			set.setFillAfter(false);
-			handFrame.bringToFront();
+			leftUserFrame.bringToFront();
 			tableLayout.invalidate();
 			// Called after the panel is raised so that backMenuFrame ends up above it.
 			bringTableLayerToFront();
-			// The listener's end callback calls startNextRound for this activity.
-			listener = new Animation.AnimationListener(){
-				@Override
-				public void onAnimationEnd(Animation animation) {
-					try
-					{
-						Playing2.startNextRound(Playing2.this);
-					}catch(Exception e){}
-				}
-				@Override
-				public void onAnimationRepeat(Animation animation) {}
-				@Override
-				public void onAnimationStart(Animation animation) {}
-			};
+			// The listener's end callback hides the hukum card and starts its flip.
+			listener = new Playing2$21(this);
 		} else if(callerSeat==bottomRightSeat){
 			set = new AnimationSet(true);
 			float sx = cardWidth/panelWidthF;
@@ -4755,22 +4745,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			s.setDuration(400);
 			set.addAnimation(s);
 			set.setFillAfter(false);
-			bottomLayout2.bringToFront();
+			rightUserFrame2.bringToFront();
 			tableLayout.invalidate();
 			bringTableLayerToFront();
-			listener = new Animation.AnimationListener(){
-				@Override
-				public void onAnimationEnd(Animation animation) {
-					try
-					{
-						Playing2.startNextRound(Playing2.this);
-					}catch(Exception e){ e.printStackTrace(); }
-				}
-				@Override
-				public void onAnimationRepeat(Animation animation) {}
-				@Override
-				public void onAnimationStart(Animation animation) {}
-			};
+			listener = new Playing2$24(this);
 		} else if(callerSeat==topSeat){
 			set = new AnimationSet(true);
 			float sx = cardWidth/panelWidthF;
@@ -4780,19 +4758,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			s.setDuration(400);
 			set.addAnimation(s);
 			set.setFillAfter(false);
-			leftPanelMid.bringToFront();
+			topUserFrame.bringToFront();
 			tableLayout.invalidate();
 			bringTableLayerToFront();
-			listener = new Animation.AnimationListener(){
-				@Override
-				public void onAnimationEnd(Animation animation) {
-					Playing2.startNextRound(Playing2.this);
-				}
-				@Override
-				public void onAnimationRepeat(Animation animation) {}
-				@Override
-				public void onAnimationStart(Animation animation) {}
-			};
+			listener = new Playing2$22(this);
 		} else if(callerSeat==bottomSection){
 			set = new AnimationSet(true);
 			float sx = cardWidth/panelWidthF;
@@ -4802,19 +4771,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			s.setDuration(400);
 			set.addAnimation(s);
 			set.setFillAfter(false);
-			rightLayout.bringToFront();
+			leftUserFrame2.bringToFront();
 			tableLayout.invalidate();
 			bringTableLayerToFront();
-			listener = new Animation.AnimationListener(){
-				@Override
-				public void onAnimationEnd(Animation animation) {
-					Playing2.startNextRound(Playing2.this);
-				}
-				@Override
-				public void onAnimationRepeat(Animation animation) {}
-				@Override
-				public void onAnimationStart(Animation animation) {}
-			};
+			listener = new Playing2$26(this);
 		} else if(callerSeat==rightSeat){
 			set = new AnimationSet(true);
 			float sx = cardWidth/panelWidthF;
@@ -4824,26 +4784,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			s.setDuration(400);
 			set.addAnimation(s);
 			set.setFillAfter(false);
-			bottomLeftFrame.bringToFront();
+			bottomUserFrame.bringToFront();
 			tableLayout.invalidate();
 			bringTableLayerToFront();
-			listener = new Animation.AnimationListener(){
-				@Override
-				public void onAnimationEnd(Animation animation) {
-					try
-					{
-						Playing2.startNextRound(Playing2.this);
-					}catch(Exception e){ e.printStackTrace(); }
-				}
-				@Override
-				public void onAnimationRepeat(Animation animation) {}
-				@Override
-				public void onAnimationStart(Animation animation) {}
-			};
+			listener = new Playing2$25(this);
 		} else if(callerSeat==mySeat){
 			// When this player asked for the trump, the revealed card is added to the hand before
 			// the animation set is built.
-			gameState.handCards.add(lastMessage);
+			gameState.firstSeatCards.add(lastMessage);
 			set = new AnimationSet(true);
 			float sx = cardWidth/panelWidthF;
 			float sy = cardHeight/panelHeightF;
@@ -4852,14 +4800,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			s.setDuration(400);
 			set.addAnimation(s);
 			set.setFillAfter(false);
-			bottomFrame.bringToFront();
+			rightUserFrame.bringToFront();
 			tableLayout.invalidate();
 			bringTableLayerToFront();
 			set.setAnimationListener(new Animation.AnimationListener(){
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					try
-					{Playing2.startNextRound(Playing2.this);
+					{Playing2.startCardFlip(Playing2.this);
 					}catch(Exception e){ e.printStackTrace(); }
 				}
 				@Override
@@ -4867,14 +4815,19 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				@Override
 				public void onAnimationStart(Animation animation) {}
 			});
+			middleCard.setVisibility(View.VISIBLE);
+			middleCard.startAnimation(set);
 			// Returns early because the listener is already attached in this branch. A caller seat
 			// matching no branch returns without building any animation.
 			return;
 		}else{
 			return;
 		}
-		// The listener from the matching seat branch is attached here.
+		// The listener from the matching seat branch is attached here, and the scale runs on the
+		// hukum card at the centre.
 		set.setAnimationListener(listener);
+		middleCard.setVisibility(View.VISIBLE);
+		middleCard.startAnimation(set);
 		}
 	}
 	
@@ -4961,11 +4914,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		// index is what ends up in cardPlayed and on both views.
 		for (int i = 0; i < cardCodes.length; i++) {
 
-			if (gameState.hands.get(seat).contains((cardCodes[i]))) {
+			if (gameState.firstSeatCards.get(seat).contains((cardCodes[i]))) {
 				cardPlayed = (cardCodes[i]);
 				// The trump image set is used when the seat's hand contains the trumpSuit value;
 				// otherwise the card back images are used.
-				if (gameState.hands.get(seat).contains(gameState.trumpSuit)) {
+				if (gameState.firstSeatCards.get(seat).contains(gameState.trumpSuit)) {
 					cardViews[seat].setImageResource(trumpCardImages[i]);
 					bottomCard.setBackgroundResource(trumpCardImages[i]);
 				} else {
@@ -4974,9 +4927,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				}
 				// hukum "N" means no suit has been led yet, so the first card played sets it to
 				// the part of its code before the first hyphen.
-				if (gameState.hukum.equals("N")) {
+				if (gameState.leadSuit.equals("N")) {
 					String[] spbcut = cardCodes[i].split("-");
-					gameState.hukum = spbcut[0];
+					gameState.leadSuit = spbcut[0];
 				}
 			}
 		}
@@ -5093,7 +5046,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			JSONObject message = new JSONObject();
 			message.put("seat", seat);
 			// section is sent as "hs" only when gameType is "K" and no trump is set yet.
-			int section = playing.findSectionOf(playing.gameState.hukum, seat);
+			int section = playing.findSectionOf(playing.gameState.leadSuit, seat);
 			CardBot bot = playing.gameState.bot;
 			// Stays "N" when seat matches none of the five bot seats handled below, or when the
 			// lead seat matches none of the branches.
@@ -5261,23 +5214,23 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			}
 
 			// A seat that plays trump off the current suit cannot follow that suit
-			if (!playing.gameState.hukum.equals(getCardSuit(card))
+			if (!playing.gameState.leadSuit.equals(getCardSuit(card))
 					&& getCardSuit(card).equals(playing.gameState.trumpSuit)) {
-				String currentSuit = playing.gameState.hukum;
+				String currentSuit = playing.gameState.leadSuit;
 				// Seats are matched against this activity's seat numbers, and voids go into
 				// gameState's lists, not into the bot's state.
 				if (seat == playing.mySeat) {
-					markVoidSuit(playing.gameState.mySeatVoids, currentSuit);
+					markSuit(playing.gameState.mySeatVoids, currentSuit);
 				} else if (seat == playing.leftSeat) {
-					markVoidSuit(playing.gameState.leftSeatVoids, currentSuit);
+					markSuit(playing.gameState.leftSeatVoids, currentSuit);
 				} else if (seat == playing.bottomRightSeat) {
-					markVoidSuit(playing.gameState.bottomRightSeatVoids, currentSuit);
+					markSuit(playing.gameState.bottomRightSeatVoids, currentSuit);
 				} else if (seat == playing.rightSeat) {
-					markVoidSuit(playing.gameState.rightSeatVoids, currentSuit);
+					markSuit(playing.gameState.rightSeatVoids, currentSuit);
 				} else if (seat == playing.bottomSection) {
-					markVoidSuit(playing.gameState.bottomSectionVoids, currentSuit);
+					markSuit(playing.gameState.bottomSectionVoids, currentSuit);
 				} else if (seat == playing.topSeat) {
-					markVoidSuit(playing.gameState.topSeatVoids, currentSuit);
+					markSuit(playing.gameState.topSeatVoids, currentSuit);
 				}
 			}
 
@@ -5297,13 +5250,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			message.put("hukam", hukam);
 			// cs is the suit in play: the current hukum, or this card's suit when nothing has been
 			// led yet.
-			message.put("cs", playing.gameState.hukum.equals("N") ? getCardSuit(card)
-					: playing.gameState.hukum);
+			message.put("cs", playing.gameState.leadSuit.equals("N") ? getCardSuit(card)
+					: playing.gameState.leadSuit);
 			JSONObject packet = new JSONObject();
 			// Wrapped under "data", the same key animateDeal reads from incoming messages.
 			packet.put("data", message);
 			new StringBuilder("WWWWWWWWWWWW SEND TRANSFER CARD::: ").append(packet.toString());
-			if (!playing.localOnly) {
+			if (!playing.gameOver) {
 				playing.handleTurnMessage(packet.toString());
 			}
 		} catch (Exception e) {
@@ -5340,15 +5293,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				if (card1.equals(cardCodes[i]))
 					bottomCardTurn.setBackgroundResource(cardBackIds[i]);
 				if (card2.equals(cardCodes[i]))
-					cardImageT.setBackgroundResource(cardBackIds[i]);
+					leftCardTurn.setBackgroundResource(cardBackIds[i]);
 				if (card3.equals(cardCodes[i]))
-					cardImageV.setBackgroundResource(cardBackIds[i]);
+					leftCardTurn2.setBackgroundResource(cardBackIds[i]);
 				if (card4.equals(cardCodes[i]))
-					cardImageS.setBackgroundResource(cardBackIds[i]);
+					topCardTurn.setBackgroundResource(cardBackIds[i]);
 				if (card5.equals(cardCodes[i]))
-					cardImageU.setBackgroundResource(cardBackIds[i]);
+					rightCardTurn.setBackgroundResource(cardBackIds[i]);
 				if (card6.equals(cardCodes[i]))
-					cardImageW.setBackgroundResource(cardBackIds[i]);
+					rightCardTurn2.setBackgroundResource(cardBackIds[i]);
 			}
 			// Each translation is the seat's target minus the centre; for example, pileTopY 100
 			// with centerY 400 moves the top seat's card up 300 pixels.
@@ -5401,11 +5354,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 			// View to seat: S is topSeat, T leftSeat, V bottomRightSeat, U rightSeat, W
 			// bottomSection, and bottomCardTurn mySeat.
-			cardImageS.startAnimation(anim2);
-			cardImageT.startAnimation(anim4);
-			cardImageV.startAnimation(anim6);
-			cardImageU.startAnimation(anim8);
-			cardImageW.startAnimation(anim7);
+			topCardTurn.startAnimation(anim2);
+			leftCardTurn.startAnimation(anim4);
+			leftCardTurn2.startAnimation(anim6);
+			rightCardTurn.startAnimation(anim8);
+			rightCardTurn2.startAnimation(anim7);
 			bottomCardTurn.startAnimation(anim9);
 
 			// The tutorial blinks the bottom marker after 250 ms, shows the hide-card prompt at
@@ -5415,7 +5368,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					@Override
 					public void run() {
 						try {
-							animCardBottom.startAnimation(blinkAnimation);
+							winnerAnimBottom.startAnimation(winnerUserAnimation);
 
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -5443,48 +5396,48 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 			else {
 				// After 750 ms the status names the first player and blinks that seat's marker.
-				// The marker for each seat is as coded: leftSeat uses animCardTop, topSeat uses
-				// animCardLeft, bottomRightSeat uses animCardRightTop and bottomSection uses
-				// animCardLeftTop.
+				// The marker for each seat is as coded: leftSeat uses winnerAnimLeft, topSeat uses
+				// winnerAnimTop, bottomRightSeat uses winnerAnimLeft2 and bottomSection uses
+				// winnerAnimRight2.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						try {
-							statusText.setVisibility(View.VISIBLE);
+							messageText.setVisibility(View.VISIBLE);
 
 							if (firstWinner == leftSeat) {
-								statusText.setText(gameSettings
+								messageText.setText(gameSettings
 										.get("left_user_name")
 										+ " will take first turn.");
-								animCardTop.setVisibility(View.VISIBLE);
-								animCardTop.startAnimation(blinkAnimation);
+								winnerAnimLeft.setVisibility(View.VISIBLE);
+								winnerAnimLeft.startAnimation(winnerUserAnimation);
 							} else if (firstWinner == rightSeat) {
-								statusText.setText(gameSettings
+								messageText.setText(gameSettings
 										.get("right_user_name")
 										+ " will take first turn.");
-								animCardRight.startAnimation(blinkAnimation);
+								winnerAnimRight.startAnimation(winnerUserAnimation);
 							} else if (firstWinner == mySeat) {
-								statusText.setText(gameSettings
+								messageText.setText(gameSettings
 										.get("bottom_user_name")
 										+ " will take first turn.");
-								animCardBottom.startAnimation(blinkAnimation);
+								winnerAnimBottom.startAnimation(winnerUserAnimation);
 							} else if (firstWinner == topSeat) {
-								statusText.setText(gameSettings
+								messageText.setText(gameSettings
 										.get("top_user_name")
 										+ " will take first turn.");
-								animCardLeft.startAnimation(blinkAnimation);
+								winnerAnimTop.startAnimation(winnerUserAnimation);
 							} else if (firstWinner == bottomRightSeat) {
-								statusText.setText(gameSettings
+								messageText.setText(gameSettings
 										.get("left_user_name2")
 										+ " will take first turn.");
-								animCardRightTop
-										.startAnimation(blinkAnimation);
+								winnerAnimLeft2
+										.startAnimation(winnerUserAnimation);
 							} else if (firstWinner == bottomSection) {
-								statusText.setText(gameSettings
+								messageText.setText(gameSettings
 										.get("right_user_name2")
 										+ " will take first turn.");
-								animCardLeftTop
-										.startAnimation(blinkAnimation);
+								winnerAnimRight2
+										.startAnimation(winnerUserAnimation);
 							}
 
 						} catch (Exception e) {
@@ -5504,14 +5457,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	}
 
 	/*
-	 * Sizes and places every view of a card-table screen from gameConfig.baseWidth and baseHeight,
+	 * Sizes and places every view of a card-table screen from screenInfo.baseWidth and baseHeight,
 	 * treating them as a 1280 by 720 reference canvas so each size or margin is a reference number
 	 * rescaled with integer arithmetic. layoutViews reads views and arrays already held in the
 	 * activity's fields, assigns them LayoutParams, builds five rows of hidden small-card ImageViews,
-	 * and prepares six 500 ms TranslateAnimations that all end by re-centring animatedCard and
-	 * starting endAnimation. It also stores derived coordinates such as centerX, centerY,
+	 * and prepares six 500 ms TranslateAnimations that all end by re-centring mindiImage and
+	 * starting mindiScaleDownAnimation. It also stores derived coordinates such as centerX, centerY,
 	 * centerOffsetX, rightOffsetX and the card fan positions in fields for other code to read.
-	 * gameConfig, every view field and all arrays must be set before it runs, and because it adds
+	 * screenInfo, every view field and all arrays must be set before it runs, and because it adds
 	 * views to the hand rows, a second call adds a second set.
 	 */
 	/**
@@ -5529,9 +5482,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
     {
         // Scales baseWidth against 720 rather than 1280: at 1920 wide this is 346, and the second
         // value keeps a 70:130 ratio of it, 186.
-        int hudTopSectionHeight = gameConfig.baseWidth * 130 / 720;
+        int hudTopSectionHeight = screenInfo.baseWidth * 130 / 720;
         int hudTopSectionHeight2 = hudTopSectionHeight * 70 / 130;
-        int facebookButtonHeight = gameConfig.baseWidth * 650 / 1280;
+        int facebookButtonHeight = screenInfo.baseWidth * 650 / 1280;
         int facebookButtonWidth = facebookButtonHeight * 300 / 650;
         // The first LayoutParams argument is the width, so adsUnitTag gets facebookButtonHeight,
         // 975 at 1920 wide, as its width and facebookButtonWidth, 450, as its height, centred.
@@ -5541,85 +5494,85 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // Stored reference positions; each multiplies first and divides last so truncation loses
         // under one pixel, e.g. pileLeftX = 1920 * 567 / 1280 = 850 and pileTopY = 1080 * 143 /
         // 720 = 214.
-        this.pileLeftX = gameConfig.baseWidth * 567 / 1280;
-        this.pileTopY = gameConfig.baseHeight * 143 / 720;
-        this.centerLeft = gameConfig.baseWidth * 567 / 1280;
-        this.centerTop = gameConfig.baseHeight * 536 / 720;
-        this.seatLeftX = gameConfig.baseWidth * 273 / 1280;
-        this.dealtSlotA = gameConfig.baseHeight * 296 / 720;
-        this.bottomRightHandSize = gameConfig.baseWidth * 273 / 1280;
-        this.dealtSlotE = gameConfig.baseHeight * 110 / 720;
+        this.pileLeftX = screenInfo.baseWidth * 567 / 1280;
+        this.pileTopY = screenInfo.baseHeight * 143 / 720;
+        this.centerLeft = screenInfo.baseWidth * 567 / 1280;
+        this.centerTop = screenInfo.baseHeight * 536 / 720;
+        this.seatLeftX = screenInfo.baseWidth * 273 / 1280;
+        this.dealtSlotA = screenInfo.baseHeight * 296 / 720;
+        this.bottomRightHandSize = screenInfo.baseWidth * 273 / 1280;
+        this.dealtSlotE = screenInfo.baseHeight * 110 / 720;
         // cardHeight3 and handOffset scale with baseWidth and cardWidth3 with baseHeight, whatever
         // the names say; at 1920 by 1080 these are 1305, 1305 and 513.
-        this.cardHeight3 = gameConfig.baseWidth * 870 / 1280;
-        this.cardWidth3 = gameConfig.baseHeight * 342 / 720;
-        this.handOffset = gameConfig.baseWidth * 870 / 1280;
-        this.sideTopRight = gameConfig.baseHeight * 156 / 720;
+        this.cardHeight3 = screenInfo.baseWidth * 870 / 1280;
+        this.cardWidth3 = screenInfo.baseHeight * 342 / 720;
+        this.handOffset = screenInfo.baseWidth * 870 / 1280;
+        this.sideTopRight = screenInfo.baseHeight * 156 / 720;
         // Table card is 130 reference pixels wide with height kept at 178:130; at 1920 wide cardW
         // = 195 and cardH = 195 * 178 / 130 = 267.
-        int cardW = gameConfig.baseWidth * 130 / 1280;
+        int cardW = screenInfo.baseWidth * 130 / 1280;
         int cardH = cardW * 178 / 130;
         this.cardHeight = cardH;
         this.cardWidth = cardW;
-        int halfScreenW = gameConfig.baseWidth / 2;
+        int halfScreenW = screenInfo.baseWidth / 2;
         int halfCardW = cardW / 2;
         // Left edge that centres one card horizontally: 960 - 97 = 863 at 1920 wide.
         int centerCardLeft = halfScreenW - halfCardW;
         LayoutParams bottomCardParams = new LayoutParams(cardW, cardH);
         bottomCardParams.leftMargin = centerCardLeft;
         // 1080 * 347 / 720 = 520.5, truncated to 520 by integer division.
-        bottomCardParams.topMargin = gameConfig.baseHeight * 347 / 720;
+        bottomCardParams.topMargin = screenInfo.baseHeight * 347 / 720;
         this.bottomCard.setLayoutParams(bottomCardParams);
         LayoutParams paramsH = new LayoutParams(cardW, cardH);
-        // The chained assignment also keeps the left column x for cardImageJ; it offsets by cardH,
+        // The chained assignment also keeps the left column x for topCard; it offsets by cardH,
         // not cardW: 863 + 97 - 267 = 693.
         int leftColumnX = paramsH.leftMargin = centerCardLeft + halfCardW - cardH;
-        paramsH.topMargin = gameConfig.baseHeight * 315 / 720;
-        this.cardImageH.setLayoutParams(paramsH);
+        paramsH.topMargin = screenInfo.baseHeight * 315 / 720;
+        this.leftCard.setLayoutParams(paramsH);
         LayoutParams paramsJ = new LayoutParams(cardW, cardH);
         paramsJ.leftMargin = leftColumnX;
-        paramsJ.topMargin = gameConfig.baseHeight * 200 / 720;
-        this.cardImageJ.setLayoutParams(paramsJ);
+        paramsJ.topMargin = screenInfo.baseHeight * 200 / 720;
+        this.topCard.setLayoutParams(paramsJ);
         LayoutParams paramsF = new LayoutParams(cardW, cardH);
-        paramsF.topMargin = gameConfig.baseHeight * 167 / 720;
+        paramsF.topMargin = screenInfo.baseHeight * 167 / 720;
         paramsF.leftMargin = centerCardLeft;
-        this.cardImageF.setLayoutParams(paramsF);
+        this.rightCard.setLayoutParams(paramsF);
         LayoutParams paramsG = new LayoutParams(cardW, cardH);
-        // Right column x is the centred card's right edge, 863 + 195 = 1058; bottomHukamImage
+        // Right column x is the centred card's right edge, 863 + 195 = 1058; rightCard2
         // reuses it higher up at 200/720 of the height.
         int rightColumnX = paramsG.leftMargin = centerCardLeft + cardW;
-        paramsG.topMargin = gameConfig.baseHeight * 315 / 720;
-        this.cardImageG.setLayoutParams(paramsG);
+        paramsG.topMargin = screenInfo.baseHeight * 315 / 720;
+        this.leftCard2.setLayoutParams(paramsG);
         LayoutParams hukamParams = new LayoutParams(cardW, cardH);
         hukamParams.leftMargin = rightColumnX;
-        hukamParams.topMargin = gameConfig.baseHeight * 200 / 720;
-        this.bottomHukamImage.setLayoutParams(hukamParams);
+        hukamParams.topMargin = screenInfo.baseHeight * 200 / 720;
+        this.rightCard2.setLayoutParams(hukamParams);
         LayoutParams paramsM = new LayoutParams(cardW, cardH);
-        // Side cards sit at fixed fractions of the screen: cardImageM and bottomCardView near the
-        // left edge, cardImageN and cardImageP at x = 1005/1280 of the width.
-        paramsM.leftMargin = gameConfig.baseWidth * 70 / 1280;
-        paramsM.topMargin = gameConfig.baseHeight * 300 / 720;
-        this.cardImageM.setLayoutParams(paramsM);
+        // Side cards sit at fixed fractions of the screen: leftCardLeft and topCardTop near the
+        // left edge, leftCardLeft2 and rightCardRight2 at x = 1005/1280 of the width.
+        paramsM.leftMargin = screenInfo.baseWidth * 70 / 1280;
+        paramsM.topMargin = screenInfo.baseHeight * 300 / 720;
+        this.leftCardLeft.setLayoutParams(paramsM);
         LayoutParams bottomCardViewParams = new LayoutParams(cardW, cardH);
-        bottomCardViewParams.leftMargin = gameConfig.baseWidth * 90 / 1280;
-        bottomCardViewParams.topMargin = gameConfig.baseHeight * 130 / 720;
-        this.bottomCardView.setLayoutParams(bottomCardViewParams);
+        bottomCardViewParams.leftMargin = screenInfo.baseWidth * 90 / 1280;
+        bottomCardViewParams.topMargin = screenInfo.baseHeight * 130 / 720;
+        this.topCardTop.setLayoutParams(bottomCardViewParams);
         LayoutParams paramsN = new LayoutParams(cardW, cardH);
-        paramsN.leftMargin = gameConfig.baseWidth * 1005 / 1280;
-        paramsN.topMargin = gameConfig.baseHeight * 310 / 720;
-        this.cardImageN.setLayoutParams(paramsN);
+        paramsN.leftMargin = screenInfo.baseWidth * 1005 / 1280;
+        paramsN.topMargin = screenInfo.baseHeight * 310 / 720;
+        this.leftCardLeft2.setLayoutParams(paramsN);
         LayoutParams paramsP = new LayoutParams(cardW, cardH);
-        paramsP.leftMargin = gameConfig.baseWidth * 1005 / 1280;
-        paramsP.topMargin = gameConfig.baseHeight * 140 / 720;
-        this.cardImageP.setLayoutParams(paramsP);
+        paramsP.leftMargin = screenInfo.baseWidth * 1005 / 1280;
+        paramsP.topMargin = screenInfo.baseHeight * 140 / 720;
+        this.rightCardRight2.setLayoutParams(paramsP);
         LayoutParams bottomRightParams = new LayoutParams(cardW, cardH);
-        bottomRightParams.leftMargin = gameConfig.baseWidth / 2 - halfCardW;
+        bottomRightParams.leftMargin = screenInfo.baseWidth / 2 - halfCardW;
         double cardWD = cardW;
         // A negative top margin pushes this card above the parent's top: -(195 / 1.2) gives -162,
         // leaving 105 of its 267 pixels on screen.
         bottomRightParams.topMargin = (int) -(cardWD / 1.2);
-        this.bottomRightCardView.setLayoutParams(bottomRightParams);
-        double screenW = gameConfig.baseWidth;
+        this.rightCardRight.setLayoutParams(bottomRightParams);
+        double screenW = screenInfo.baseWidth;
         // The fan starts at a 5.3th of the width, 362 at 1920 wide; each further slot is cardW /
         // 1.8, about 108 pixels, to the right, so neighbouring cards overlap.
         int fanStart = (int) (screenW / 5.3);
@@ -5636,7 +5589,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // midpoint is 362 + 747 = 1109, and subtracting half a card gives 1012.
         this.fanStartLeft = fanStart + (this.cardIds[12] + cardW - fanStart) / 2 - halfCardW;
         // 1080 - 267 + 38 = 851, so the fan's bottom edge lies 38 pixels below the screen.
-        this.boardTopMargin = gameConfig.baseHeight - cardH + cardH / 7;
+        this.boardTopMargin = screenInfo.baseHeight - cardH + cardH / 7;
         // The loop runs over cardViews, so cardIds, cardOffsets[0] and cardRotations[0] must be at
         // least as long or an ArrayIndexOutOfBoundsException ends the layout.
         for (int fanIndex = 0; fanIndex < this.cardViews.length; fanIndex++)
@@ -5649,52 +5602,52 @@ public class Playing2 extends Activity implements View.OnClickListener {
             this.cardViews[fanIndex].setRotation(this.cardRotations[0][fanIndex]);
             this.cardViews[fanIndex].setLayoutParams(p);
         }
-        this.centerX = gameConfig.baseWidth / 2 - halfCardW;
-        int middleY = gameConfig.baseHeight / 2;
+        this.centerX = screenInfo.baseWidth / 2 - halfCardW;
+        int middleY = screenInfo.baseHeight / 2;
         int halfCardH = cardH / 2;
         this.centerY = middleY - halfCardH;
         // (1080 - 267) / 2 + 267 - 133 = 406 + 134 = 540, which is the screen's vertical middle,
         // so a card placed at centerY hangs just below the middle line.
-        this.centerY = (gameConfig.baseHeight - cardH) / 2 + cardH - halfCardH;
+        this.centerY = (screenInfo.baseHeight - cardH) / 2 + cardH - halfCardH;
         LayoutParams adLayout = new LayoutParams(cardW, cardH);
         adLayout.leftMargin = this.centerX;
-        // The same params instance goes to cardImageQ, cardImageR and flipCard, so editing its
+        // The same params instance goes to middleCard, middleCard2 and flipCard, so editing its
         // margins later moves all three; its top is raised from centerY by scaleWidth(78).
         adLayout.topMargin = this.centerY - this.scaleWidth(78);
-        this.cardImageQ.setLayoutParams(adLayout);
-        this.cardImageR.setLayoutParams(adLayout);
+        this.middleCard.setLayoutParams(adLayout);
+        this.middleCard2.setLayoutParams(adLayout);
         this.flipCard.setLayoutParams(adLayout);
         // Six views share one params object at exactly (centerX, centerY) and all show the
         // back_card background, so they stack into one pile.
         LayoutParams roomAdLayout = new LayoutParams(cardW, cardH);
         roomAdLayout.leftMargin = this.centerX;
         roomAdLayout.topMargin = this.centerY;
-        this.cardImageS.setLayoutParams(roomAdLayout);
-        this.cardImageT.setLayoutParams(roomAdLayout);
-        this.cardImageV.setLayoutParams(roomAdLayout);
-        this.cardImageU.setLayoutParams(roomAdLayout);
-        this.cardImageW.setLayoutParams(roomAdLayout);
+        this.topCardTurn.setLayoutParams(roomAdLayout);
+        this.leftCardTurn.setLayoutParams(roomAdLayout);
+        this.leftCardTurn2.setLayoutParams(roomAdLayout);
+        this.rightCardTurn.setLayoutParams(roomAdLayout);
+        this.rightCardTurn2.setLayoutParams(roomAdLayout);
         this.bottomCardTurn.setLayoutParams(roomAdLayout);
-        this.cardImageS.setBackgroundResource(R.drawable.back_card);
-        this.cardImageT.setBackgroundResource(R.drawable.back_card);
-        this.cardImageU.setBackgroundResource(R.drawable.back_card);
-        this.cardImageV.setBackgroundResource(R.drawable.back_card);
-        this.cardImageW.setBackgroundResource(R.drawable.back_card);
+        this.topCardTurn.setBackgroundResource(R.drawable.back_card);
+        this.leftCardTurn.setBackgroundResource(R.drawable.back_card);
+        this.rightCardTurn.setBackgroundResource(R.drawable.back_card);
+        this.leftCardTurn2.setBackgroundResource(R.drawable.back_card);
+        this.rightCardTurn2.setBackgroundResource(R.drawable.back_card);
         this.bottomCardTurn.setBackgroundResource(R.drawable.back_card);
         // The animated box is 514 reference pixels wide at a 265:514 aspect, 771 by 397 at 1920 by
         // 1080.
-        int winWidth = gameConfig.baseWidth * 514 / 1280;
+        int winWidth = screenInfo.baseWidth * 514 / 1280;
         int winHeight = winWidth * 265 / 514;
         LayoutParams winParams = new LayoutParams(winWidth, winHeight);
-        // These params carry no gravity or margins, so animatedCard rests at the parent's top-left
+        // These params carry no gravity or margins, so mindiImage rests at the parent's top-left
         // and the pixel deltas of the TranslateAnimations below act as positions measured from
         // that corner.
-        this.animatedCard.setLayoutParams(winParams);
+        this.mindiImage.setLayoutParams(winParams);
         int sideMargin = cardW / 10;
-        int screenMidX = gameConfig.baseWidth / 2;
+        int screenMidX = screenInfo.baseWidth / 2;
         int halfWinWidth = winWidth / 2;
-        float dealFromY = gameConfig.baseHeight - halfCardH;
-        float dealToY = gameConfig.baseHeight / 2 - winHeight / 2;
+        float dealFromY = screenInfo.baseHeight - halfCardH;
+        float dealToY = screenInfo.baseHeight / 2 - winHeight / 2;
         // Slides from near the bottom-left, (133 + 19, 947), to where the 771 by 397 box is
         // centred, (960 - 385, 540 - 198) = (575, 342); its x start uses halfCardH plus the side
         // margin.
@@ -5702,11 +5655,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
         this.slideAnimationI.setDuration(500L);
         // The other five slides all end where a 378-wide box, 567 by 381 at 1920 wide, would be
         // centred: midLeft = 960 - 283 = 677 and midTop = 540 - 190 = 350.
-        int midWidth = gameConfig.baseWidth * 378 / 1280;
+        int midWidth = screenInfo.baseWidth * 378 / 1280;
         int midHeight = midWidth * 254 / 378;
-        float midLeft = gameConfig.baseWidth / 2 - midWidth / 2;
-        float midTop = gameConfig.baseHeight / 2 - midHeight / 2;
-        float topFromX = gameConfig.baseWidth / 2 - halfWinWidth;
+        float midLeft = screenInfo.baseWidth / 2 - midWidth / 2;
+        float midTop = screenInfo.baseHeight / 2 - midHeight / 2;
+        float topFromX = screenInfo.baseWidth / 2 - halfWinWidth;
         // Starts at the top centre: x = 575 and y = halfCardH = 133.
         this.slideAnimationH = new TranslateAnimation(topFromX, midLeft, halfCardH, midTop);
         // A failure to set the duration only prints a stack trace; building the rest of the layout
@@ -5719,8 +5672,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         {
             e1.printStackTrace();
         }
-        float leftFromX = gameConfig.baseWidth * 90 / 1280;
-        float leftFromY = gameConfig.baseHeight * 320 / 720;
+        float leftFromX = screenInfo.baseWidth * 90 / 1280;
+        float leftFromY = screenInfo.baseHeight * 320 / 720;
         // Starts from the left seat area, (135, 480) at 1920 by 1080.
         this.slideAnimationG = new TranslateAnimation(leftFromX, midLeft, leftFromY, midTop);
         try
@@ -5731,8 +5684,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         {
             e1.printStackTrace();
         }
-        float leftTopFromX = gameConfig.baseWidth * 90 / 1280;
-        float leftTopFromY = gameConfig.baseHeight * 173 / 720;
+        float leftTopFromX = screenInfo.baseWidth * 90 / 1280;
+        float leftTopFromY = screenInfo.baseHeight * 173 / 720;
         // Starts from the upper-left seat area, (135, 259), where 1080 * 173 / 720 = 259.5
         // truncates to 259.
         this.slideK = new TranslateAnimation(leftTopFromX, midLeft, leftTopFromY, midTop);
@@ -5744,8 +5697,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         {
             e1.printStackTrace();
         }
-        float rightFromX = gameConfig.baseWidth - winWidth;
-        float rightFromY = gameConfig.baseHeight * 300 / 720;
+        float rightFromX = screenInfo.baseWidth - winWidth;
+        float rightFromY = screenInfo.baseHeight * 300 / 720;
         // Starts from the right seat area: x = 1920 - 771 = 1149 keeps the whole box on screen, y
         // = 450.
         this.slideAnimationJ = new TranslateAnimation(rightFromX, midLeft, rightFromY, midTop);
@@ -5757,8 +5710,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         {
             e1.printStackTrace();
         }
-        float rightTopFromX = gameConfig.baseWidth - winWidth;
-        float rightTopFromY = gameConfig.baseHeight * 173 / 720;
+        float rightTopFromX = screenInfo.baseWidth - winWidth;
+        float rightTopFromY = screenInfo.baseHeight * 173 / 720;
         // Starts from the upper-right seat area, (1149, 259), mirroring slideK.
         this.slideL = new TranslateAnimation(rightTopFromX, midLeft, rightTopFromY, midTop);
         try
@@ -5783,14 +5736,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
                 {
                     // The finished slide is detached first, then the centred params replace the
                     // top-left ones so the card stays in the middle instead of returning to its
-                    // resting corner, and endAnimation plays from there.
-                    if (Playing2.this.animatedCard.getAnimation() != null)
+                    // resting corner, and mindiScaleDownAnimation plays from there.
+                    if (Playing2.this.mindiImage.getAnimation() != null)
                     {
-                        Playing2.this.animatedCard.clearAnimation();
+                        Playing2.this.mindiImage.clearAnimation();
                     }
 
-                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
-                    Playing2.this.animatedCard.startAnimation(Playing2.this.endAnimation);
+                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
+                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5816,13 +5769,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             {
                 try
                 {
-                    if (Playing2.this.animatedCard.getAnimation() != null)
+                    if (Playing2.this.mindiImage.getAnimation() != null)
                     {
-                        Playing2.this.animatedCard.clearAnimation();
+                        Playing2.this.mindiImage.clearAnimation();
                     }
 
-                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
-                    Playing2.this.animatedCard.startAnimation(Playing2.this.endAnimation);
+                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
+                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5848,13 +5801,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             {
                 try
                 {
-                    if (Playing2.this.animatedCard.getAnimation() != null)
+                    if (Playing2.this.mindiImage.getAnimation() != null)
                     {
-                        Playing2.this.animatedCard.clearAnimation();
+                        Playing2.this.mindiImage.clearAnimation();
                     }
 
-                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
-                    Playing2.this.animatedCard.startAnimation(Playing2.this.endAnimation);
+                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
+                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5880,13 +5833,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             {
                 try
                 {
-                    if (Playing2.this.animatedCard.getAnimation() != null)
+                    if (Playing2.this.mindiImage.getAnimation() != null)
                     {
-                        Playing2.this.animatedCard.clearAnimation();
+                        Playing2.this.mindiImage.clearAnimation();
                     }
 
-                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
-                    Playing2.this.animatedCard.startAnimation(Playing2.this.endAnimation);
+                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
+                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5912,13 +5865,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             {
                 try
                 {
-                    if (Playing2.this.animatedCard.getAnimation() != null)
+                    if (Playing2.this.mindiImage.getAnimation() != null)
                     {
-                        Playing2.this.animatedCard.clearAnimation();
+                        Playing2.this.mindiImage.clearAnimation();
                     }
 
-                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
-                    Playing2.this.animatedCard.startAnimation(Playing2.this.endAnimation);
+                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
+                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5944,13 +5897,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             {
                 try
                 {
-                    if (Playing2.this.animatedCard.getAnimation() != null)
+                    if (Playing2.this.mindiImage.getAnimation() != null)
                     {
-                        Playing2.this.animatedCard.clearAnimation();
+                        Playing2.this.mindiImage.clearAnimation();
                     }
 
-                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
-                    Playing2.this.animatedCard.startAnimation(Playing2.this.endAnimation);
+                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
+                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5969,7 +5922,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             }
         });
         // Small hand cards are 90 reference pixels wide at 123:90, so 135 by 184 at 1920 wide.
-        int smallCardW = gameConfig.baseWidth * 90 / 1280;
+        int smallCardW = screenInfo.baseWidth * 90 / 1280;
         int smallCardH = smallCardW * 123 / 90;
         new LinearLayout.LayoutParams(smallCardW, smallCardH);
         // The loop length comes from dealImagesD; bottomHandImages, dealImagesE, dealImagesG and
@@ -6010,104 +5963,104 @@ public class Playing2 extends Activity implements View.OnClickListener {
             this.dealImagesE[dealIndex].setBackgroundResource(R.drawable.card_c_1);
             this.dealImagesG[dealIndex].setBackgroundResource(R.drawable.card_c_1);
             this.bottomCards[dealIndex].setBackgroundResource(R.drawable.card_c_1);
-            this.handRowA.addView(this.dealImagesD[dealIndex]);
-            this.handRowB.addView(this.bottomHandImages[dealIndex]);
-            this.handRowC.addView(this.dealImagesE[dealIndex]);
-            this.bottomRowA.addView(this.dealImagesG[dealIndex]);
-            this.bottomRowB.addView(this.bottomCards[dealIndex]);
+            this.rightUserCardLinear.addView(this.dealImagesD[dealIndex]);
+            this.leftUserCardLinear.addView(this.bottomHandImages[dealIndex]);
+            this.leftUserCardLinear2.addView(this.dealImagesE[dealIndex]);
+            this.rightUserCardLinear2.addView(this.dealImagesG[dealIndex]);
+            this.topUserCardLinear.addView(this.bottomCards[dealIndex]);
             this.dealImagesD[dealIndex].setVisibility(View.GONE);
             this.bottomHandImages[dealIndex].setVisibility(View.GONE);
             this.dealImagesE[dealIndex].setVisibility(View.GONE);
             this.dealImagesG[dealIndex].setVisibility(View.GONE);
             this.bottomCards[dealIndex].setVisibility(View.GONE);
         }
-        // handRowA hangs centred from the top, 30 px down at 1080 high; handRowB and handRowC
-        // mirror each other left and right at 478 px down, bottomRowA and bottomRowB at 228 px
+        // rightUserCardLinear hangs centred from the top, 30 px down at 1080 high; leftUserCardLinear and leftUserCardLinear2
+        // mirror each other left and right at 478 px down, rightUserCardLinear2 and topUserCardLinear at 228 px
         // down, each 30 px from its side.
         LayoutParams handRowAParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        handRowAParams.topMargin = gameConfig.baseHeight * 20 / 720;
-        this.handRowA.setLayoutParams(handRowAParams);
+        handRowAParams.topMargin = screenInfo.baseHeight * 20 / 720;
+        this.rightUserCardLinear.setLayoutParams(handRowAParams);
         LayoutParams handRowBParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
-        handRowBParams.topMargin = gameConfig.baseHeight * 319 / 720;
-        handRowBParams.leftMargin = gameConfig.baseWidth * 20 / 1280;
-        this.handRowB.setLayoutParams(handRowBParams);
+        handRowBParams.topMargin = screenInfo.baseHeight * 319 / 720;
+        handRowBParams.leftMargin = screenInfo.baseWidth * 20 / 1280;
+        this.leftUserCardLinear.setLayoutParams(handRowBParams);
         LayoutParams bottomRowAParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
-        bottomRowAParams.topMargin = gameConfig.baseHeight * 152 / 720;
-        bottomRowAParams.leftMargin = gameConfig.baseWidth * 20 / 1280;
-        this.bottomRowA.setLayoutParams(bottomRowAParams);
+        bottomRowAParams.topMargin = screenInfo.baseHeight * 152 / 720;
+        bottomRowAParams.leftMargin = screenInfo.baseWidth * 20 / 1280;
+        this.rightUserCardLinear2.setLayoutParams(bottomRowAParams);
         LayoutParams handRowCParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
-        handRowCParams.topMargin = gameConfig.baseHeight * 319 / 720;
-        handRowCParams.rightMargin = gameConfig.baseWidth * 20 / 1280;
-        this.handRowC.setLayoutParams(handRowCParams);
+        handRowCParams.topMargin = screenInfo.baseHeight * 319 / 720;
+        handRowCParams.rightMargin = screenInfo.baseWidth * 20 / 1280;
+        this.leftUserCardLinear2.setLayoutParams(handRowCParams);
         LayoutParams bottomRowBParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
-        bottomRowBParams.topMargin = gameConfig.baseHeight * 152 / 720;
-        bottomRowBParams.rightMargin = gameConfig.baseWidth * 20 / 1280;
-        this.bottomRowB.setLayoutParams(bottomRowBParams);
+        bottomRowBParams.topMargin = screenInfo.baseHeight * 152 / 720;
+        bottomRowBParams.rightMargin = screenInfo.baseWidth * 20 / 1280;
+        this.topUserCardLinear.setLayoutParams(bottomRowBParams);
         // Seat frames are squares of 140/720 of the height, 210 at 1080 high.
-        int seatFrameSize = gameConfig.baseHeight * 140 / 720;
+        int seatFrameSize = screenInfo.baseHeight * 140 / 720;
         // Integer division happens before widening to double: 1920 * 129 / 1280 = 193, times 1.3
         // gives 250; the height starts from cardW, 195 * 61 / 129 = 92, times 1.5 gives 138.
-        double chatWidthBase = gameConfig.baseWidth * 129 / 1280;
+        double chatWidthBase = screenInfo.baseWidth * 129 / 1280;
         int chatWidth = (int) (chatWidthBase * 1.3);
         double chatHeightBase = cardW * 61 / 129;
         int chatHeight = (int) (chatHeightBase * 1.5);
         // Anchored bottom-left, 186 px up and 145 px in at 1920 by 1080.
         this.paramsCS = new LayoutParams(chatWidth, chatHeight, Gravity.BOTTOM | Gravity.LEFT);
-        this.paramsCS.bottomMargin = gameConfig.baseHeight * 124 / 720;
-        this.paramsCS.leftMargin = gameConfig.baseWidth * 97 / 1280;
+        this.paramsCS.bottomMargin = screenInfo.baseHeight * 124 / 720;
+        this.paramsCS.leftMargin = screenInfo.baseWidth * 97 / 1280;
         // The bottom padding of 30 px is larger than the 7 px on the other sides at 1920 by 1080.
-        this.chatBox.setPadding(gameConfig.baseWidth * 5 / 1280, gameConfig.baseHeight * 5 / 720,
-                gameConfig.baseWidth * 5 / 1280, gameConfig.baseHeight * 20 / 720);
+        this.chatBox.setPadding(screenInfo.baseWidth * 5 / 1280, screenInfo.baseHeight * 5 / 720,
+                screenInfo.baseWidth * 5 / 1280, screenInfo.baseHeight * 20 / 720);
         // The bottom-left seat sits on the bottom edge, cardW / 10 = 19 px from the left.
         LayoutParams bottomLeftFrameParams = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.BOTTOM | Gravity.LEFT);
         bottomLeftFrameParams.leftMargin = sideMargin;
-        this.bottomLeftFrame.setLayoutParams(bottomLeftFrameParams);
+        this.bottomUserFrame.setLayoutParams(bottomLeftFrameParams);
         this.paramsCT = new LayoutParams(chatWidth, chatHeight, Gravity.TOP | Gravity.LEFT);
-        this.paramsCT.leftMargin = gameConfig.baseWidth * 665 / 1280;
+        this.paramsCT.leftMargin = screenInfo.baseWidth * 665 / 1280;
         LayoutParams bottomFrameParams = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // With CENTER_HORIZONTAL in a FrameLayout, a right margin shifts the centred frame to the
         // left, here by 195 / 6 = 32 px.
         bottomFrameParams.rightMargin = cardW / 6;
-        this.bottomFrame.setLayoutParams(bottomFrameParams);
+        this.rightUserFrame.setLayoutParams(bottomFrameParams);
         // Further top-left boxes at (222, 372) and (291, 141) at 1920 by 1080, alongside paramsCT
         // at x = 997 on the top edge.
         this.paramsCQ = new LayoutParams(chatWidth, chatHeight, Gravity.TOP | Gravity.LEFT);
-        this.paramsCQ.leftMargin = gameConfig.baseWidth * 148 / 1280;
-        this.paramsCQ.topMargin = gameConfig.baseHeight * 248 / 720;
+        this.paramsCQ.leftMargin = screenInfo.baseWidth * 148 / 1280;
+        this.paramsCQ.topMargin = screenInfo.baseHeight * 248 / 720;
         this.paramsCR = new LayoutParams(chatWidth, chatHeight, Gravity.TOP | Gravity.LEFT);
-        this.paramsCR.leftMargin = gameConfig.baseWidth * 194 / 1280;
-        this.paramsCR.topMargin = gameConfig.baseHeight * 94 / 720;
+        this.paramsCR.leftMargin = screenInfo.baseWidth * 194 / 1280;
+        this.paramsCR.topMargin = screenInfo.baseHeight * 94 / 720;
         // Lower-left seat: 97 px in from the left and 456 px down.
         LayoutParams handFrameParams = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.LEFT);
         handFrameParams.leftMargin = halfCardW;
-        handFrameParams.topMargin = gameConfig.baseHeight * 304 / 720;
-        this.handFrame.setLayoutParams(handFrameParams);
+        handFrameParams.topMargin = screenInfo.baseHeight * 304 / 720;
+        this.leftUserFrame.setLayoutParams(handFrameParams);
         LayoutParams leftPanelParams = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.LEFT);
-        // The chained assignment keeps the side inset, (int)(195 / 1.15) = 169, which rightLayout
+        // The chained assignment keeps the side inset, (int)(195 / 1.15) = 169, which leftUserFrame2
         // uses as a right margin so the two seats mirror each other.
         int sideSeatMargin = leftPanelParams.leftMargin = (int) (cardWD / 1.15);
-        leftPanelParams.topMargin = gameConfig.baseHeight * 150 / 720;
-        this.leftPanelMid.setLayoutParams(leftPanelParams);
+        leftPanelParams.topMargin = screenInfo.baseHeight * 150 / 720;
+        this.topUserFrame.setLayoutParams(leftPanelParams);
         // Right-anchored boxes: 15 px from the right and 387 down, and 40 px from the right and
         // 141 down.
         this.paramsCU = new LayoutParams(chatWidth, chatHeight, Gravity.TOP | Gravity.RIGHT);
-        this.paramsCU.rightMargin = gameConfig.baseWidth * 10 / 1280;
-        this.paramsCU.topMargin = gameConfig.baseHeight * 258 / 720;
+        this.paramsCU.rightMargin = screenInfo.baseWidth * 10 / 1280;
+        this.paramsCU.topMargin = screenInfo.baseHeight * 258 / 720;
         this.paramsCV = new LayoutParams(chatWidth, chatHeight, Gravity.TOP | Gravity.RIGHT);
-        this.paramsCV.rightMargin = gameConfig.baseWidth * 27 / 1280;
-        this.paramsCV.topMargin = gameConfig.baseHeight * 94 / 720;
+        this.paramsCV.rightMargin = screenInfo.baseWidth * 27 / 1280;
+        this.paramsCV.topMargin = screenInfo.baseHeight * 94 / 720;
         LayoutParams rightLayoutParams = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.RIGHT);
         rightLayoutParams.rightMargin = sideSeatMargin;
-        rightLayoutParams.topMargin = gameConfig.baseHeight * 309 / 720;
-        this.rightLayout.setLayoutParams(rightLayoutParams);
-        // Upper-right seat, cardW = 195 px from the right and 225 down, level with leftPanelMid.
+        rightLayoutParams.topMargin = screenInfo.baseHeight * 309 / 720;
+        this.leftUserFrame2.setLayoutParams(rightLayoutParams);
+        // Upper-right seat, cardW = 195 px from the right and 225 down, level with topUserFrame.
         LayoutParams bottomLayout2Params = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.RIGHT);
         bottomLayout2Params.rightMargin = cardW;
-        bottomLayout2Params.topMargin = gameConfig.baseHeight * 150 / 720;
-        this.bottomLayout2.setLayoutParams(bottomLayout2Params);
+        bottomLayout2Params.topMargin = screenInfo.baseHeight * 150 / 720;
+        this.rightUserFrame2.setLayoutParams(bottomLayout2Params);
         LayoutParams labelCFParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
-        labelCFParams.topMargin = gameConfig.baseHeight * 260 / 720;
-        this.labelCF.setLayoutParams(labelCFParams);
+        labelCFParams.topMargin = screenInfo.baseHeight * 260 / 720;
+        this.winnerDescription.setLayoutParams(labelCFParams);
         double frameSizeD = seatFrameSize;
         // layoutCA is the seat frame / 1.15 = 182; avatars are frame / 1.2 = 175, leaving a 35 px
         // strip that the panel centring below accounts for.
@@ -6116,47 +6069,47 @@ public class Playing2 extends Activity implements View.OnClickListener {
         double avatarSizeD = frameSizeD / 1.2;
         int avatarSize = (int) avatarSizeD;
         this.avatarParams = new LayoutParams(avatarSize, avatarSize, Gravity.TOP | Gravity.RIGHT);
-        this.avatar2.setLayoutParams(this.avatarParams);
-        this.avatar1.setLayoutParams(this.avatarParams);
-        this.avatar3.setLayoutParams(this.avatarParams);
-        this.avatar4.setLayoutParams(this.avatarParams);
-        this.avatar5.setLayoutParams(this.avatarParams);
-        this.avatar6.setLayoutParams(this.avatarParams);
+        this.topUserImage.setLayoutParams(this.avatarParams);
+        this.bottomUserImage.setLayoutParams(this.avatarParams);
+        this.leftUserImage.setLayoutParams(this.avatarParams);
+        this.rightUserImage.setLayoutParams(this.avatarParams);
+        this.leftUserImage2.setLayoutParams(this.avatarParams);
+        this.rightUserImage2.setLayoutParams(this.avatarParams);
         LayoutParams avatarParams_1 = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.RIGHT);
         // Negative margins push these frame-sized images 21 px (210 / 10) past the top-right
         // corner of their parent.
         avatarParams_1.rightMargin = avatarParams_1.topMargin = -(seatFrameSize / 10);
-        this.animCardRightTop.setLayoutParams(avatarParams_1);
-        this.animCardRight.setLayoutParams(avatarParams_1);
-        this.animCardTop.setLayoutParams(avatarParams_1);
-        this.animCardLeftTop.setLayoutParams(avatarParams_1);
-        this.animCardLeft.setLayoutParams(avatarParams_1);
-        this.animCardBottom.setLayoutParams(avatarParams_1);
-        this.badgeA.setLayoutParams(this.avatarParams);
-        this.badgeC.setLayoutParams(this.avatarParams);
-        this.badgeD.setLayoutParams(this.avatarParams);
-        this.badgeB.setLayoutParams(this.avatarParams);
-        this.badgeF.setLayoutParams(this.avatarParams);
-        this.badgeE.setLayoutParams(this.avatarParams);
-        int amountIconW = gameConfig.baseWidth * 70 / 1280;
+        this.winnerAnimLeft2.setLayoutParams(avatarParams_1);
+        this.winnerAnimRight.setLayoutParams(avatarParams_1);
+        this.winnerAnimLeft.setLayoutParams(avatarParams_1);
+        this.winnerAnimRight2.setLayoutParams(avatarParams_1);
+        this.winnerAnimTop.setLayoutParams(avatarParams_1);
+        this.winnerAnimBottom.setLayoutParams(avatarParams_1);
+        this.bottomUserProgressRing.setLayoutParams(this.avatarParams);
+        this.leftUserProgressRing.setLayoutParams(this.avatarParams);
+        this.rightUserProgressRing.setLayoutParams(this.avatarParams);
+        this.topUserProgressRing.setLayoutParams(this.avatarParams);
+        this.rightUserProgressRing2.setLayoutParams(this.avatarParams);
+        this.leftUserProgressRing2.setLayoutParams(this.avatarParams);
+        int amountIconW = screenInfo.baseWidth * 70 / 1280;
         int amountIconH = amountIconW * 84 / 70;
         new LayoutParams(amountIconW, amountIconH, Gravity.LEFT | Gravity.CENTER_VERTICAL).bottomMargin = amountIconH / 7;
         // Requests a redraw of the six seat frames after their params were replaced.
-        this.rightLayout.invalidate();
-        this.bottomLayout2.invalidate();
-        this.bottomLeftFrame.invalidate();
-        this.bottomFrame.invalidate();
-        this.handFrame.invalidate();
-        this.leftPanelMid.invalidate();
+        this.leftUserFrame2.invalidate();
+        this.rightUserFrame2.invalidate();
+        this.bottomUserFrame.invalidate();
+        this.rightUserFrame.invalidate();
+        this.leftUserFrame.invalidate();
+        this.topUserFrame.invalidate();
         // Names share one bottom-right params object as wide as an avatar, so they sit along the
         // bottom of the seat frame under the top-right avatar.
         LayoutParams avatarParams_11 = new LayoutParams(avatarSize, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
-        this.bottomName.setLayoutParams(avatarParams_11);
-        this.nameLeft.setLayoutParams(avatarParams_11);
-        this.leftName.setLayoutParams(avatarParams_11);
-        this.nameRight.setLayoutParams(avatarParams_11);
-        this.leftNameAlt.setLayoutParams(avatarParams_11);
-        this.nameTopRight.setLayoutParams(avatarParams_11);
+        this.bottomUserName.setLayoutParams(avatarParams_11);
+        this.topUserName.setLayoutParams(avatarParams_11);
+        this.leftUserName.setLayoutParams(avatarParams_11);
+        this.rightUserName.setLayoutParams(avatarParams_11);
+        this.leftUserName2.setLayoutParams(avatarParams_11);
+        this.rightUserName2.setLayoutParams(avatarParams_11);
         // (int)(210 / 1.7) = 123 and 123 * 130 / 178 = 89.8; the params below take (89, 123), so
         // panelHeightF is the width.
         this.panelWidthF = (int) (frameSizeD / 1.7);
@@ -6165,7 +6118,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         double sideMarginD = sideMargin;
         // Left edge of the bottom panel: 19 + 210 / 1.5 = 159.
         bottomPanelParams.leftMargin = (int) (sideMarginD + frameSizeD / 1.5);
-        double screenH = gameConfig.baseHeight;
+        double screenH = screenInfo.baseHeight;
         double avatarGap = frameSizeD - avatarSizeD;
         double halfPanel = this.panelWidthF / 2.0F;
         double halfAvatar = avatarSizeD / 2.0;
@@ -6175,33 +6128,33 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // Fixed reference positions for the left, upper-left, right and upper-right panels, e.g.
         // the left one at (250, 480) at 1920 by 1080.
         LayoutParams leftPanelBoxParams = new LayoutParams((int) this.panelHeightF, (int) this.panelWidthF);
-        leftPanelBoxParams.leftMargin = gameConfig.baseWidth * 167 / 1280;
-        leftPanelBoxParams.topMargin = gameConfig.baseHeight * 320 / 720;
+        leftPanelBoxParams.leftMargin = screenInfo.baseWidth * 167 / 1280;
+        leftPanelBoxParams.topMargin = screenInfo.baseHeight * 320 / 720;
         LayoutParams leftTopPanelParams = new LayoutParams((int) this.panelHeightF, (int) this.panelWidthF);
-        leftTopPanelParams.leftMargin = gameConfig.baseWidth * 215 / 1280;
-        leftTopPanelParams.topMargin = gameConfig.baseHeight * 168 / 720;
+        leftTopPanelParams.leftMargin = screenInfo.baseWidth * 215 / 1280;
+        leftTopPanelParams.topMargin = screenInfo.baseHeight * 168 / 720;
         LayoutParams topPanelParams = new LayoutParams((int) this.panelHeightF, (int) this.panelWidthF);
-        topPanelParams.leftMargin = gameConfig.baseWidth / 2 + cardW / 12;
+        topPanelParams.leftMargin = screenInfo.baseWidth / 2 + cardW / 12;
         double halfPanelTop = this.panelWidthF / 2.0F;
         // Same centring for the top seat measured from 0: 210 - 35 - 61.5 - 87.5 = 26, so the
         // panel's middle meets the avatar's middle at 87.5.
         topPanelParams.topMargin = (int) (frameSizeD - avatarGap - halfPanelTop - halfAvatar);
         LayoutParams rightPanelParams = new LayoutParams((int) this.panelHeightF, (int) this.panelWidthF);
-        rightPanelParams.leftMargin = gameConfig.baseWidth * 1130 / 1280;
-        rightPanelParams.topMargin = gameConfig.baseHeight * 327 / 720;
+        rightPanelParams.leftMargin = screenInfo.baseWidth * 1130 / 1280;
+        rightPanelParams.topMargin = screenInfo.baseHeight * 327 / 720;
         LayoutParams rightTopPanelParams = new LayoutParams((int) this.panelHeightF, (int) this.panelWidthF);
-        rightTopPanelParams.leftMargin = gameConfig.baseWidth * 1113 / 1280;
-        rightTopPanelParams.topMargin = gameConfig.baseHeight * 168 / 720;
+        rightTopPanelParams.leftMargin = screenInfo.baseWidth * 1113 / 1280;
+        rightTopPanelParams.topMargin = screenInfo.baseHeight * 168 / 720;
         // One centred 72 px square params object (48/1280 of 1920) shared by six icons.
-        int badgeSize = gameConfig.baseWidth * 48 / 1280;
+        int badgeSize = screenInfo.baseWidth * 48 / 1280;
         LayoutParams imageParams = new LayoutParams(badgeSize, badgeSize, Gravity.CENTER);
         this.bottomUserBootAmount.setLayoutParams(imageParams);
-        this.handImageAy.setLayoutParams(imageParams);
+        this.leftUserBootAmount.setLayoutParams(imageParams);
         this.leftUserBootAmount2.setLayoutParams(imageParams);
-        this.handImageAx.setLayoutParams(imageParams);
-        this.handImageAz.setLayoutParams(imageParams);
+        this.topUserBootAmount.setLayoutParams(imageParams);
+        this.rightUserBootAmount.setLayoutParams(imageParams);
         this.rightUserBootAmount2.setLayoutParams(imageParams);
-        int bootW = gameConfig.baseWidth * 110 / 1280;
+        int bootW = screenInfo.baseWidth * 110 / 1280;
         int bootH = bootW * 94 / 110;
         new LayoutParams(bootW, bootH, Gravity.BOTTOM | Gravity.LEFT);
         // The corner image takes the HUD section sizes, 346 by 186 at 1920 wide; its top margin
@@ -6209,15 +6162,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
         LayoutParams cornerParams = new LayoutParams(hudTopSectionHeight, hudTopSectionHeight2, Gravity.TOP | Gravity.LEFT);
         cornerParams.topMargin = this.scaleWidth(100);
         cornerParams.leftMargin = this.scaleHeight(270);
-        this.cornerImage.setLayoutParams(cornerParams);
+        this.tagDeck.setLayoutParams(cornerParams);
         // Box 240 reference pixels wide at 116:240, 360 by 174 at 1920 wide; a bottom margin of
         // one seat frame stacks it directly above the 210 px bottom-left seat.
-        int boxWidth = gameConfig.baseWidth * 240 / 1280;
+        int boxWidth = screenInfo.baseWidth * 240 / 1280;
         int boxHeight = boxWidth * 116 / 240;
         LayoutParams bottomLeftBoxParams = new LayoutParams(boxWidth, boxHeight, Gravity.BOTTOM | Gravity.LEFT);
         bottomLeftBoxParams.leftMargin = sideMargin;
         bottomLeftBoxParams.bottomMargin = seatFrameSize;
-        this.bottomLeftBox.setLayoutParams(bottomLeftBoxParams);
+        this.deckRedFrame.setLayoutParams(bottomLeftBoxParams);
         float boxWidthF = boxWidth;
         float boxHeightF = boxHeight;
         // The winner frame is the box scaled by cardScale, 240 px (360 / 1.5) from the left and
@@ -6229,14 +6182,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
         int winnerTopMargin = redWinnerParams.topMargin = boxHeight / 2;
         this.deckRedWinnerFrame.setLayoutParams(redWinnerParams);
         int halfBoxWidth = boxWidth / 2;
-        // Horizontal screen centre of bottomLeftBox: 19 + 180 = 199.
+        // Horizontal screen centre of deckRedFrame: 19 + 180 = 199.
         this.centerOffsetX = sideMargin + halfBoxWidth;
         LayoutParams bottomLayoutParams = new LayoutParams(boxWidth, boxHeight, Gravity.BOTTOM | Gravity.RIGHT);
         // Mirror box at the bottom-right, 195 / 4 = 48 px from the edge, also stacked above the
         // seat frame.
         int boxRightMargin = bottomLayoutParams.rightMargin = cardW / 4;
         bottomLayoutParams.bottomMargin = seatFrameSize;
-        this.bottomLayout.setLayoutParams(bottomLayoutParams);
+        this.deckGreenFrame.setLayoutParams(bottomLayoutParams);
         int scaledBoxWidth = (int) (this.cardScale * boxWidthF);
         int scaledBoxHeight = (int) (this.cardScale * boxHeightF);
         LayoutParams greenWinnerParams = new LayoutParams(scaledBoxWidth, scaledBoxHeight, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -6244,23 +6197,23 @@ public class Playing2 extends Activity implements View.OnClickListener {
         greenWinnerParams.rightMargin = winnerSideMargin;
         greenWinnerParams.topMargin = winnerTopMargin;
         this.deckGreenWinnerFrame.setLayoutParams(greenWinnerParams);
-        // Horizontal screen centre of bottomLayout: 1920 - 48 - 180 = 1692, the counterpart of
+        // Horizontal screen centre of deckGreenFrame: 1920 - 48 - 180 = 1692, the counterpart of
         // centerOffsetX.
-        this.rightOffsetX = gameConfig.baseWidth - boxRightMargin - halfBoxWidth;
-        // Each row gets its own params object; bottomPanel and deckRedWinnerLinear hang from the
+        this.rightOffsetX = screenInfo.baseWidth - boxRightMargin - halfBoxWidth;
+        // Each row gets its own params object; deckRedLinear and deckRedWinnerLinear hang from the
         // top centre, the two bottom rows sit at the bottom centre.
         LayoutParams i31_1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        this.bottomPanel.setLayoutParams(i31_1);
+        this.deckRedLinear.setLayoutParams(i31_1);
         i31_1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         this.deckRedWinnerLinear.setLayoutParams(i31_1);
         i31_1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        this.bottomLeftRow.setLayoutParams(i31_1);
+        this.deckGreenLinear.setLayoutParams(i31_1);
         i31_1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        this.bottomRightRow.setLayoutParams(i31_1);
+        this.deckGreenWinnerLinear.setLayoutParams(i31_1);
         // Mini deck cards are 55 by 72 and counters 63 by 52 at 1920 wide.
-        int cardWidth_4 = gameConfig.baseWidth * 37 / 1280;
+        int cardWidth_4 = screenInfo.baseWidth * 37 / 1280;
         int cardHeight_4 = cardWidth_4 * 49 / 37;
-        int counterW = gameConfig.baseWidth * 42 / 1280;
+        int counterW = screenInfo.baseWidth * 42 / 1280;
         int counterH = counterW * 35 / 42;
         // The loop length comes from deckRedCards, so the eleven other per-index arrays must be at
         // least as long; plain frames are 63 by 133 (174 / 1.3), winner copies use the same sizes
@@ -6305,7 +6258,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         int panelIndex = 0;
         // Hath frames are 90 by 129 at 1920 wide; the winner variants are scaled by cardScale, and
         // their counters are 67 px squares scaled the same way.
-        int hathW = gameConfig.baseWidth * 60 / 1280;
+        int hathW = screenInfo.baseWidth * 60 / 1280;
         int hathH = hathW * 86 / 60;
         LinearLayout.LayoutParams hathParams = new LinearLayout.LayoutParams(hathW, hathH);
         this.deckRedHathFrame.setLayoutParams(hathParams);
@@ -6314,47 +6267,47 @@ public class Playing2 extends Activity implements View.OnClickListener {
         int scaledHathH = (int) (this.cardScale * hathH);
         LinearLayout.LayoutParams winnerHathParams = new LinearLayout.LayoutParams(scaledHathW, scaledHathH);
         this.deckRedHathWinnerFrame.setLayoutParams(winnerHathParams);
-        this.bottomFramePanel.setLayoutParams(winnerHathParams);
-        int hathCounterSize = gameConfig.baseWidth * 45 / 1280;
+        this.deckGreenHathWinnerFrame.setLayoutParams(winnerHathParams);
+        int hathCounterSize = screenInfo.baseWidth * 45 / 1280;
         LayoutParams hathCounterParams = new LayoutParams(hathCounterSize, hathCounterSize, Gravity.CENTER);
-        this.dealerLabel.setLayoutParams(hathCounterParams);
+        this.deckRedHathCounter.setLayoutParams(hathCounterParams);
         this.deckGreenHathCounter.setLayoutParams(hathCounterParams);
         float hathCounterSizeF = hathCounterSize;
         int scaledHathCounterSize = (int) (this.cardScale * hathCounterSizeF);
         LayoutParams winnerHathCounterParams = new LayoutParams((int) (this.cardScale * hathCounterSizeF), scaledHathCounterSize, Gravity.CENTER);
         this.deckRedHathWinnerCounter.setLayoutParams(winnerHathCounterParams);
-        this.bottomTitleText.setLayoutParams(winnerHathCounterParams);
-        // Back button 126 by 124; exitButton is 2.5 times as wide, 315, with equal top and left
+        this.deckGreenHathWinnerCounter.setLayoutParams(winnerHathCounterParams);
+        // Back button 126 by 124; skipButton is 2.5 times as wide, 315, with equal top and left
         // margins of 22 px taken from the height.
-        int backW = gameConfig.baseWidth * 84 / 1280;
+        int backW = screenInfo.baseWidth * 84 / 1280;
         int backH = backW * 83 / 84;
         LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(backW, backH);
-        this.backButton.setLayoutParams(backParams);
+        this.backBtn.setLayoutParams(backParams);
         double backWD = backW;
         LayoutParams exitParams = new LayoutParams((int) (backWD * 2.5), backH, Gravity.TOP | Gravity.LEFT);
-        exitParams.topMargin = exitParams.leftMargin = gameConfig.baseHeight * 15 / 720;
-        this.exitButton.setLayoutParams(exitParams);
-        // actionBox and actionButton share the 460 by 124 size, the button centred inside the box.
-        int actionW = gameConfig.baseWidth * 307 / 1280;
+        exitParams.topMargin = exitParams.leftMargin = screenInfo.baseHeight * 15 / 720;
+        this.skipButton.setLayoutParams(exitParams);
+        // chipsFrame and chipButton share the 460 by 124 size, the button centred inside the box.
+        int actionW = screenInfo.baseWidth * 307 / 1280;
         int actionH = actionW * 83 / 307;
         LinearLayout.LayoutParams actionBoxParams = new LinearLayout.LayoutParams(actionW, actionH);
-        this.actionBox.setLayoutParams(actionBoxParams);
+        this.chipsFrame.setLayoutParams(actionBoxParams);
         LayoutParams actionButtonParams = new LayoutParams(actionW, actionH, Gravity.CENTER);
-        this.actionButton.setLayoutParams(actionButtonParams);
-        int buyIconW = gameConfig.baseWidth * 37 / 1280;
+        this.chipButton.setLayoutParams(actionButtonParams);
+        int buyIconW = screenInfo.baseWidth * 37 / 1280;
         int buyIconH = buyIconW * 34 / 37;
         // Buy icon 55 by 50, vertically centred and 33 px from the left.
         LayoutParams buyIconParams = new LayoutParams(buyIconW, buyIconH, Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        buyIconParams.leftMargin = gameConfig.baseWidth * 22 / 1280;
+        buyIconParams.leftMargin = screenInfo.baseWidth * 22 / 1280;
         this.chipsBuyIcon.setLayoutParams(buyIconParams);
         // Both chips are 120 px squares nudged down 120 / 17 = 7 px.
-        int chipSize = gameConfig.baseWidth * 80 / 1280;
+        int chipSize = screenInfo.baseWidth * 80 / 1280;
         LayoutParams chipParams = new LayoutParams(chipSize, chipSize);
         chipParams.topMargin = chipSize / 17;
-        this.chipA.setLayoutParams(chipParams);
-        this.chipB.setLayoutParams(chipParams);
+        this.hukumBack.setLayoutParams(chipParams);
+        this.hukumIcon.setLayoutParams(chipParams);
         // The tutorial frame is double the 340 by 218 reference box, 680 by 436, centred.
-        int tutorialW = gameConfig.baseWidth * 227 / 1280;
+        int tutorialW = screenInfo.baseWidth * 227 / 1280;
         int tutorialH = tutorialW * 146 / 227;
         LayoutParams tutorialFrameParams = new LayoutParams(tutorialW * 2, tutorialH * 2, Gravity.CENTER);
         this.tutorialFrame.setLayoutParams(tutorialFrameParams);
@@ -6366,73 +6319,73 @@ public class Playing2 extends Activity implements View.OnClickListener {
         double tutorialWD = tutorialW;
         tutorialTextParams.bottomMargin = (int) (tutorialWD / 3.1);
         this.tutorialText.setLayoutParams(tutorialTextParams);
-        int tutorialButtonW = gameConfig.baseWidth * 90 / 1280;
+        int tutorialButtonW = screenInfo.baseWidth * 90 / 1280;
         int tutorialButtonH = tutorialButtonW * 33 / 90;
         LayoutParams tutorialButtonParams = new LayoutParams(tutorialButtonW * 2, tutorialButtonH * 2, Gravity.BOTTOM | Gravity.RIGHT);
         this.tutorialButton.setLayoutParams(tutorialButtonParams);
-        int hudSize = gameConfig.baseWidth * 100 / 1280;
-        // One centred 150 px square params object shared by hudFrameA and hudImageA.
+        int hudSize = screenInfo.baseWidth * 100 / 1280;
+        // One centred 150 px square params object shared by hukamMiddleBack and hukumMiddleIcon.
         LayoutParams hudParams = new LayoutParams(hudSize, hudSize, Gravity.CENTER);
-        this.hudFrameA.setLayoutParams(hudParams);
-        this.hudImageA.setLayoutParams(hudParams);
+        this.hukamMiddleBack.setLayoutParams(hudParams);
+        this.hukumMiddleIcon.setLayoutParams(hudParams);
         // Status text spans the full width at 125/720 of the height, 187 px, centred.
-        int statusHeight = gameConfig.baseHeight * 125 / 720;
+        int statusHeight = screenInfo.baseHeight * 125 / 720;
         LayoutParams statusParams = new LayoutParams(LayoutParams.MATCH_PARENT, statusHeight, Gravity.CENTER);
-        this.statusText.setLayoutParams(statusParams);
-        int bootValueW = gameConfig.baseWidth * 239 / 1280;
+        this.messageText.setLayoutParams(statusParams);
+        int bootValueW = screenInfo.baseWidth * 239 / 1280;
         int bootValueH = bootValueW * 47 / 239;
         // 358 by 70 at x 1206 and y 160 for 1920 by 1080.
         LayoutParams bootValueParams = new LayoutParams(bootValueW, bootValueH, Gravity.TOP | Gravity.LEFT);
-        bootValueParams.leftMargin = gameConfig.baseWidth * 804 / 1280;
-        bootValueParams.topMargin = gameConfig.baseHeight * 107 / 720;
+        bootValueParams.leftMargin = screenInfo.baseWidth * 804 / 1280;
+        bootValueParams.topMargin = screenInfo.baseHeight * 107 / 720;
         this.bootValueFrame.setLayoutParams(bootValueParams);
-        int bootIconW = gameConfig.baseWidth * 48 / 1280;
+        int bootIconW = screenInfo.baseWidth * 48 / 1280;
         int bootIconH = bootIconW * 44 / 48;
         LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(bootIconW, bootIconH);
         this.bootIcon.setLayoutParams(buttonLp);
         // Close menu 126 by 124 with left, top and bottom margins of 18, 17 and 20 px, a seventh,
         // a seventh and a sixth of its size.
-        int closeW = gameConfig.baseWidth * 84 / 1280;
+        int closeW = screenInfo.baseWidth * 84 / 1280;
         int closeH = closeW * 83 / 84;
         buttonLp = new LinearLayout.LayoutParams(closeW, closeH);
         buttonLp.leftMargin = closeW / 7;
         buttonLp.topMargin = closeH / 7;
         buttonLp.bottomMargin = closeH / 6;
         this.closeMenu.setLayoutParams(buttonLp);
-        // One 115 px square params object shared by the three emblems and soundIcon.
-        int emblemSize = gameConfig.baseWidth * 77 / 1280;
+        // One 115 px square params object shared by the three emblems and soundImg.
+        int emblemSize = screenInfo.baseWidth * 77 / 1280;
         buttonLp = new LinearLayout.LayoutParams(emblemSize, emblemSize);
-        this.emblemA.setLayoutParams(buttonLp);
-        this.emblemB.setLayoutParams(buttonLp);
-        this.emblemC.setLayoutParams(buttonLp);
-        this.soundIcon.setLayoutParams(buttonLp);
-        int checkW = gameConfig.baseWidth * 77 / 1280;
-        int checkH = gameConfig.baseWidth * 47 / 1280;
+        this.exitIcon.setLayoutParams(buttonLp);
+        this.tableInfoIcon.setLayoutParams(buttonLp);
+        this.helpIcon.setLayoutParams(buttonLp);
+        this.soundImg.setLayoutParams(buttonLp);
+        int checkW = screenInfo.baseWidth * 77 / 1280;
+        int checkH = screenInfo.baseWidth * 47 / 1280;
         buttonLp = new LinearLayout.LayoutParams(checkW, checkH);
         // The vertical margins divide baseWidth by 720: 1920 * 10 / 720 = 26 px each.
-        buttonLp.topMargin = buttonLp.bottomMargin = gameConfig.baseWidth * 10 / 720;
-        buttonLp.leftMargin = gameConfig.baseWidth * 100 / 1280;
+        buttonLp.topMargin = buttonLp.bottomMargin = screenInfo.baseWidth * 10 / 720;
+        buttonLp.leftMargin = screenInfo.baseWidth * 100 / 1280;
         this.soundCheck.setLayoutParams(buttonLp);
         buttonLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        this.handLabel.setLayoutParams(buttonLp);
+        this.soundText.setLayoutParams(buttonLp);
         // All columnPanels share one params object 547 px wide with wrapped height.
-        int panelWidth = gameConfig.baseWidth * 365 / 1280;
+        int panelWidth = screenInfo.baseWidth * 365 / 1280;
         buttonLp = new LinearLayout.LayoutParams(panelWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         // panelIndex starts at 0 from its declaration earlier in the method.
         for (; panelIndex < this.columnPanels.length; panelIndex++)
         {
             this.columnPanels[panelIndex].setLayoutParams(buttonLp);
         }
-        int labelW = gameConfig.baseWidth * 437 / 1280;
+        int labelW = screenInfo.baseWidth * 437 / 1280;
         int labelH = labelW * 168 / 437;
         // 655 by 251 at 1920 wide, centred horizontally and 90 px down.
         LayoutParams labelCEParams = new LayoutParams(labelW, labelH, Gravity.CENTER_HORIZONTAL);
-        labelCEParams.topMargin = gameConfig.baseHeight * 60 / 720;
-        this.labelCE.setLayoutParams(labelCEParams);
+        labelCEParams.topMargin = screenInfo.baseHeight * 60 / 720;
+        this.winnerText.setLayoutParams(labelCEParams);
         int leftX = scaleHeight(190);
         int rightX = scaleHeight(1058);
         int[] location = new int[2];
-        this.bottomFrame.getLocationOnScreen(location);
+        this.rightUserFrame.getLocationOnScreen(location);
         int topX = scaleHeight(633);
         // debug text is built but never printed
         PrintStream printStream = System.out;
@@ -6462,14 +6415,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
      */
     private void removeCard(int index) {
         // Visibility 0 is View.VISIBLE.
-        seat6TableCard.setVisibility(0);
-        seat6TableCard.bringToFront();
+        bottomCard.setVisibility(0);
+        bottomCard.bringToFront();
 
         bringTableLayerToFront();
 
         // List.remove(int) removes by position, not by value, and throws for an index outside the
         // hand. arrangeHand() then runs on the shortened list.
-        gameState.seat6Hand.remove(index);
+        gameState.firstSeatCards.remove(index);
 
         arrangeHand();
     }
@@ -6498,9 +6451,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
             )
                     : (
 
-                    gameState.trickCards.size() == 2
+                    gameState.tableCards.size() == 2
                             ? isPlayableAt(0)
-                            : (gameState.trickCards.size() == 3
+                            : (gameState.tableCards.size() == 3
                             ? isPlayableAt(1)
                             : false
                     )
@@ -6516,45 +6469,45 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // Each seat block has the same form: only a visible table card whose played code contains
         // the trump suit is repainted. If several cardCodes entries are substrings of the code,
         // the last match in array order sets the image.
-        if (seat6TableCard.getVisibility() == 0 && gameState.seat6PlayedCard.contains(gameState.trumpSuit)) {
+        if (bottomCard.getVisibility() == 0 && gameState.myCard.contains(gameState.trumpSuit)) {
             for (int i = 0; i < cardCodes.length; i++) {
-                if (gameState.seat6PlayedCard.contains(cardCodes[i])) {
-                    seat6TableCard.setBackgroundResource(trumpCardImages[i]);
+                if (gameState.myCard.contains(cardCodes[i])) {
+                    bottomCard.setBackgroundResource(trumpCardImages[i]);
                 }
             }
         }
-        if (userTableCard.getVisibility() == 0 && gameState.userPlayedCard.contains(gameState.trumpSuit)) {
+        if (leftCard.getVisibility() == 0 && gameState.leftCard.contains(gameState.trumpSuit)) {
             for (int i = 0; i < cardCodes.length; i++) {
-                if (gameState.userPlayedCard.contains(cardCodes[i])) {
-                    userTableCard.setBackgroundResource(trumpCardImages[i]);
+                if (gameState.leftCard.contains(cardCodes[i])) {
+                    leftCard.setBackgroundResource(trumpCardImages[i]);
                 }
             }
         }
-        if (seat4TableCard.getVisibility() == 0 && gameState.seat4PlayedCard.contains(gameState.trumpSuit)) {
+        if (rightCard2.getVisibility() == 0 && gameState.bottomSectionCard.contains(gameState.trumpSuit)) {
             for (int i = 0; i < cardCodes.length; i++) {
-                if (gameState.seat4PlayedCard.contains(cardCodes[i])) {
-                    seat4TableCard.setBackgroundResource(trumpCardImages[i]);
+                if (gameState.bottomSectionCard.contains(cardCodes[i])) {
+                    rightCard2.setBackgroundResource(trumpCardImages[i]);
                 }
             }
         }
-        if (seat2TableCard.getVisibility() == 0 && gameState.seat2PlayedCard.contains(gameState.trumpSuit)) {
+        if (topCard.getVisibility() == 0 && gameState.topCard.contains(gameState.trumpSuit)) {
             for (int i = 0; i < cardCodes.length; i++) {
-                if (gameState.seat2PlayedCard.contains(cardCodes[i])) {
-                    seat2TableCard.setBackgroundResource(trumpCardImages[i]);
+                if (gameState.topCard.contains(cardCodes[i])) {
+                    topCard.setBackgroundResource(trumpCardImages[i]);
                 }
             }
         }
-        if (seat3TableCard.getVisibility() == 0 && gameState.seat3PlayedCard.contains(gameState.trumpSuit)) {
+        if (rightCard.getVisibility() == 0 && gameState.rightCard.contains(gameState.trumpSuit)) {
             for (int i = 0; i < cardCodes.length; i++) {
-                if (gameState.seat3PlayedCard.contains(cardCodes[i])) {
-                    seat3TableCard.setBackgroundResource(trumpCardImages[i]);
+                if (gameState.rightCard.contains(cardCodes[i])) {
+                    rightCard.setBackgroundResource(trumpCardImages[i]);
                 }
             }
         }
-        if (seat5TableCard.getVisibility() == 0 && gameState.seat5PlayedCard.contains(gameState.trumpSuit)) {
+        if (leftCard2.getVisibility() == 0 && gameState.bottomRightCard.contains(gameState.trumpSuit)) {
             for (int i = 0; i < cardCodes.length; i++) {
-                if (gameState.seat5PlayedCard.contains(cardCodes[i])) {
-                    seat5TableCard.setBackgroundResource(trumpCardImages[i]);
+                if (gameState.bottomRightCard.contains(cardCodes[i])) {
+                    leftCard2.setBackgroundResource(trumpCardImages[i]);
                 }
             }
         }
@@ -6570,15 +6523,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
             playing.roundTimer.cancel();
             playing.roundTimer = null;
         }
-        playing.statusText.bringToFront();
+        playing.messageText.bringToFront();
         playing.tableLayout.invalidate();
-        playing.statusText.setVisibility(View.VISIBLE);
+        playing.messageText.setVisibility(View.VISIBLE);
         // Shows the current countdownSeconds at once, before the first timer tick.
-        playing.statusText.setText("New round will start in " + playing.countdownSeconds);
+        playing.messageText.setText("New round will start in " + playing.countdownSeconds);
         playing.roundTimer = new Timer();
         // A first delay of 0 runs the first tick immediately, then one tick every 1000 ms on the
         // Timer's own background thread. The task gets the activity so it can reach its fields.
-        playing.roundTimer.scheduleAtFixedRate(new RoundCountdownTask(playing), 0L, 1000L);
+        playing.roundTimer.scheduleAtFixedRate(new Playing2$18(playing), 0L, 1000L);
     }
 
     /**
@@ -6590,18 +6543,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // loop and returns false. Callers pass idx 0 when the trick has two cards and 1 when it
         // has three, so idx is always within range there.
         boolean res = false;
-        for (int i = 0; i < (gameState.trickCards.size()); i++) {
+        for (int i = 0; i < (gameState.tableCards.size()); i++) {
             boolean playable;
             // If the lead is trump, the card must follow the lead suit and rank at least
             // highestTrumpValue().
             if (leadIsTrump()) {
-                playable = gameState.trickCards.get(idx).contains(leadSuit())
-                        && getCardRank(gameState.trickCards.get(idx)) >= highestTrumpValue();
-            } else if (gameState.trickCards.get(idx).contains(leadSuit())) {
-                playable = !hasTrumpSuit() && getCardRank(gameState.trickCards.get(idx)) >= highestLeadValue();
+                playable = gameState.tableCards.get(idx).contains(leadSuit())
+                        && getCardRank(gameState.tableCards.get(idx)) >= highestTrumpValue();
+            } else if (gameState.tableCards.get(idx).contains(leadSuit())) {
+                playable = !hasTrumpSuit() && getCardRank(gameState.tableCards.get(idx)) >= highestLeadValue();
             } else {
-                playable = gameState.trickCards.get(idx).contains(gameState.trumpSuit)
-                        && (!hasTrumpSuit() || getCardRank(gameState.trickCards.get(idx)) >= highestTrumpValue());
+                playable = gameState.tableCards.get(idx).contains(gameState.trumpSuit)
+                        && (!hasTrumpSuit() || getCardRank(gameState.tableCards.get(idx)) >= highestTrumpValue());
             }
             if (playable) {
                 res = true;
@@ -6617,23 +6570,23 @@ public class Playing2 extends Activity implements View.OnClickListener {
      */
     private boolean isPlayable(String card) {
         boolean res = false;
-        for (int i = 0; i < gameState.trickCards.size(); i++) {
+        for (int i = 0; i < gameState.tableCards.size(); i++) {
             PrintStream out = System.out;
-            new StringBuilder("uttor card size-----------------").append(i).append("---").append(gameState.trickCards.get(i));
+            new StringBuilder("uttor card size-----------------").append(i).append("---").append(gameState.tableCards.get(i));
         }
         // With one card on the table, a card following the lead must match or beat that card's
         // rank, for example "d-9" against "d-7" gives 9 >= 7, true, while "d-5" gives false. Any
         // trump card passes whatever its rank.
-        if (gameState.trickCards.size() == 1) {
+        if (gameState.tableCards.size() == 1) {
             if (card.contains(leadSuit())) {
                 // A lead-suit card must be at least as high as the first card
-                return getCardRank(card) >= getCardRank(gameState.trickCards.get(0));
+                return getCardRank(card) >= getCardRank(gameState.tableCards.get(0));
             } else {
                 // Otherwise only a trump card qualifies
                 return card.contains(gameState.trumpSuit);
             }
         }
-        else if (gameState.trickCards.size() == 2) {
+        else if (gameState.tableCards.size() == 2) {
             // The lead-is-trump test comes first, so a card that is both lead suit and trump is
             // judged only by the trump ranking.
             if (leadIsTrump()) {
@@ -6648,7 +6601,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
                         || getCardRank(card) >= highestTrumpValue();
             }
         }
-        else if (gameState.trickCards.size() == 3) {
+        else if (gameState.tableCards.size() == 3) {
             if (leadIsTrump()) {
                 res = card.contains(leadSuit())
                         && getCardRank(card) >= highestTrumpValue();
@@ -6691,7 +6644,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
      */
     final void startNextRound() {
         // ------------------ 1) CHECK IF PLAYER HAS ENOUGH CHIPS ------------------
-        if (betsEnabled && PreferenceManager.getChips() < betAmount) {
+        if (!tutorialMode && PreferenceManager.getChips() < betAmount) {
             // If the user can't afford to continue, notify the dashboard and close
             Message msgObj = new Message();
             // The message goes out only if Dashboard.uiHandler exists. finish() and the return run
@@ -6706,31 +6659,31 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // ------------------ 2) RESET THE ROUND SETTINGS ------------------
         resetRound();
         // Play starts from the dealer seat, and the delayed deal below also starts from
-        // dealerSeat.
-        gameState.currentSeat = gameState.dealerSeat;
+        // pendingSeat.
+        gameState.leadSeat = gameState.pendingSeat;
 
         // ------------------ 3) PROCESS BETS ------------------
-        if (betsEnabled && !isFinishing()) {
+        if (!tutorialMode && !isFinishing()) {
             // One try covers every step. If any step throws, the steps before it stay applied and
             // the rest, including the local chip change, are skipped.
             try {
                 // Increment "games played" for each player
-                chipDisplay.incrementGamesPlayed(PreferenceManager.getId());
+                userDatabase.incrementGamesPlayed(PreferenceManager.getId());
                 // Indices 0 to 4 are read, so playerList needs five entries; with the user that
                 // makes six counted players.
-                chipDisplay.incrementGamesPlayed(playerList.get(0).get(screenInfo.idSuffix));
-                chipDisplay.incrementGamesPlayed(playerList.get(1).get(screenInfo.idSuffix));
-                chipDisplay.incrementGamesPlayed(playerList.get(2).get(screenInfo.idSuffix));
-                chipDisplay.incrementGamesPlayed(playerList.get(3).get(screenInfo.idSuffix));
-                chipDisplay.incrementGamesPlayed(playerList.get(4).get(screenInfo.idSuffix));
+                userDatabase.incrementGamesPlayed(playerList.get(0).get(screenInfo.idSuffix));
+                userDatabase.incrementGamesPlayed(playerList.get(1).get(screenInfo.idSuffix));
+                userDatabase.incrementGamesPlayed(playerList.get(2).get(screenInfo.idSuffix));
+                userDatabase.incrementGamesPlayed(playerList.get(3).get(screenInfo.idSuffix));
+                userDatabase.incrementGamesPlayed(playerList.get(4).get(screenInfo.idSuffix));
 
                 // subtract bet amounts from each user
-                chipDisplay.updateChips(PreferenceManager.getId(), betAmount, false);
-                chipDisplay.updateChips(playerList.get(0).get(screenInfo.idSuffix), betAmount, false);
-                chipDisplay.updateChips(playerList.get(1).get(screenInfo.idSuffix), betAmount, false);
-                chipDisplay.updateChips(playerList.get(2).get(screenInfo.idSuffix), betAmount, false);
-                chipDisplay.updateChips(playerList.get(3).get(screenInfo.idSuffix), betAmount, false);
-                chipDisplay.updateChips(playerList.get(4).get(screenInfo.idSuffix), betAmount, false);
+                userDatabase.updateChips(PreferenceManager.getId(), betAmount, false);
+                userDatabase.updateChips(playerList.get(0).get(screenInfo.idSuffix), betAmount, false);
+                userDatabase.updateChips(playerList.get(1).get(screenInfo.idSuffix), betAmount, false);
+                userDatabase.updateChips(playerList.get(2).get(screenInfo.idSuffix), betAmount, false);
+                userDatabase.updateChips(playerList.get(3).get(screenInfo.idSuffix), betAmount, false);
+                userDatabase.updateChips(playerList.get(4).get(screenInfo.idSuffix), betAmount, false);
 
                 // Deduct chips from local preference
                 PreferenceManager.setChips(PreferenceManager.getChips() - betAmount);
@@ -6738,6 +6691,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
                 PreferenceManager.getChips();
 
                 scheduleScoreUpdate();
+                betPlaced = true;
+                collectBootAmounts(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -6751,28 +6706,28 @@ public class Playing2 extends Activity implements View.OnClickListener {
                     // cleanup below still runs.
                     if (!tutorialMode) {
                         // Hide the status message
-                        statusText.setVisibility(8);
-                        statusText.bringToFront();
+                        messageText.setVisibility(8);
+                        messageText.bringToFront();
                         tableLayout.invalidate();
 
                         // Deal starting from the dealer seat
-                        animateDeal(gameState.dealerSeat);
+                        animateDeal(gameState.pendingSeat);
                     }
 
                     // Clean up any leftover temporary-card views on each corner
-                    if (animCardLeft.getAnimation() != null) animCardLeft.clearAnimation();
-                    if (animCardTop.getAnimation() != null) animCardTop.clearAnimation();
-                    if (animCardRightTop.getAnimation() != null) animCardRightTop.clearAnimation();
-                    if (animCardBottom.getAnimation() != null) animCardBottom.clearAnimation();
-                    if (animCardRight.getAnimation() != null) animCardRight.clearAnimation();
-                    if (animCardLeftTop.getAnimation() != null) animCardLeftTop.clearAnimation();
+                    if (winnerAnimTop.getAnimation() != null) winnerAnimTop.clearAnimation();
+                    if (winnerAnimLeft.getAnimation() != null) winnerAnimLeft.clearAnimation();
+                    if (winnerAnimLeft2.getAnimation() != null) winnerAnimLeft2.clearAnimation();
+                    if (winnerAnimBottom.getAnimation() != null) winnerAnimBottom.clearAnimation();
+                    if (winnerAnimRight.getAnimation() != null) winnerAnimRight.clearAnimation();
+                    if (winnerAnimRight2.getAnimation() != null) winnerAnimRight2.clearAnimation();
 
-                    animCardTop.setVisibility(View.INVISIBLE);
-                    animCardRightTop.setVisibility(View.INVISIBLE);
-                    animCardLeft.setVisibility(View.INVISIBLE);
-                    animCardBottom.setVisibility(View.INVISIBLE);
-                    animCardRight.setVisibility(View.INVISIBLE);
-                    animCardLeftTop.setVisibility(View.INVISIBLE);
+                    winnerAnimLeft.setVisibility(View.INVISIBLE);
+                    winnerAnimLeft2.setVisibility(View.INVISIBLE);
+                    winnerAnimTop.setVisibility(View.INVISIBLE);
+                    winnerAnimBottom.setVisibility(View.INVISIBLE);
+                    winnerAnimRight.setVisibility(View.INVISIBLE);
+                    winnerAnimRight2.setVisibility(View.INVISIBLE);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -6820,18 +6775,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // every view after it.
         try {
             // Player name labels
-            nameLeft.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            leftName.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            leftNameAlt.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            nameRight.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            nameTopRight.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            bottomName.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            dealerLabel.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            topUserName.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            leftUserName.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            leftUserName2.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            rightUserName.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            rightUserName2.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            bottomUserName.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            deckRedHathCounter.setTextSize(0, screenInfo.scaleWidth(25.0F));
             deckGreenHathCounter.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            actionButton.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            handLabel.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            chipButton.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            soundText.setTextSize(0, screenInfo.scaleWidth(25.0F));
             deckRedHathWinnerCounter.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            bottomTitleText.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            deckGreenHathWinnerCounter.setTextSize(0, screenInfo.scaleWidth(25.0F));
 
             // Over each seat’s label arrays
             for (int i = 0; i < cardCountLabels.length; i++) {
@@ -6848,62 +6803,62 @@ public class Playing2 extends Activity implements View.OnClickListener {
             }
 
             deckRedHathWinnerCounter.setTypeface(assetHelper.typeface);
-            bottomTitleText.setTypeface(assetHelper.typeface);
-            handLabel.setTypeface(assetHelper.typeface);
+            deckGreenHathWinnerCounter.setTypeface(assetHelper.typeface);
+            soundText.setTypeface(assetHelper.typeface);
 
             // Text in the middle
-            statusText.setTextSize(0, screenInfo.scaleWidth(30.0F));
+            messageText.setTextSize(0, screenInfo.scaleWidth(30.0F));
 
             exitText.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            helpDataLabel.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            helpLabel.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            tableInfoText.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            helpText.setTextSize(0, screenInfo.scaleWidth(25.0F));
 
-            scoreLabel.setTextSize(0, screenInfo.scaleWidth(55.0F));
+            tutorialLabel.setTextSize(0, screenInfo.scaleWidth(55.0F));
 
             // Circular avatars
             try {
                 // The cast truncates the scaled float, for example 4.8 becomes 4.
-                avatar2.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
-                avatar3.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
-                avatar5.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
-                avatar4.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
-                avatar6.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
-                avatar1.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
+                topUserImage.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
+                leftUserImage.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
+                leftUserImage2.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
+                rightUserImage.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
+                rightUserImage2.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
+                bottomUserImage.setBorderWidth((int) screenInfo.scaleWidth(4.0F));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             // Others
-            resultTitle.setTextSize(0, screenInfo.scaleWidth(75.0F));
-            resultMessage.setTextSize(0, screenInfo.scaleWidth(45.0F));
+            winnerText.setTextSize(0, screenInfo.scaleWidth(75.0F));
+            winnerDescription.setTextSize(0, screenInfo.scaleWidth(45.0F));
             chatBox.setTextSize(0, screenInfo.scaleWidth(22.0F));
             bootValueText.setTextSize(0, screenInfo.scaleWidth(22.0F));
             tutorialText.setTextSize(0, screenInfo.scaleWidth(30.0F));
             tutorialButton.setTextSize(0, screenInfo.scaleWidth(30.0F));
-            exitButton.setTextSize(0, screenInfo.scaleWidth(35.0F));
+            skipButton.setTextSize(0, screenInfo.scaleWidth(35.0F));
 
             // Typeface for each
-            nameLeft.setTypeface(assetHelper.typeface);
-            leftName.setTypeface(assetHelper.typeface);
-            leftNameAlt.setTypeface(assetHelper.typeface);
-            nameRight.setTypeface(assetHelper.typeface);
-            nameTopRight.setTypeface(assetHelper.typeface);
-            bottomName.setTypeface(assetHelper.typeface);
-            dealerLabel.setTypeface(assetHelper.typeface);
+            topUserName.setTypeface(assetHelper.typeface);
+            leftUserName.setTypeface(assetHelper.typeface);
+            leftUserName2.setTypeface(assetHelper.typeface);
+            rightUserName.setTypeface(assetHelper.typeface);
+            rightUserName2.setTypeface(assetHelper.typeface);
+            bottomUserName.setTypeface(assetHelper.typeface);
+            deckRedHathCounter.setTypeface(assetHelper.typeface);
             deckGreenHathCounter.setTypeface(assetHelper.typeface);
-            actionButton.setTypeface(assetHelper.typeface);
-            scoreLabel.setTypeface(assetHelper.typeface);
-            statusText.setTypeface(assetHelper.typeface);
+            chipButton.setTypeface(assetHelper.typeface);
+            tutorialLabel.setTypeface(assetHelper.typeface);
+            messageText.setTypeface(assetHelper.typeface);
             exitText.setTypeface(assetHelper.typeface);
-            helpDataLabel.setTypeface(assetHelper.typeface);
-            helpLabel.setTypeface(assetHelper.typeface);
-            resultTitle.setTypeface(assetHelper.typeface);
-            resultMessage.setTypeface(assetHelper.typeface);
+            tableInfoText.setTypeface(assetHelper.typeface);
+            helpText.setTypeface(assetHelper.typeface);
+            winnerText.setTypeface(assetHelper.typeface);
+            winnerDescription.setTypeface(assetHelper.typeface);
             chatBox.setTypeface(assetHelper.typeface);
             bootValueText.setTypeface(assetHelper.typeface);
             tutorialText.setTypeface(assetHelper.typeface);
             tutorialButton.setTypeface(assetHelper.typeface);
-            exitButton.setTypeface(assetHelper.typeface);
+            skipButton.setTypeface(assetHelper.typeface);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6917,27 +6872,27 @@ public class Playing2 extends Activity implements View.OnClickListener {
      */
     private void animatePlay(final String card) {
         // Stops any earlier animation on the table card before it is hidden and restyled.
-        if (userTableCard.getAnimation() != null) {
-            userTableCard.clearAnimation();
+        if (leftCard.getAnimation() != null) {
+            leftCard.clearAnimation();
         }
         // The table slot stays hidden until the flying card lands, or until the no-animation
         // branch shows it.
-        userTableCard.setVisibility(View.GONE);
+        leftCard.setVisibility(View.GONE);
         // Both views start with the card back
-        userFlyingCard.setBackgroundResource(R.drawable.back_card);
-        userTableCard.setBackgroundResource(R.drawable.back_card);
+        leftCardLeft.setBackgroundResource(R.drawable.back_card);
+        leftCard.setBackgroundResource(R.drawable.back_card);
 
         // Look up the card in cardCodes and show its trump or normal image
         for (int i = 0; i < cardCodes.length; i++) {
             if (card.contains(cardCodes[i])) {
                 // If trump
                 if (card.contains(gameState.trumpSuit)) {
-                    userFlyingCard.setBackgroundResource(trumpCardImages[i]);
-                    userTableCard.setBackgroundResource(trumpCardImages[i]);
+                    leftCardLeft.setBackgroundResource(trumpCardImages[i]);
+                    leftCard.setBackgroundResource(trumpCardImages[i]);
                 } else {
                     // Non-trump
-                    userFlyingCard.setBackgroundResource(cardFaceImages[i]);
-                    userTableCard.setBackgroundResource(cardFaceImages[i]);
+                    leftCardLeft.setBackgroundResource(cardBackIds[i]);
+                    leftCard.setBackgroundResource(cardBackIds[i]);
                 }
             }
         }
@@ -6955,8 +6910,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         animSet.addAnimation(rotateAnim);
 
         // 2) Move the flying card to the table slot's location
-        float offsetX = (getAbsoluteLeft(userTableCard) - getAbsoluteLeft(userFlyingCard));
-        float offsetY = (getAbsoluteTop(userTableCard) - getAbsoluteTop(userFlyingCard));
+        float offsetX = (getAbsoluteLeft(leftCard) - getAbsoluteLeft(leftCardLeft));
+        float offsetY = (getAbsoluteTop(leftCard) - getAbsoluteTop(leftCardLeft));
         new StringBuilder("WWWWWWWWWWWWWWWWW HHHHHHHHHHHHHHH:: ").append(canPlayCard(card));
         // If it's "playable," we do an extra scale out/in to highlight it
         if (canPlayCard(card)) {
@@ -6994,27 +6949,27 @@ public class Playing2 extends Activity implements View.OnClickListener {
         tableLayout.invalidate();
 
         // Show the card that moves
-        userFlyingCard.bringToFront();
+        leftCardLeft.bringToFront();
         tableLayout2.invalidate();
-        userFlyingCard.setVisibility(View.VISIBLE);
+        leftCardLeft.setVisibility(View.VISIBLE);
 
         // Without animations, the final state is set at once: the flying card is hidden and the
         // table card shown and raised.
         if (animationsEnabled) {
-            userFlyingCard.startAnimation(animSet);
+            leftCardLeft.startAnimation(animSet);
         } else {
             // If animations disabled, skip and show the final
-            userFlyingCard.setVisibility(View.GONE);
-            userTableCard.setVisibility(View.VISIBLE);
-            userTableCard.bringToFront();
+            leftCardLeft.setVisibility(View.GONE);
+            leftCard.setVisibility(View.VISIBLE);
+            leftCard.bringToFront();
             tableLayout2.invalidate();
             bringSeatCardsToFront();
         }
 
         // Remove the played card from user’s hand data
-        removeFirstMatch(card, gameState.userHand);
+        removeFirstMatch(card, gameState.secondHand);
         // Redrawn from the already shortened hand, so the played card no longer appears.
-        if (redrawHandOnPlay) displaySection(userHandSlot, gameState.userHand);
+        if (extraPlayEnabled) displaySection(leftSeat, gameState.secondHand);
 
         bringTableLayerToFront();
 
@@ -7027,9 +6982,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    userFlyingCard.setVisibility(View.GONE);
-                    userTableCard.setVisibility(View.VISIBLE);
-                    userTableCard.bringToFront();
+                    leftCardLeft.setVisibility(View.GONE);
+                    leftCard.setVisibility(View.VISIBLE);
+                    leftCard.bringToFront();
                     tableLayout2.invalidate();
                     bringSeatCardsToFront();
                 } catch (Exception e) {
@@ -7052,8 +7007,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
     private boolean handHasChosenSuit() {
         // This is a substring test on each code against chosenSuit, and an empty hand returns
         // false.
-        for (int i = 0; i < gameState.seat6Hand.size(); i++) {
-            if (gameState.seat6Hand.get(i).contains(gameState.chosenSuit)) return true;
+        for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+            if (gameState.firstSeatCards.get(i).contains(gameState.leadSuit)) return true;
         }
         return false;
     }
@@ -7064,32 +7019,36 @@ public class Playing2 extends Activity implements View.OnClickListener {
      */
     static void showRoundResult(Playing2 playing) {
         try {
-            playing.roundPanel.setVisibility(View.INVISIBLE);
+            playing.bootValueFrame.setVisibility(View.INVISIBLE);
             // Redraws five hands; the sixth seat's hand is not redrawn here.
-            playing.displaySection(playing.userHandSlot, playing.gameState.userHand);
-            playing.displaySection(playing.seat2HandSlot, playing.gameState.seat2Hand);
-            playing.displaySection(playing.seat3HandSlot, playing.gameState.seat3Hand);
-            playing.displaySection(playing.seat4HandSlot, playing.gameState.seat4Hand);
-            playing.displaySection(playing.seat5HandSlot, playing.gameState.seat5Hand);
-            if (playing.isTeamWinner()) {
-                playing.resultTitle.setBackgroundResource(R.drawable.you_are_winner);
-                playing.resultMessage.setText("Your team acquired " + playing.mindiCount + " mindis & total " + playing.ourTeamHands + " hands");
+            playing.displaySection(playing.leftSeat, playing.gameState.secondHand);
+            playing.displaySection(playing.topSeat, playing.gameState.thirdHand);
+            playing.displaySection(playing.rightSeat, playing.gameState.fourthHand);
+            playing.displaySection(playing.bottomSection, playing.gameState.fifthHand);
+            playing.displaySection(playing.bottomRightSeat, playing.gameState.sixthHand);
+            if (playing.checkWinner()) {
+                playing.winnerText.setBackgroundResource(R.drawable.you_are_winner);
+                playing.winnerDescription.setText("Your team acquired " + playing.mindiCount + " mindis & total " + playing.bottomScore + " hands");
                 // After a win, a dealer at seat 2 moves to 3 and a dealer at seat 4 moves to 1; a
                 // dealer at seat 1 or 3 stays put.
-                if (playing.gameState.dealerSeat != 1 && playing.gameState.dealerSeat != 3) {
-                    if (playing.gameState.dealerSeat == 2) {
-                        playing.gameState.dealerSeat = 3;
-                    } else if (playing.gameState.dealerSeat == 4) {
-                        playing.gameState.dealerSeat = 1;
+                if (playing.gameState.pendingSeat != 1 && playing.gameState.pendingSeat != 3) {
+                    if (playing.gameState.pendingSeat == 2) {
+                        playing.gameState.pendingSeat = 3;
+                    } else if (playing.gameState.pendingSeat == 4) {
+                        playing.gameState.pendingSeat = 1;
                     }
                 }
-                // The user and player 1 win the pot
-                playing.chipDisplay.incrementGamesWon(PreferenceManager.getId());
-                playing.chipDisplay.incrementGamesWon(playing.playerList.get(1).get(playing.screenInfo.idSuffix));
-                playing.chipDisplay.recordWinAmount(PreferenceManager.getId(), playing.betAmount);
-                playing.chipDisplay.recordWinAmount(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount);
-                playing.chipDisplay.updateChips(PreferenceManager.getId(), playing.betAmount * 2L, true);
-                playing.chipDisplay.updateChips(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
+                // The user and players 2 and 3 (topSeat and bottomSection, the user's team) win the
+                // pot
+                playing.userDatabase.incrementWins(PreferenceManager.getId());
+                playing.userDatabase.incrementWins(playing.playerList.get(2).get(playing.screenInfo.idSuffix));
+                playing.userDatabase.incrementWins(playing.playerList.get(3).get(playing.screenInfo.idSuffix));
+                playing.userDatabase.updateBigWon(PreferenceManager.getId(), playing.betAmount);
+                playing.userDatabase.updateBigWon(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount);
+                playing.userDatabase.updateBigWon(playing.playerList.get(3).get(playing.screenInfo.idSuffix), playing.betAmount);
+                playing.userDatabase.updateChips(PreferenceManager.getId(), playing.betAmount * 2L, true);
+                playing.userDatabase.updateChips(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
+                playing.userDatabase.updateChips(playing.playerList.get(3).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
                 // The local balance rises only on a win, matching the single bet taken in
                 // startNextRound.
                 PreferenceManager.setChips(PreferenceManager.getChips() + playing.betAmount * 2L);
@@ -7097,89 +7056,93 @@ public class Playing2 extends Activity implements View.OnClickListener {
                 PreferenceManager.getChips();
                 playing.scheduleScoreUpdate();
             } else {
-                playing.resultTitle.setBackgroundResource(R.drawable.you_lost);
-                playing.resultMessage.setText("Opponents acquired " + playing.mindiCount + " mindis & total " + playing.opponentHands + " hands");
+                playing.winnerText.setBackgroundResource(R.drawable.you_lost);
+                playing.winnerDescription.setText("Opponents acquired " + playing.mindiCount + " mindis & total " + playing.handsLost + " hands");
                 // After a loss, a dealer at seat 1 moves to 2 and a dealer at seat 3 moves to 4; a
                 // dealer at seat 2 or 4 stays put.
-                if (playing.gameState.dealerSeat != 2 && playing.gameState.dealerSeat != 4) {
-                    if (playing.gameState.dealerSeat == 1) {
-                        playing.gameState.dealerSeat = 2;
-                    } else if (playing.gameState.dealerSeat == 3) {
-                        playing.gameState.dealerSeat = 4;
+                if (playing.gameState.pendingSeat != 2 && playing.gameState.pendingSeat != 4) {
+                    if (playing.gameState.pendingSeat == 1) {
+                        playing.gameState.pendingSeat = 2;
+                    } else if (playing.gameState.pendingSeat == 3) {
+                        playing.gameState.pendingSeat = 4;
                     }
                 }
-                // Players 0 and 2 win the pot
-                playing.chipDisplay.incrementGamesWon(playing.playerList.get(0).get(playing.screenInfo.idSuffix));
-                playing.chipDisplay.incrementGamesWon(playing.playerList.get(2).get(playing.screenInfo.idSuffix));
-                playing.chipDisplay.recordWinAmount(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount);
-                playing.chipDisplay.recordWinAmount(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount);
-                playing.chipDisplay.updateChips(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
-                playing.chipDisplay.updateChips(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
+                // Players 0, 1 and 4 (leftSeat, bottomRightSeat and rightSeat, the other team) win
+                // the pot
+                playing.userDatabase.incrementWins(playing.playerList.get(0).get(playing.screenInfo.idSuffix));
+                playing.userDatabase.incrementWins(playing.playerList.get(1).get(playing.screenInfo.idSuffix));
+                playing.userDatabase.incrementWins(playing.playerList.get(4).get(playing.screenInfo.idSuffix));
+                playing.userDatabase.updateBigWon(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount);
+                playing.userDatabase.updateBigWon(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount);
+                playing.userDatabase.updateBigWon(playing.playerList.get(4).get(playing.screenInfo.idSuffix), playing.betAmount);
+                playing.userDatabase.updateChips(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
+                playing.userDatabase.updateChips(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
+                playing.userDatabase.updateChips(playing.playerList.get(4).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
             }
             // Each score frame slides by its offset to its target. With fill-after off it snaps
             // back after 400 ms, the same delay as ScoreMoveEndRunnable below.
-            float offsetX1 = playing.getAbsoluteLeft(playing.teamOneScoreTarget) - playing.getAbsoluteLeft(playing.teamOneScoreFrame);
-            float offsetY1 = playing.getAbsoluteTop(playing.teamOneScoreTarget) - playing.getAbsoluteTop(playing.teamOneScoreFrame);
+            float offsetX1 = playing.getAbsoluteLeft(playing.deckRedWinnerFrame) - playing.getAbsoluteLeft(playing.deckRedFrame);
+            float offsetY1 = playing.getAbsoluteTop(playing.deckRedWinnerFrame) - playing.getAbsoluteTop(playing.deckRedFrame);
             TranslateAnimation moveTeamOne = new TranslateAnimation(0.0F, offsetX1, 0.0F, offsetY1);
             moveTeamOne.setDuration(400L);
             moveTeamOne.setFillAfter(false);
-            float offsetX2 = playing.getAbsoluteLeft(playing.teamTwoScoreTarget) - playing.getAbsoluteLeft(playing.teamTwoScoreFrame);
-            float offsetY2 = playing.getAbsoluteTop(playing.teamTwoScoreTarget) - playing.getAbsoluteTop(playing.teamTwoScoreFrame);
+            float offsetX2 = playing.getAbsoluteLeft(playing.deckGreenWinnerFrame) - playing.getAbsoluteLeft(playing.deckGreenFrame);
+            float offsetY2 = playing.getAbsoluteTop(playing.deckGreenWinnerFrame) - playing.getAbsoluteTop(playing.deckGreenFrame);
             TranslateAnimation moveTeamTwo = new TranslateAnimation(0.0F, offsetX2, 0.0F, offsetY2);
             moveTeamTwo.setDuration(400L);
             moveTeamTwo.setFillAfter(false);
 
             // Clear and hide every flying and table card
-            if (playing.userFlyingCard.getAnimation() != null) {
-                playing.userFlyingCard.clearAnimation();
+            if (playing.leftCardLeft.getAnimation() != null) {
+                playing.leftCardLeft.clearAnimation();
             }
-            if (playing.otherFlyingCard3.getAnimation() != null) {
-                playing.otherFlyingCard3.clearAnimation();
+            if (playing.rightCardRight2.getAnimation() != null) {
+                playing.rightCardRight2.clearAnimation();
             }
-            if (playing.otherFlyingCard1.getAnimation() != null) {
-                playing.otherFlyingCard1.clearAnimation();
+            if (playing.topCardTop.getAnimation() != null) {
+                playing.topCardTop.clearAnimation();
             }
-            if (playing.otherFlyingCard2.getAnimation() != null) {
-                playing.otherFlyingCard2.clearAnimation();
+            if (playing.rightCardRight.getAnimation() != null) {
+                playing.rightCardRight.clearAnimation();
             }
-            if (playing.otherFlyingCard4.getAnimation() != null) {
-                playing.otherFlyingCard4.clearAnimation();
+            if (playing.leftCardLeft2.getAnimation() != null) {
+                playing.leftCardLeft2.clearAnimation();
             }
-            if (playing.seat6TableCard.getAnimation() != null) {
-                playing.seat6TableCard.clearAnimation();
+            if (playing.bottomCard.getAnimation() != null) {
+                playing.bottomCard.clearAnimation();
             }
-            if (playing.userTableCard.getAnimation() != null) {
-                playing.userTableCard.clearAnimation();
+            if (playing.leftCard.getAnimation() != null) {
+                playing.leftCard.clearAnimation();
             }
-            if (playing.seat4TableCard.getAnimation() != null) {
-                playing.seat4TableCard.clearAnimation();
+            if (playing.rightCard2.getAnimation() != null) {
+                playing.rightCard2.clearAnimation();
             }
-            if (playing.seat2TableCard.getAnimation() != null) {
-                playing.seat2TableCard.clearAnimation();
+            if (playing.topCard.getAnimation() != null) {
+                playing.topCard.clearAnimation();
             }
-            if (playing.seat3TableCard.getAnimation() != null) {
-                playing.seat3TableCard.clearAnimation();
+            if (playing.rightCard.getAnimation() != null) {
+                playing.rightCard.clearAnimation();
             }
-            if (playing.seat5TableCard.getAnimation() != null) {
-                playing.seat5TableCard.clearAnimation();
+            if (playing.leftCard2.getAnimation() != null) {
+                playing.leftCard2.clearAnimation();
             }
-            playing.userFlyingCard.setVisibility(View.GONE);
-            playing.otherFlyingCard3.setVisibility(View.GONE);
-            playing.otherFlyingCard1.setVisibility(View.GONE);
-            playing.otherFlyingCard2.setVisibility(View.GONE);
-            playing.otherFlyingCard4.setVisibility(View.GONE);
-            playing.seat6TableCard.setVisibility(View.GONE);
-            playing.userTableCard.setVisibility(View.GONE);
-            playing.seat4TableCard.setVisibility(View.GONE);
-            playing.seat2TableCard.setVisibility(View.GONE);
-            playing.seat3TableCard.setVisibility(View.GONE);
-            playing.seat5TableCard.setVisibility(View.GONE);
-            playing.teamOneScoreFrame.startAnimation(moveTeamOne);
-            playing.teamTwoScoreFrame.startAnimation(moveTeamTwo);
+            playing.leftCardLeft.setVisibility(View.GONE);
+            playing.rightCardRight2.setVisibility(View.GONE);
+            playing.topCardTop.setVisibility(View.GONE);
+            playing.rightCardRight.setVisibility(View.GONE);
+            playing.leftCardLeft2.setVisibility(View.GONE);
+            playing.bottomCard.setVisibility(View.GONE);
+            playing.leftCard.setVisibility(View.GONE);
+            playing.rightCard2.setVisibility(View.GONE);
+            playing.topCard.setVisibility(View.GONE);
+            playing.rightCard.setVisibility(View.GONE);
+            playing.leftCard2.setVisibility(View.GONE);
+            playing.deckRedFrame.startAnimation(moveTeamOne);
+            playing.deckGreenFrame.startAnimation(moveTeamTwo);
             // Both runnables get the activity: one at the end of the 400 ms slide, the other after
             // 3000 ms.
-            new Handler().postDelayed(new ScoreMoveEndRunnable(playing), 400L);
-            new Handler().postDelayed(new ResultDelayRunnable(playing), 3000L);
+            new Handler().postDelayed(new StartLoadingTask(playing), 400L);
+            new Handler().postDelayed(new ShowWinnerTask(playing), 3000L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -7196,31 +7159,31 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 
     /**
-     * Plays a card from the lower seat: shows its face on both views, then moves bottomCardView
-     * onto lowerPlacedCard while turning it 225 degrees about its center.
+     * Plays a card from the lower seat: shows its face on both views, then moves topCardTop
+     * onto topCard while turning it 225 degrees about its center.
      */
     private void animateLowerPlay(final String encoded) {
-        if (lowerPlacedCard.getAnimation() != null) {
-            lowerPlacedCard.clearAnimation();
+        if (topCard.getAnimation() != null) {
+            topCard.clearAnimation();
         }
         // 8 is View.GONE; the placed card stays hidden until the move finishes, so it does not
         // appear before the moving copy arrives.
-        lowerPlacedCard.setVisibility(8);
+        topCard.setVisibility(8);
         // Both views are reset to the card back first, so an encoded value that matches no code in
         // cardCodes shows a back rather than the previous card.
-        bottomCardView.setBackgroundResource(R.drawable.back_card);
-        lowerPlacedCard.setBackgroundResource(R.drawable.back_card);
+        topCardTop.setBackgroundResource(R.drawable.back_card);
+        topCard.setBackgroundResource(R.drawable.back_card);
         // The loop does not stop at a match, so when several codes are substrings of encoded, the
         // last one in cardCodes order decides the image; trump cards use trumpCardImages, others
         // cardBackIds.
         for (int i = 0; i < cardCodes.length; i++) {
             if (encoded.contains(cardCodes[i])) {
                 if (encoded.contains(gameState.trumpSuit)) {
-                    bottomCardView.setBackgroundResource(trumpCardImages[i]);
-                    lowerPlacedCard.setBackgroundResource(trumpCardImages[i]);
+                    topCardTop.setBackgroundResource(trumpCardImages[i]);
+                    topCard.setBackgroundResource(trumpCardImages[i]);
                 } else {
-                    bottomCardView.setBackgroundResource(cardBackIds[i]);
-                    lowerPlacedCard.setBackgroundResource(cardBackIds[i]);
+                    topCardTop.setBackgroundResource(cardBackIds[i]);
+                    topCard.setBackgroundResource(cardBackIds[i]);
                 }
             }
         }
@@ -7232,9 +7195,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
         rot.setDuration(animDuration - 50);
         set.addAnimation(rot);
         // Offset from the moving view to the destination, used as the translate's end point so the
-        // moving copy lands on lowerPlacedCard.
-        float deltaX = getAbsoluteLeft(lowerPlacedCard) - getAbsoluteLeft(bottomCardView);
-        float deltaY = getAbsoluteTop(lowerPlacedCard) - getAbsoluteTop(bottomCardView);
+        // moving copy lands on topCard.
+        float deltaX = getAbsoluteLeft(topCard) - getAbsoluteLeft(topCardTop);
+        float deltaY = getAbsoluteTop(topCard) - getAbsoluteTop(topCardTop);
         StringBuilder sb = new StringBuilder();
         sb.append("WWWWWWWWWWWWWWWWW HHHHHHHHHHHHHHH:: ");
         sb.append(canPlayCard(encoded));
@@ -7267,23 +7230,23 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // other table views during the move.
         tableLayout2.bringToFront();
         tableLayout.invalidate();
-        bottomCardView.bringToFront();
+        topCardTop.bringToFront();
         tableLayout2.invalidate();
-        bottomCardView.setVisibility(View.VISIBLE);
+        topCardTop.setVisibility(View.VISIBLE);
         if (animationsEnabled) {
-            bottomCardView.startAnimation(set);
+            topCardTop.startAnimation(set);
         } else {
-            bottomCardView.setVisibility(8);
-            lowerPlacedCard.setVisibility(View.VISIBLE);
-            lowerPlacedCard.bringToFront();
+            topCardTop.setVisibility(8);
+            topCard.setVisibility(View.VISIBLE);
+            topCard.bringToFront();
             tableLayout2.invalidate();
             bringSeatCardsToFront();
         }
         // This runs whether or not animations are on, so the hand data is changed right away
         // rather than after the animation ends.
-        removeFirstMatch(encoded, gameState.lowerHand);
+        removeFirstMatch(encoded, gameState.thirdHand);
         if (extraPlayEnabled) {
-            displaySection(topSection, gameState.lowerHand);
+            displaySection(topSeat, gameState.thirdHand);
         }
         bringTableLayerToFront();
         set.setAnimationListener(new Animation.AnimationListener() {
@@ -7292,9 +7255,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
                 // Any exception during the swap is caught and ignored, so the callback never
                 // throws.
                 try {
-                    Playing2.this.bottomCardView.setVisibility(8);
-                    Playing2.this.lowerPlacedCard.setVisibility(View.VISIBLE);
-                    Playing2.this.lowerPlacedCard.bringToFront();
+                    Playing2.this.topCardTop.setVisibility(8);
+                    Playing2.this.topCard.setVisibility(View.VISIBLE);
+                    Playing2.this.topCard.bringToFront();
                     Playing2.this.tableLayout2.invalidate();
                     Playing2.this.bringSeatCardsToFront();
                 } catch (Exception ignored) {
@@ -7316,8 +7279,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
      * True when any entry of playerHand contains the trump suit text; false for an empty hand.
      */
     private boolean hasTrumpInHand() {
-        for (int i = 0; i < gameState.playerHand.size(); i++) {
-            if (gameState.playerHand.get(i).contains(gameState.trumpSuit)) {
+        for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+            if (gameState.firstSeatCards.get(i).contains(gameState.trumpSuit)) {
                 return true;
             }
         }
@@ -7338,9 +7301,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
         int offset = (int) (cardWidth / 4.0f);
         // Also the row into cardOffsets and cardRotations; the hand must hold at most 13 cards or
         // this row index goes negative.
-        int idx = 13 - gameState.playerHand.size();
+        int idx = 13 - gameState.firstSeatCards.size();
         // An empty hand leaves cardIds untouched, and the layout loop below then places nothing.
-        if (gameState.playerHand.size() > 0) {
+        if (gameState.firstSeatCards.size() > 0) {
             cardIds[0] = rightEdge + (offset * idx);
             for (int i = 1; i < cardIds.length; i++) {
                 int[] iArr = cardIds;
@@ -7365,7 +7328,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             cardViews[i].setVisibility(8);
         }
         bringTableLayerToFront();
-        for (int i = 0; i < gameState.playerHand.size(); i++) {
+        for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) cardWidth, (int) cardHeight);
             float topOffset = cardHeight * cardOffsets[idx][i];
             params.leftMargin = cardIds[i];
@@ -7379,10 +7342,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
         }
         // The hand is replaced by formatCards' result after the views are placed. The images below
         // are set from the replaced list, so view i shows entry i of that list.
-        gameState.playerHand = formatCards(gameState.playerHand);
-        for (int i = 0; i < gameState.playerHand.size(); i++) {
+        gameState.firstSeatCards = formatCards(gameState.firstSeatCards);
+        for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
             for (int j = 0; j < cardCodes.length; j++) {
-                if (gameState.playerHand.get(i).contains(cardCodes[j])) {
+                if (gameState.firstSeatCards.get(i).contains(cardCodes[j])) {
                     cardViews[i].setImageResource(cardBackIds[j]);
                     cardViews[i].setColorFilter(highlightColor2);
                 }
@@ -7390,24 +7353,24 @@ public class Playing2 extends Activity implements View.OnClickListener {
         }
         // With trumpSuit "N" no trump images are used, and every card keeps its cardBackIds image.
         if (!gameState.trumpSuit.equals("N")) {
-            for (int i = 0; i < gameState.playerHand.size(); i++) {
+            for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
                 for (int j = 0; j < cardCodes.length; j++) {
-                    if (gameState.playerHand.get(i).contains(gameState.trumpSuit) && gameState.playerHand.get(i).contains(cardCodes[j])) {
+                    if (gameState.firstSeatCards.get(i).contains(gameState.trumpSuit) && gameState.firstSeatCards.get(i).contains(cardCodes[j])) {
                         cardViews[i].setImageResource(trumpCardImages[j]);
                     }
                 }
             }
         }
         // The tint passes run in order and later ones override earlier ones. With hideCardMode,
-        // every card gets highlightColor2 when holdsTrump() is false; otherwise cards of leadSuit
+        // every card gets highlightColor2 when handHasChosenSuit() is false; otherwise cards of leadSuit
         // get highlightColor2 and the rest highlightColor.
         if (!hideCardMode) {
-            for (int i = 0; i < gameState.playerHand.size(); i++) {
+            for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
                 cardViews[i].setColorFilter(highlightColor2);
             }
         } else {
-            for (int i = 0; i < gameState.playerHand.size(); i++) {
-                if (gameState.playerHand.get(i).contains(gameState.leadSuit) || !holdsTrump()) {
+            for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+                if (gameState.firstSeatCards.get(i).contains(gameState.leadSuit) || !handHasChosenSuit()) {
                     cardViews[i].setColorFilter(highlightColor2);
                 } else {
                     cardViews[i].setColorFilter(highlightColor);
@@ -7420,15 +7383,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // card gets highlightColor2.
         if (!autoPlayEnabled) {
             if (hasTrumpInHand()) {
-                for (int i = 0; i < gameState.playerHand.size(); i++) {
-                    if (gameState.playerHand.get(i).contains(gameState.trumpSuit)) {
+                for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+                    if (gameState.firstSeatCards.get(i).contains(gameState.trumpSuit)) {
                         cardViews[i].setColorFilter(highlightColor2);
                     } else {
                         cardViews[i].setColorFilter(highlightColor);
                     }
                 }
             } else {
-                for (int i = 0; i < gameState.playerHand.size(); i++) {
+                for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
                     cardViews[i].setColorFilter(highlightColor2);
                 }
             }
@@ -7439,24 +7402,24 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
     /**
      * Plays a card from the left seat with the same steps as animateLowerPlay, but it moves
-     * bottomRightCardView onto leftPlacedCard with a 180-degree turn and passes rightSection to
+     * rightCardRight onto rightCard with a 180-degree turn and passes rightSeat to
      * displaySection.
      */
     private void animateLeftPlay(final String encoded) {
-        if (leftPlacedCard.getAnimation() != null) {
-            leftPlacedCard.clearAnimation();
+        if (rightCard.getAnimation() != null) {
+            rightCard.clearAnimation();
         }
-        leftPlacedCard.setVisibility(8);
-        bottomRightCardView.setBackgroundResource(R.drawable.back_card);
-        leftPlacedCard.setBackgroundResource(R.drawable.back_card);
+        rightCard.setVisibility(8);
+        rightCardRight.setBackgroundResource(R.drawable.back_card);
+        rightCard.setBackgroundResource(R.drawable.back_card);
         for (int i = 0; i < cardCodes.length; i++) {
             if (encoded.contains(cardCodes[i])) {
                 if (encoded.contains(gameState.trumpSuit)) {
-                    bottomRightCardView.setBackgroundResource(trumpCardImages[i]);
-                    leftPlacedCard.setBackgroundResource(trumpCardImages[i]);
+                    rightCardRight.setBackgroundResource(trumpCardImages[i]);
+                    rightCard.setBackgroundResource(trumpCardImages[i]);
                 } else {
-                    bottomRightCardView.setBackgroundResource(cardBackIds[i]);
-                    leftPlacedCard.setBackgroundResource(cardBackIds[i]);
+                    rightCardRight.setBackgroundResource(cardBackIds[i]);
+                    rightCard.setBackgroundResource(cardBackIds[i]);
                 }
             }
         }
@@ -7465,8 +7428,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         rot.setStartOffset(50L);
         rot.setDuration(animDuration - 50);
         set.addAnimation(rot);
-        float deltaX = getAbsoluteLeft(leftPlacedCard) - getAbsoluteLeft(bottomRightCardView);
-        float deltaY = getAbsoluteTop(leftPlacedCard) - getAbsoluteTop(bottomRightCardView);
+        float deltaX = getAbsoluteLeft(rightCard) - getAbsoluteLeft(rightCardRight);
+        float deltaY = getAbsoluteTop(rightCard) - getAbsoluteTop(rightCardRight);
         StringBuilder sb4 = new StringBuilder();
         sb4.append("WWWWWWWWWWWWWWWWW HHHHHHHHHHHHHHH:: ");
         sb4.append(canPlayCard(encoded));
@@ -7492,30 +7455,30 @@ public class Playing2 extends Activity implements View.OnClickListener {
         set.setFillAfter(false);
         tableLayout2.bringToFront();
         tableLayout.invalidate();
-        bottomRightCardView.bringToFront();
+        rightCardRight.bringToFront();
         tableLayout2.invalidate();
-        bottomRightCardView.setVisibility(View.VISIBLE);
+        rightCardRight.setVisibility(View.VISIBLE);
         if (animationsEnabled) {
-            bottomRightCardView.startAnimation(set);
+            rightCardRight.startAnimation(set);
         } else {
-            bottomRightCardView.setVisibility(8);
-            leftPlacedCard.setVisibility(View.VISIBLE);
-            leftPlacedCard.bringToFront();
+            rightCardRight.setVisibility(8);
+            rightCard.setVisibility(View.VISIBLE);
+            rightCard.bringToFront();
             tableLayout2.invalidate();
             bringSeatCardsToFront();
         }
-        removeFirstMatch(encoded, gameState.leftHand);
+        removeFirstMatch(encoded, gameState.fourthHand);
         if (extraPlayEnabled) {
-            displaySection(rightSection, gameState.leftHand);
+            displaySection(rightSeat, gameState.fourthHand);
         }
         bringTableLayerToFront();
         set.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing2.this.bottomRightCardView.setVisibility(8);
-                    Playing2.this.leftPlacedCard.setVisibility(View.VISIBLE);
-                    Playing2.this.leftPlacedCard.bringToFront();
+                    Playing2.this.rightCardRight.setVisibility(8);
+                    Playing2.this.rightCard.setVisibility(View.VISIBLE);
+                    Playing2.this.rightCard.bringToFront();
                     Playing2.this.tableLayout2.invalidate();
                     Playing2.this.bringSeatCardsToFront();
                 } catch (Exception ignored) {
@@ -7544,29 +7507,29 @@ public class Playing2 extends Activity implements View.OnClickListener {
      * Starts play through startTurn(0).
      */
     static void startFirstTurn(Playing2 playing) {
-        playing.startTurn(0);
+        playing.showTurnHighlight(0);
     }
 
     /**
-     * Plays a card from the right seat: rightMovingCard turns 225 degrees onto rightPlacedCard.
+     * Plays a card from the right seat: leftCardLeft2 turns 225 degrees onto leftCard2.
      * rightHand is then passed to removeFirstMatch and, with extraPlayEnabled, shown in
      * bottomRightSeat.
      */
     private void animateRightPlay(final String encoded) {
-        if (rightPlacedCard.getAnimation() != null) {
-            rightPlacedCard.clearAnimation();
+        if (leftCard2.getAnimation() != null) {
+            leftCard2.clearAnimation();
         }
-        rightPlacedCard.setVisibility(8);
-        rightMovingCard.setBackgroundResource(R.drawable.back_card);
-        rightPlacedCard.setBackgroundResource(R.drawable.back_card);
+        leftCard2.setVisibility(8);
+        leftCardLeft2.setBackgroundResource(R.drawable.back_card);
+        leftCard2.setBackgroundResource(R.drawable.back_card);
         for (int i = 0; i < cardCodes.length; i++) {
             if (encoded.contains(cardCodes[i])) {
                 if (encoded.contains(gameState.trumpSuit)) {
-                    rightMovingCard.setBackgroundResource(trumpCardImages[i]);
-                    rightPlacedCard.setBackgroundResource(trumpCardImages[i]);
+                    leftCardLeft2.setBackgroundResource(trumpCardImages[i]);
+                    leftCard2.setBackgroundResource(trumpCardImages[i]);
                 } else {
-                    rightMovingCard.setBackgroundResource(cardBackIds[i]);
-                    rightPlacedCard.setBackgroundResource(cardBackIds[i]);
+                    leftCardLeft2.setBackgroundResource(cardBackIds[i]);
+                    leftCard2.setBackgroundResource(cardBackIds[i]);
                 }
             }
         }
@@ -7575,8 +7538,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         rot.setStartOffset(50L);
         rot.setDuration(animDuration - 50);
         set.addAnimation(rot);
-        float deltaX = getAbsoluteLeft(rightPlacedCard) - getAbsoluteLeft(rightMovingCard);
-        float deltaY = getAbsoluteTop(rightPlacedCard) - getAbsoluteTop(rightMovingCard);
+        float deltaX = getAbsoluteLeft(leftCard2) - getAbsoluteLeft(leftCardLeft2);
+        float deltaY = getAbsoluteTop(leftCard2) - getAbsoluteTop(leftCardLeft2);
         StringBuilder sb = new StringBuilder();
         sb.append("WWWWWWWWWWWWWWWWW HHHHHHHHHHHHHHH:: ");
         sb.append(canPlayCard(encoded));
@@ -7602,30 +7565,30 @@ public class Playing2 extends Activity implements View.OnClickListener {
         set.setFillAfter(false);
         tableLayout2.bringToFront();
         tableLayout.invalidate();
-        rightMovingCard.bringToFront();
+        leftCardLeft2.bringToFront();
         tableLayout2.invalidate();
-        rightMovingCard.setVisibility(View.VISIBLE);
+        leftCardLeft2.setVisibility(View.VISIBLE);
         if (animationsEnabled) {
-            rightMovingCard.startAnimation(set);
+            leftCardLeft2.startAnimation(set);
         } else {
-            rightMovingCard.setVisibility(8);
-            rightPlacedCard.setVisibility(View.VISIBLE);
-            rightPlacedCard.bringToFront();
+            leftCardLeft2.setVisibility(8);
+            leftCard2.setVisibility(View.VISIBLE);
+            leftCard2.bringToFront();
             tableLayout2.invalidate();
             bringSeatCardsToFront();
         }
-        removeFirstMatch(encoded, gameState.rightHand);
+        removeFirstMatch(encoded, gameState.sixthHand);
         if (extraPlayEnabled) {
-            displaySection(bottomRightSeat, gameState.rightHand);
+            displaySection(bottomRightSeat, gameState.sixthHand);
         }
         bringTableLayerToFront();
         set.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing2.this.rightMovingCard.setVisibility(8);
-                    Playing2.this.rightPlacedCard.setVisibility(View.VISIBLE);
-                    Playing2.this.rightPlacedCard.bringToFront();
+                    Playing2.this.leftCardLeft2.setVisibility(8);
+                    Playing2.this.leftCard2.setVisibility(View.VISIBLE);
+                    Playing2.this.leftCard2.bringToFront();
                     Playing2.this.tableLayout2.invalidate();
                     Playing2.this.bringSeatCardsToFront();
                 } catch (Exception ignored) {
@@ -7661,27 +7624,27 @@ public class Playing2 extends Activity implements View.OnClickListener {
      * leadSuit.
      */
     static int countPlayableSuitCards(Playing2 playing) {
-        return playing.countSuitCards(playing.shouldPlayTrump() ? playing.gameState.trumpSuit : playing.gameState.leadSuit);
+        return playing.countSuitCards(!playing.handHasChosenSuit() ? playing.gameState.trumpSuit : playing.gameState.leadSuit);
     }
 
     /**
-     * Plays a card from the top seat: topMovingCard turns 135 degrees onto bottomHukamImage. This
+     * Plays a card from the top seat: rightCardRight2 turns 135 degrees onto rightCard2. This
      * seat hides views with INVISIBLE, so they keep their layout space. Its backgrounds are not
      * reset to the card back, so a value matching no code keeps the previous images.
      */
     private void animateTopPlay(final String encoded) {
-        if (bottomHukamImage.getAnimation() != null) {
-            bottomHukamImage.clearAnimation();
+        if (rightCard2.getAnimation() != null) {
+            rightCard2.clearAnimation();
         }
-        bottomHukamImage.setVisibility(View.INVISIBLE);
+        rightCard2.setVisibility(View.INVISIBLE);
         for (int i = 0; i < cardCodes.length; i++) {
             if (encoded.contains(cardCodes[i])) {
                 if (encoded.contains(gameState.trumpSuit)) {
-                    topMovingCard.setBackgroundResource(trumpCardImages[i]);
-                    bottomHukamImage.setBackgroundResource(trumpCardImages[i]);
+                    rightCardRight2.setBackgroundResource(trumpCardImages[i]);
+                    rightCard2.setBackgroundResource(trumpCardImages[i]);
                 } else {
-                    topMovingCard.setBackgroundResource(cardBackIds[i]);
-                    bottomHukamImage.setBackgroundResource(cardBackIds[i]);
+                    rightCardRight2.setBackgroundResource(cardBackIds[i]);
+                    rightCard2.setBackgroundResource(cardBackIds[i]);
                 }
             }
         }
@@ -7690,8 +7653,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         rot.setStartOffset(50L);
         rot.setDuration(animDuration - 50);
         set.addAnimation(rot);
-        float deltaX = getAbsoluteLeft(bottomHukamImage) - getAbsoluteLeft(topMovingCard);
-        float deltaY = getAbsoluteTop(bottomHukamImage) - getAbsoluteTop(topMovingCard);
+        float deltaX = getAbsoluteLeft(rightCard2) - getAbsoluteLeft(rightCardRight2);
+        float deltaY = getAbsoluteTop(rightCard2) - getAbsoluteTop(rightCardRight2);
         StringBuilder sb = new StringBuilder();
         sb.append("WWWWWWWWWWWWWWWWW HHHHHHHHHHHHHHH:: ");
         sb.append(canPlayCard(encoded));
@@ -7717,32 +7680,32 @@ public class Playing2 extends Activity implements View.OnClickListener {
         set.setFillAfter(false);
         tableLayout2.bringToFront();
         tableLayout.invalidate();
-        topMovingCard.bringToFront();
+        rightCardRight2.bringToFront();
         tableLayout2.invalidate();
-        topMovingCard.setVisibility(View.VISIBLE);
+        rightCardRight2.setVisibility(View.VISIBLE);
         if (animationsEnabled) {
-            topMovingCard.startAnimation(set);
+            rightCardRight2.startAnimation(set);
         } else {
-            topMovingCard.setVisibility(View.INVISIBLE);
-            bottomHukamImage.setVisibility(View.VISIBLE);
-            bottomHukamImage.bringToFront();
+            rightCardRight2.setVisibility(View.INVISIBLE);
+            rightCard2.setVisibility(View.VISIBLE);
+            rightCard2.bringToFront();
             tableLayout2.invalidate();
             bringSeatCardsToFront();
         }
         // Here the table layer is raised before topHand is passed to removeFirstMatch, the reverse
         // order of the other seats.
         bringTableLayerToFront();
-        removeFirstMatch(encoded, gameState.topHand);
+        removeFirstMatch(encoded, gameState.fifthHand);
         if (extraPlayEnabled) {
-            displaySection(bottomSection, gameState.topHand);
+            displaySection(bottomSection, gameState.fifthHand);
         }
         set.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 // This end callback has no exception guard, unlike the other seats.
-                Playing2.this.topMovingCard.setVisibility(View.INVISIBLE);
-                Playing2.this.bottomHukamImage.setVisibility(View.VISIBLE);
-                Playing2.this.bottomHukamImage.bringToFront();
+                Playing2.this.rightCardRight2.setVisibility(View.INVISIBLE);
+                Playing2.this.rightCard2.setVisibility(View.VISIBLE);
+                Playing2.this.rightCard2.bringToFront();
                 Playing2.this.tableLayout2.invalidate();
                 Playing2.this.bringSeatCardsToFront();
             }
@@ -7797,23 +7760,23 @@ public class Playing2 extends Activity implements View.OnClickListener {
     static void revealHand(Playing2 playing) {
         // Marks the hand as shown and makes both hand panels visible before laying it out.
         playing.handRevealed = true;
-        playing.handLayout.setVisibility(View.VISIBLE);
-        playing.handOverlay.setVisibility(View.VISIBLE);
+        playing.tableLayout2.setVisibility(View.VISIBLE);
+        playing.tableLayout.setVisibility(View.VISIBLE);
         double displayWidth = playing.screenInfo.baseWidth;
         int rightEdge = (int) (displayWidth / 5.3d);
         int offset = (int) (playing.cardWidth / 4.0f);
-        for (int i = 0; i < playing.gameState.playerHand.size(); i++) {
-            if (playing.gameState.playerHand.get(i).contains("U")) {
-                playing.gameState.playerHand.remove(i);
+        for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
+            if (playing.gameState.firstSeatCards.get(i).contains("U")) {
+                playing.gameState.firstSeatCards.remove(i);
             }
         }
         // Computed after the removal loop, so it reflects the reduced hand; as in arrangeHand, it
         // must stay between 0 and 13.
-        int idx = 13 - playing.gameState.playerHand.size();
+        int idx = 13 - playing.gameState.firstSeatCards.size();
         // Here formatting happens before layout; slot positions depend only on the hand size, not
         // on the order of entries.
-        playing.gameState.playerHand = formatCards(playing.gameState.playerHand);
-        if (playing.gameState.playerHand.size() > 0) {
+        playing.gameState.firstSeatCards = formatCards(playing.gameState.firstSeatCards);
+        if (playing.gameState.firstSeatCards.size() > 0) {
             playing.cardIds[0] = rightEdge + (offset * idx);
             for (int i = 1; i < playing.cardIds.length; i++) {
                 int[] positions = playing.cardIds;
@@ -7831,7 +7794,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             }
             playing.cardViews[i].setVisibility(8);
         }
-        for (int i = 0; i < playing.gameState.playerHand.size(); i++) {
+        for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) playing.cardWidth, (int) playing.cardHeight);
             params.leftMargin = playing.cardIds[i];
             params.topMargin = (int) (playing.boardTopMargin + playing.cardHeight * playing.cardOffsets[idx][i] / 720.0f);
@@ -7841,9 +7804,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
         }
         // Only cardBackIds images are set here: no trump images and no color filters are applied,
         // so tints from an earlier arrangeHand call remain on the views.
-        for (int i = 0; i < playing.gameState.playerHand.size(); i++) {
+        for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
             for (int j = 0; j < playing.cardCodes.length; j++) {
-                if (playing.gameState.playerHand.get(i).contains(playing.cardCodes[j])) {
+                if (playing.gameState.firstSeatCards.get(i).contains(playing.cardCodes[j])) {
                     playing.cardViews[i].setImageResource(playing.cardBackIds[j]);
                 }
             }
@@ -7854,7 +7817,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * Drives one table screen of a six-seat trick-taking card game, turning server hand data into
 	 * on-screen cards and deciding which seat wins each trick. applyGameData loads the hand into
 	 * gameState and starts either a hidden-card step or the deal animation; the trick helpers then
-	 * read gameState.trickCards, stored in play order from the leader, to find the top trump, top lead
+	 * read gameState.tableCards, stored in play order from the leader, to find the top trump, top lead
 	 * value and winning seat. The seat ints map play positions onto views, so bringSeatCardsToFront
 	 * and winningSeatForSuit both depend on the same clockwise order. resetTable clears the table
 	 * between tricks, showTutorialStep walks the guided tutorial, and showExitDialog confirms leaving
@@ -7863,7 +7826,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	/**
 	 * Activity that owns all table views and game flags; gameState carries the card lists shared by
 	 * every method here, and the parallel arrays cardViews and cardIds are indexed by the same
-	 * position as gameState.handCards.
+	 * position as gameState.firstSeatCards.
 	 */
 	 
 	/**
@@ -7877,33 +7840,33 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	        for (int cardIndex = 0; cardIndex < cardViews.length; cardIndex++) {
 	            cardViews[cardIndex].setColorFilter(highlightColor2);
 	        }
-	        enableHand(false);
+	        setCardsVisible(false);
 	        JSONObject obj = new JSONObject(data).getJSONObject("data");
 	        JSONArray cardsArr = obj.getJSONArray("card");
 	        // The hand is replaced, not merged, so stale cards from the previous deal cannot
 	        // survive.
-	        gameState.handCards.clear();
+	        gameState.firstSeatCards.clear();
 	        for (int idx = 0; idx < cardsArr.length(); idx++) {
 	            String cardLabel = cardsArr.getString(idx);
-	            gameState.handCards.add(cardLabel);
+	            gameState.firstSeatCards.add(cardLabel);
 	        }
 	        animating = true;
 	        cardsAnimating = false;
-	        if (cardImageQ.getAnimation() != null) {
-	            cardImageQ.clearAnimation();
+	        if (middleCard.getAnimation() != null) {
+	            middleCard.clearAnimation();
 	        }
 	        // A 12-card deal is padded with a thirteenth placeholder entry so arrangeHand always
 	        // lays out the same number of slots.
-	        if (gameState.handCards.size() == 12) {
-	            gameState.handCards.add("U-0-0");
+	        if (gameState.firstSeatCards.size() == 12) {
+	            gameState.firstSeatCards.add("U-0-0");
 	        }
 	        arrangeHand();
-	        cardImageQ.setVisibility(View.GONE);
-	        cardImageR.setVisibility(View.GONE);   
+	        middleCard.setVisibility(View.GONE);
+	        middleCard2.setVisibility(View.GONE);   
 	        // Read after arrangeHand, so a missing "hukam" key throws only after the hand is
 	        // already arranged and skips the branch and seat displays below.
 	        int hukamFlag = obj.getInt("hukam");
-	        statusText.setVisibility(View.GONE);
+	        messageText.setVisibility(View.GONE);
 	        // Three paths: gameType "K" schedules highlighted-card animation; otherwise hukam 1
 	        // shows the hide-a-card prompt and waits for the player, and any other value schedules
 	        // the hand animation for the current turn.
@@ -7915,7 +7878,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	            new Handler().postDelayed(new Runnable() {
 	                public void run() {
 	                    try {
-	                        Playing2.animateHighlightedCards(Playing2.this, Playing2.this.gameState.currentTurn);
+	                        Playing2.sendTurn(Playing2.this, Playing2.this.gameState.pendingSeat);
 	                    } catch (Exception ignored) {}
 	                }
 	            }, 1500);
@@ -7930,24 +7893,25 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	            showHand(true, true);
 	        } else {
 	            hideCardMode = false;
+	            clearCards = true;
 	            showHand(true, false);
 	            new Handler().postDelayed(new Runnable() {
 	                public void run() {
 	                    try {
-	                        Playing2.startHandAnimation(Playing2.this, Playing2.this.gameState.currentTurn, 0);
+	                        Playing2.sendTurn(Playing2.this, Playing2.this.gameState.pendingSeat);
 	                    } catch (Exception ignored) {}
 	                }
 	            }, 1500);
 	        }
-	        bottomLeftBox.setVisibility(View.VISIBLE);
-	        bottomLayout.setVisibility(View.VISIBLE);
+	        deckRedFrame.setVisibility(View.VISIBLE);
+	        deckGreenFrame.setVisibility(View.VISIBLE);
 	        // With extra play on, the other five seats' card lists are drawn as well.
 	        if (extraPlayEnabled) {
-	            displaySection(leftSeat, gameState.leftSeatCards);
-	            displaySection(topSeat, gameState.topSeatCards);
-	            displaySection(rightSeat, gameState.rightSeatCards);
-	            displaySection(bottomSection, gameState.bottomSeatCards);
-	            displaySection(bottomRightSeat, gameState.bottomRightSeatCards);
+	            displaySection(leftSeat, gameState.secondHand);
+	            displaySection(topSeat, gameState.thirdHand);
+	            displaySection(rightSeat, gameState.fourthHand);
+	            displaySection(bottomSection, gameState.fifthHand);
+	            displaySection(bottomRightSeat, gameState.sixthHand);
 	        }
 	    } catch (Exception e) {
 	        e.printStackTrace();
@@ -7962,8 +7926,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	private boolean hasTrumpSuit() {
 	    boolean found = false;
 	    int idx = 0;
-	    while (idx < gameState.trickCards.size()) {
-	        if (!gameState.trumpSuit.equals("N") && gameState.trickCards.get(idx).contains(gameState.trumpSuit)) {
+	    while (idx < gameState.tableCards.size()) {
+	        if (!gameState.trumpSuit.equals("N") && gameState.tableCards.get(idx).contains(gameState.trumpSuit)) {
 	            found = true;
 	        }
 	        idx++;
@@ -7979,9 +7943,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	private int highestTrumpValue() {
 	    int maxVal = 0;
 	    int idx = 0;
-	    while (idx < gameState.trickCards.size()) {
-	        if (!gameState.trumpSuit.equals("N") && gameState.trickCards.get(idx).contains(gameState.trumpSuit)) {
-	            int cardVal = Integer.parseInt(gameState.trickCards.get(idx).split("-")[1]);
+	    while (idx < gameState.tableCards.size()) {
+	        if (!gameState.trumpSuit.equals("N") && gameState.tableCards.get(idx).contains(gameState.trumpSuit)) {
+	            int cardVal = Integer.parseInt(gameState.tableCards.get(idx).split("-")[1]);
 	            if (cardVal >= maxVal) {
 	                maxVal = cardVal;
 	            }
@@ -7997,9 +7961,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	private int winningSeatForSuit(String suit) {
 	    ArrayList<String> suitCards = new ArrayList<String>();
-	    for (int idx = 0; idx < gameState.trickCards.size(); idx++) {
-	        if (gameState.trickCards.get(idx).contains(suit)) {
-	            suitCards.add(gameState.trickCards.get(idx));
+	    for (int idx = 0; idx < gameState.tableCards.size(); idx++) {
+	        if (gameState.tableCards.get(idx).contains(suit)) {
+	            suitCards.add(gameState.tableCards.get(idx));
 	        }
 	    }
 
@@ -8018,17 +7982,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 1: We are leading
 	    if (gameState.leadSeat == mySeat) {
-	        if (gameState.trickCards.get(5).equals(winningCard)) {
+	        if (gameState.tableCards.get(5).equals(winningCard)) {
 	            return bottomRightSeat;
-	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
 	            return bottomSection;
-	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
 	            return rightSeat;
-	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
 	            return topSeat;
-	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
 	            return leftSeat;
-	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
 	            return mySeat;
 	        } else {
 	            // 1 is the fallback when no trick card equals the winning card or the lead seat
@@ -8039,17 +8003,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 2: Left seat is leading
 	    else if (gameState.leadSeat == leftSeat) {
-	        if (gameState.trickCards.get(5).equals(winningCard)) {
+	        if (gameState.tableCards.get(5).equals(winningCard)) {
 	            return mySeat;
-	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
 	            return bottomRightSeat;
-	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
 	            return bottomSection;
-	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
 	            return rightSeat;
-	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
 	            return topSeat;
-	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
 	            return leftSeat;
 	        } else {
 	            return 1;
@@ -8058,17 +8022,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 3: Top seat is leading
 	    else if (gameState.leadSeat == topSeat) {
-	        if (gameState.trickCards.get(5).equals(winningCard)) {
+	        if (gameState.tableCards.get(5).equals(winningCard)) {
 	            return leftSeat;
-	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
 	            return mySeat;
-	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
 	            return bottomRightSeat;
-	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
 	            return bottomSection;
-	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
 	            return rightSeat;
-	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
 	            return topSeat;
 	        } else {
 	            return 1;
@@ -8077,17 +8041,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 4: Right seat is leading
 	    else if (gameState.leadSeat == rightSeat) {
-	        if (gameState.trickCards.get(5).equals(winningCard)) {
+	        if (gameState.tableCards.get(5).equals(winningCard)) {
 	            return topSeat;
-	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
 	            return leftSeat;
-	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
 	            return mySeat;
-	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
 	            return bottomRightSeat;
-	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
 	            return bottomSection;
-	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
 	            return rightSeat;
 	        } else {
 	            return 1;
@@ -8096,17 +8060,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 5: Bottom section seat is leading
 	    else if (gameState.leadSeat == bottomSection) {
-	        if (gameState.trickCards.get(5).equals(winningCard)) {
+	        if (gameState.tableCards.get(5).equals(winningCard)) {
 	            return rightSeat;
-	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
 	            return topSeat;
-	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
 	            return leftSeat;
-	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
 	            return mySeat;
-	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
 	            return bottomRightSeat;
-	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
 	            return bottomSection;
 	        } else {
 	            return 1;
@@ -8115,17 +8079,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 6: Bottom right seat is leading
 	    else if (gameState.leadSeat == bottomRightSeat) {
-	        if (gameState.trickCards.get(5).equals(winningCard)) {
+	        if (gameState.tableCards.get(5).equals(winningCard)) {
 	            return bottomSection;
-	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
 	            return rightSeat;
-	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
 	            return topSeat;
-	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
 	            return leftSeat;
-	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
 	            return mySeat;
-	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
+	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
 	            return bottomRightSeat;
 	        } else {
 	            return 1;
@@ -8141,7 +8105,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * flip.
 	 */
 	static void startCardFlip(Playing2 animate) {
-	    animate.cardImageQ.bringToFront();
+	    animate.middleCard.bringToFront();
 	    animate.flipCard.bringToFront();
 	    animate.tableLayout2.invalidate();
 	    animate.flipCard.setVisibility(View.VISIBLE);
@@ -8149,11 +8113,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    animate.bringTableLayerToFront();
 
-	    new Handler().postDelayed(new CardFlipFirstStep(animate), 100);
+	    new Handler().postDelayed(new Playing2$37(animate), 100);
 
-	    new Handler().postDelayed(new CardFlipSecondStep(animate), 300);
+	    new Handler().postDelayed(new Playing2$36(animate), 300);
 
-	    new Handler().postDelayed(new CardFlipLastStep(animate), 900);
+	    new Handler().postDelayed(new Playing2$38(animate), 900);
 	}
 
 	/**
@@ -8164,14 +8128,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	private int highestLeadValue() {
 	    String leadSuit = "N";
 	    int maxVal = 0;
-	    if (gameState.trickCards.size() > 0) {
-	        String[] seg = gameState.trickCards.get(0).split("-");
+	    if (gameState.tableCards.size() > 0) {
+	        String[] seg = gameState.tableCards.get(0).split("-");
 	        leadSuit = seg[0];
 	        maxVal = Integer.parseInt(seg[1]);
 	    }
-	    for (int i = 1; i < gameState.trickCards.size(); i++) {
-	        if (gameState.trickCards.get(i).contains(leadSuit)) {
-	            int v = Integer.parseInt(gameState.trickCards.get(i).split("-")[1]);
+	    for (int i = 1; i < gameState.tableCards.size(); i++) {
+	        if (gameState.tableCards.get(i).contains(leadSuit)) {
+	            int v = Integer.parseInt(gameState.tableCards.get(i).split("-")[1]);
 	            if (v >= maxVal) {
 	                maxVal = v;
 	            }
@@ -8192,8 +8156,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	private void showTutorialStep() {
 	    int targetCardIndex = 0;
-	    for (int i = 0; i < gameState.handCards.size(); i++) {
-	        if (gameState.handCards.get(i).equals(suitKeys[tutorialStep])) {
+	    for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
+	        if (gameState.firstSeatCards.get(i).equals(suitKeys[tutorialStep])) {
 	            targetCardIndex = i;
 	        } else {
 	            cardViews[i].setColorFilter(highlightColor);
@@ -8231,25 +8195,25 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	    String stepMessage = "Double tap on highlighted card to play.";
 
 	    if (tutorialStep == 0) {
-	        statusText.setVisibility(View.GONE);
+	        messageText.setVisibility(View.GONE);
 	        tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
 	        tutorialButton.setVisibility(View.GONE);
 	        stepMessage = "You have only one card of Club. Let's start trick with Q of Club so in next trick of club we can open Suprem color card. Double tap on highlighted card to play.";
 	    } else if (tutorialStep == 1) {
-	        statusText.setVisibility(View.GONE);
+	        messageText.setVisibility(View.GONE);
 	        stepMessage = "If there are two Ace (or King/Queen/Jack) in played trick then person who played last Ace will win that Hand.";
 	        tutorialButton.setVisibility(View.VISIBLE);
 	        tutorialButton.setEnabled(true);
 	        // Step 1 is an explanation with a button, and pressing it jumps to step 4.
 	        tutorialNextStep = 4;
 	    } else if (tutorialStep == 2) {
-	        statusText.setVisibility(View.GONE);
+	        messageText.setVisibility(View.GONE);
 	        tutorialFrame.setVisibility(View.VISIBLE);
 	        tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
 	        tutorialButton.setVisibility(View.GONE);
 	        stepMessage = "You got first turn as you played highest card in last trick. Double tap on highlighted card to play.";
 	    } else if (tutorialStep == 3) {
-	        statusText.setVisibility(View.GONE);
+	        messageText.setVisibility(View.GONE);
 	        tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
 	        tutorialButton.setVisibility(View.GONE);
 	        stepMessage = "Let's play 10 of Spades to win Hands with MINDI. Double tap on highlighted card to play.";
@@ -8270,60 +8234,60 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	}
 	 
 	/**
-	 * Raises the six trick-card views in a fixed cycle G, bottomCard, H, J, F, bottomHukamImage,
+	 * Raises the six trick-card views in a fixed cycle G, bottomCard, H, J, F, rightCard2,
 	 * rotated by the leader, so the last raised view ends on top; e.g. when mySeat leads,
-	 * cardImageG is raised last.
+	 * leftCard2 is raised last.
 	 */
 	private void bringSeatCardsToFront() {
-	    ImageView topCard;
+	    ImageView frontCard;
 	    if (gameState.leadSeat == mySeat) {
 	        bottomCard.bringToFront();
-	        cardImageH.bringToFront();
-	        cardImageJ.bringToFront();
-	        cardImageF.bringToFront();
-	        bottomHukamImage.bringToFront();
-	        topCard = cardImageG;
+	        leftCard.bringToFront();
+	        topCard.bringToFront();
+	        rightCard.bringToFront();
+	        rightCard2.bringToFront();
+	        frontCard = leftCard2;
 	    } else if (gameState.leadSeat == leftSeat) {
-	        cardImageH.bringToFront();
-	        cardImageJ.bringToFront();
-	        cardImageF.bringToFront();
-	        bottomHukamImage.bringToFront();
-	        cardImageG.bringToFront();
-	        topCard = bottomCard;
+	        leftCard.bringToFront();
+	        topCard.bringToFront();
+	        rightCard.bringToFront();
+	        rightCard2.bringToFront();
+	        leftCard2.bringToFront();
+	        frontCard = bottomCard;
 	    } else if (gameState.leadSeat == topSeat) {
-	        cardImageJ.bringToFront();
-	        cardImageF.bringToFront();
-	        bottomHukamImage.bringToFront();
-	        cardImageG.bringToFront();
+	        topCard.bringToFront();
+	        rightCard.bringToFront();
+	        rightCard2.bringToFront();
+	        leftCard2.bringToFront();
 	        bottomCard.bringToFront();
-	        topCard = cardImageH;
+	        frontCard = leftCard;
 	    } else if (gameState.leadSeat == rightSeat) {
-	        cardImageF.bringToFront();
-	        bottomHukamImage.bringToFront();
-	        cardImageG.bringToFront();
+	        rightCard.bringToFront();
+	        rightCard2.bringToFront();
+	        leftCard2.bringToFront();
 	        bottomCard.bringToFront();
-	        cardImageH.bringToFront();
-	        topCard = cardImageJ;
+	        leftCard.bringToFront();
+	        frontCard = topCard;
 	    } else if (gameState.leadSeat == bottomSection) {
-	        bottomHukamImage.bringToFront();
-	        cardImageG.bringToFront();
+	        rightCard2.bringToFront();
+	        leftCard2.bringToFront();
 	        bottomCard.bringToFront();
-	        cardImageH.bringToFront();
-	        cardImageJ.bringToFront();
-	        topCard = cardImageF;
+	        leftCard.bringToFront();
+	        topCard.bringToFront();
+	        frontCard = rightCard;
 	    } else {
 	        if (gameState.leadSeat == bottomRightSeat) {
-	            cardImageG.bringToFront();
+	            leftCard2.bringToFront();
 	            bottomCard.bringToFront();
-	            cardImageH.bringToFront();
-	            cardImageJ.bringToFront();
-	            cardImageF.bringToFront();
-	            bottomHukamImage.bringToFront();
+	            leftCard.bringToFront();
+	            topCard.bringToFront();
+	            rightCard.bringToFront();
+	            rightCard2.bringToFront();
 	            tableLayout2.invalidate();
 	        }
 	        return;
 	    }
-	    topCard.bringToFront();
+	    frontCard.bringToFront();
 	    tableLayout2.invalidate();
 	}
 	
@@ -8337,56 +8301,56 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	        roundActive = true;
 	        hideCardMode = false;
 	        handOver = false;
-	        gameState.chosenSuit = "N";
+	        gameState.leadSuit = "N";
 	        // Animations are cleared before hiding so a running animation does not keep drawing a
 	        // view that is about to go GONE.
-	        if (cardImageM.getAnimation() != null) {
-	            cardImageM.clearAnimation();
+	        if (leftCardLeft.getAnimation() != null) {
+	            leftCardLeft.clearAnimation();
 	        }
-	        if (bottomCardView.getAnimation() != null) {
-	            bottomCardView.clearAnimation();
+	        if (topCardTop.getAnimation() != null) {
+	            topCardTop.clearAnimation();
 	        }
-	        if (bottomRightCardView.getAnimation() != null) {
-	            bottomRightCardView.clearAnimation();
+	        if (rightCardRight.getAnimation() != null) {
+	            rightCardRight.clearAnimation();
 	        }
-	        if (cardImageN.getAnimation() != null) {
-	            cardImageN.clearAnimation();
+	        if (leftCardLeft2.getAnimation() != null) {
+	            leftCardLeft2.clearAnimation();
 	        }
-	        if (cardImageP.getAnimation() != null) {
-	            cardImageP.clearAnimation();
+	        if (rightCardRight2.getAnimation() != null) {
+	            rightCardRight2.clearAnimation();
 	        }
 	        if (bottomCard.getAnimation() != null) {
 	            bottomCard.clearAnimation();
 	        }
-	        if (cardImageH.getAnimation() != null) {
-	            cardImageH.clearAnimation();
+	        if (leftCard.getAnimation() != null) {
+	            leftCard.clearAnimation();
 	        }
-	        if (cardImageJ.getAnimation() != null) {
-	            cardImageJ.clearAnimation();
+	        if (topCard.getAnimation() != null) {
+	            topCard.clearAnimation();
 	        }
-	        if (cardImageF.getAnimation() != null) {
-	            cardImageF.clearAnimation();
+	        if (rightCard.getAnimation() != null) {
+	            rightCard.clearAnimation();
 	        }
-	        if (cardImageG.getAnimation() != null) {
-	            cardImageG.clearAnimation();
+	        if (leftCard2.getAnimation() != null) {
+	            leftCard2.clearAnimation();
 	        }
-	        if (bottomHukamImage.getAnimation() != null) {
-	            bottomHukamImage.clearAnimation();
+	        if (rightCard2.getAnimation() != null) {
+	            rightCard2.clearAnimation();
 	        }
-	        cardImageM.setVisibility(View.GONE);
-	        bottomCardView.setVisibility(View.GONE);
-	        bottomRightCardView.setVisibility(View.GONE);
-	        cardImageN.setVisibility(View.GONE);
-	        cardImageP.setVisibility(View.GONE);
+	        leftCardLeft.setVisibility(View.GONE);
+	        topCardTop.setVisibility(View.GONE);
+	        rightCardRight.setVisibility(View.GONE);
+	        leftCardLeft2.setVisibility(View.GONE);
+	        rightCardRight2.setVisibility(View.GONE);
 	        bottomCard.setVisibility(View.GONE);
-	        cardImageH.setVisibility(View.GONE);
-	        cardImageJ.setVisibility(View.GONE);
-	        cardImageF.setVisibility(View.GONE);
-	        cardImageG.setVisibility(View.GONE);
-	        bottomHukamImage.setVisibility(View.GONE);
+	        leftCard.setVisibility(View.GONE);
+	        topCard.setVisibility(View.GONE);
+	        rightCard.setVisibility(View.GONE);
+	        leftCard2.setVisibility(View.GONE);
+	        rightCard2.setVisibility(View.GONE);
 	        // Restores filters only for as many views as there are hand cards, relying on
 	        // cardViews being at least that long.
-	        for (int j = 0; j < gameState.handCards.size(); j++) {
+	        for (int j = 0; j < gameState.firstSeatCards.size(); j++) {
 	            cardViews[j].setColorFilter(highlightColor2);
 	        }
 	    } catch (Exception e) {
@@ -8521,6 +8485,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
      */
     private void shuffleAndDeal() {
         try {
+            gameState.newDeal();
             ArrayList arrayList = new ArrayList();
             // The pool is copied element by element, so shuffling the list leaves cardPool's own
             // order unchanged.
@@ -8532,24 +8497,24 @@ public class Playing2 extends Activity implements View.OnClickListener {
             Collections.shuffle(arrayList);
             // All six hands are cleared first, so a redeal replaces the old cards instead of
             // appending 13 more to each list.
-            gameState.myCards.clear();
-            gameState.seat1Cards.clear();
-            gameState.seat2Cards.clear();
-            gameState.seat3Cards.clear();
-            gameState.seat5Cards.clear();
-            gameState.seat4Cards.clear();
+            gameState.firstSeatCards.clear();
+            gameState.secondHand.clear();
+            gameState.thirdHand.clear();
+            gameState.fourthHand.clear();
+            gameState.sixthHand.clear();
+            gameState.fifthHand.clear();
             // After five or more launches, each hand takes a block of 13 consecutive shuffled
             // cards. myCards gets indices 0 to 12, seat1 gets 13 to 25, seat2 gets 26 to 38, seat3
             // gets 39 to 51, seat4 gets 52 to 64 and seat5 gets 65 to 77, so this path reads the
             // first 78 cards of the list.
             if (PreferenceManager.getTotalLaunchCount() >= 5) {
                 for (int i2 = 0; i2 < 13; i2++) {
-                    gameState.myCards.add((String) arrayList.get(i2));
-                    gameState.seat1Cards.add((String) arrayList.get(i2 + 13));
-                    gameState.seat2Cards.add((String) arrayList.get(i2 + 26));
-                    gameState.seat3Cards.add((String) arrayList.get(i2 + 39));
-                    gameState.seat4Cards.add((String) arrayList.get(i2 + 52));
-                    gameState.seat5Cards.add((String) arrayList.get(i2 + 65));
+                    gameState.firstSeatCards.add((String) arrayList.get(i2));
+                    gameState.secondHand.add((String) arrayList.get(i2 + 13));
+                    gameState.thirdHand.add((String) arrayList.get(i2 + 26));
+                    gameState.fourthHand.add((String) arrayList.get(i2 + 39));
+                    gameState.fifthHand.add((String) arrayList.get(i2 + 52));
+                    gameState.sixthHand.add((String) arrayList.get(i2 + 65));
                 }
             } else {
                 // Before the fifth launch, distributeCards fills the hands from the same shuffled
@@ -8559,7 +8524,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             // The hidden-card step below draws an index from nextInt(13), so it depends on every
             // hand holding exactly 13 cards here. Any other count sends the shuffled list to
             // dealCards instead.
-            if (gameState.myCards.size()==13&& gameState.seat1Cards.size()==13&& gameState.seat3Cards.size()==13&& gameState.seat5Cards.size()==13&& gameState.seat4Cards.size()==13&& gameState.seat2Cards.size()==13) {
+            if (gameState.firstSeatCards.size()==13&& gameState.secondHand.size()==13&& gameState.fourthHand.size()==13&& gameState.sixthHand.size()==13&& gameState.fifthHand.size()==13&& gameState.thirdHand.size()==13) {
                 // Each seat gets a fresh CardGroup before updatePlayerFlags runs, so no counts
                 // from the previous deal carry over.
                 for (int i3 = 0; i3 < gameState.playerStats.length; i3++) {
@@ -8571,14 +8536,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
                     // When the local seat holds hukam in an "H" game, a random card leaves myCards
                     // and becomes hiddenCard, leaving 12 cards, and the JSON flag "hukam" is 1. In
                     // every other case the flag is 0.
-                    if (gameState.hukamSeat == mySeat) {
+                    if (gameState.pendingSeat == mySeat) {
                         if (gameType.equals("H")) {
                             jSONObject.put("hukam", 1);
                             // nextInt(13) returns 0 to 12, a valid index because the size check
                             // above guarantees 13 cards.
                             int nextInt = gameState.random.nextInt(13);
-                            hiddenCard = gameState.myCards.get(nextInt);
-                            gameState.myCards.remove(nextInt);
+                            hiddenCard = gameState.firstSeatCards.get(nextInt);
+                            gameState.firstSeatCards.remove(nextInt);
                         } else {
                             jSONObject.put("hukam", 0);
                         }
@@ -8590,40 +8555,40 @@ public class Playing2 extends Activity implements View.OnClickListener {
                         jSONObject.put("hukam", 0);
                         if (gameType.equals("H")) {
                             int nextInt2 = gameState.random.nextInt(13);
-                            if (gameState.hukamSeat == leftSeat) {
-                                hiddenCard = gameState.seat1Cards.get(nextInt2);
-                                gameState.seat1Cards.remove(nextInt2);
+                            if (gameState.pendingSeat == leftSeat) {
+                                hiddenCard = gameState.secondHand.get(nextInt2);
+                                gameState.secondHand.remove(nextInt2);
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("QQQQQQQQQQQQ LEFT CARD ARRAY:: ");
-                                sb.append(gameState.seat1Cards.size());
+                                sb.append(gameState.secondHand.size());
 
-                            } else if (gameState.hukamSeat == topSeat) {
-                                hiddenCard = gameState.seat2Cards.get(nextInt2);
-                                gameState.seat2Cards.remove(nextInt2);
+                            } else if (gameState.pendingSeat == topSeat) {
+                                hiddenCard = gameState.thirdHand.get(nextInt2);
+                                gameState.thirdHand.remove(nextInt2);
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("QQQQQQQQQQQQ LEFT CARD ARRAY:: ");
-                                sb.append(gameState.seat2Cards.size());
+                                sb.append(gameState.thirdHand.size());
 
-                            } else if (gameState.hukamSeat == rightSeat) {
-                                hiddenCard = gameState.seat3Cards.get(nextInt2);
-                                gameState.seat3Cards.remove(nextInt2);
+                            } else if (gameState.pendingSeat == rightSeat) {
+                                hiddenCard = gameState.fourthHand.get(nextInt2);
+                                gameState.fourthHand.remove(nextInt2);
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("QQQQQQQQQQQQ TOP CARD ARRAY:: ");
-                                sb.append(gameState.seat3Cards.size());
+                                sb.append(gameState.fourthHand.size());
 
-                            } else if (gameState.hukamSeat == bottomSection) {
-                                hiddenCard = gameState.seat4Cards.get(nextInt2);
-                                gameState.seat4Cards.remove(nextInt2);
+                            } else if (gameState.pendingSeat == bottomSection) {
+                                hiddenCard = gameState.fifthHand.get(nextInt2);
+                                gameState.fifthHand.remove(nextInt2);
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("QQQQQQQQQQQQ RIGHT CARD ARRAY:: ");
-                                sb.append(gameState.seat4Cards.size());
+                                sb.append(gameState.fifthHand.size());
 
-                            } else if (gameState.hukamSeat == bottomRightSeat) {
-                                hiddenCard = gameState.seat5Cards.get(nextInt2);
-                                gameState.seat5Cards.remove(nextInt2);
+                            } else if (gameState.pendingSeat == bottomRightSeat) {
+                                hiddenCard = gameState.sixthHand.get(nextInt2);
+                                gameState.sixthHand.remove(nextInt2);
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("QQQQQQQQQQQQ RIGHT CARD ARRAY:: ");
-                                sb.append(gameState.seat5Cards.size());
+                                sb.append(gameState.sixthHand.size());
 
                             }
                         }
@@ -8631,8 +8596,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
                     // The card array is built after any removal, so a local hukam holder sends 12
                     // cards and everyone else sends 13.
                     JSONArray jSONArray = new JSONArray();
-                    for (int i4 = 0; i4 < gameState.myCards.size(); i4++) {
-                        jSONArray.put(gameState.myCards.get(i4));
+                    for (int i4 = 0; i4 < gameState.firstSeatCards.size(); i4++) {
+                        jSONArray.put(gameState.firstSeatCards.get(i4));
                     }
                     jSONObject.put("card", jSONArray);
                     // The payload has the form {"data":{"hukam":0 or 1,"card":[...]}}, and
@@ -8670,39 +8635,39 @@ public class Playing2 extends Activity implements View.OnClickListener {
             playing.dealAnimation.createAnimations(7);
             // The coin size scales with screen width against a 1280-pixel base. A 1920-pixel-wide
             // screen gives 1920 * 48 / 1280 = 72 pixels per side.
-            int coinSize = playing.screenInfo.screenWidth * 48 / 1280;
+            int coinSize = playing.screenInfo.baseWidth * 48 / 1280;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(coinSize, coinSize);
             // All seven coins share one LayoutParams placed at the screen centre, which is the
             // start point of the path set below.
-            params.leftMargin = playing.screenInfo.screenWidth / 2;
-            params.topMargin = playing.screenInfo.screenHeight / 2;
+            params.leftMargin = playing.screenInfo.baseWidth / 2;
+            params.topMargin = playing.screenInfo.baseHeight / 2;
             for (int i = 0; i < 7; i++) {
                 playing.coinImages[i].setLayoutParams(params);
             }
-            // Registers the local player and the first three playerList entries with chipDisplay
-            // before charging any of them.
-            playing.chipDisplay.addPlayer(PreferenceManager.getPlayerName());
-            playing.chipDisplay.addPlayer(playing.playerList.get(0).get(playing.screenInfo.nameKey));
-            playing.chipDisplay.addPlayer(playing.playerList.get(1).get(playing.screenInfo.nameKey));
-            playing.chipDisplay.addPlayer(playing.playerList.get(2).get(playing.screenInfo.nameKey));
+            // Counts a game played for the local player and the first three playerList entries, by
+            // user id, before charging any of them.
+            playing.userDatabase.incrementGamesPlayed(PreferenceManager.getId());
+            playing.userDatabase.incrementGamesPlayed(playing.playerList.get(0).get(playing.screenInfo.idSuffix));
+            playing.userDatabase.incrementGamesPlayed(playing.playerList.get(1).get(playing.screenInfo.idSuffix));
+            playing.userDatabase.incrementGamesPlayed(playing.playerList.get(2).get(playing.screenInfo.idSuffix));
             // Each of the four players is charged betAmount, with false passed as the third
             // argument to updateChips.
-            playing.chipDisplay.updateChips(PreferenceManager.getPlayerName(), playing.betAmount, false);
-            playing.chipDisplay.updateChips(playing.playerList.get(0).get(playing.screenInfo.nameKey), playing.betAmount, false);
-            playing.chipDisplay.updateChips(playing.playerList.get(1).get(playing.screenInfo.nameKey), playing.betAmount, false);
-            playing.chipDisplay.updateChips(playing.playerList.get(2).get(playing.screenInfo.nameKey), playing.betAmount, false);
+            playing.userDatabase.updateChips(PreferenceManager.getId(), playing.betAmount, false);
+            playing.userDatabase.updateChips(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount, false);
+            playing.userDatabase.updateChips(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount, false);
+            playing.userDatabase.updateChips(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount, false);
             // The stored balance drops by one bet. For example, 5000 chips with a bet of 500
             // leaves 4500.
             PreferenceManager.setChips(PreferenceManager.getChips() - playing.betAmount);
             // The path runs from the screen centre to the boot icon's position on screen, as
             // returned by getViewX and getViewY.
-            playing.dealAnimation.setPath(playing.screenInfo.screenWidth / 2, playing.getViewX(playing.bootIcon), playing.screenInfo.screenHeight / 2, playing.getViewY(playing.bootIcon));
+            playing.dealAnimation.setPositions(playing.screenInfo.baseWidth / 2, playing.getAbsoluteLeft(playing.bootIcon), playing.screenInfo.baseHeight / 2, playing.getAbsoluteTop(playing.bootIcon));
             for (int i = 0; i < 7; i++) {
                 playing.coinImages[i].setVisibility(View.VISIBLE);
                 playing.coinImages[i].startAnimation(playing.dealAnimation.animations[i]);
                 // Each coin gets its own listener carrying its index, so the listener can tell
                 // which of the seven coins finished.
-                playing.dealAnimation.animations[i].setAnimationListener(new BootCoinAnimationListener(playing, i));
+                playing.dealAnimation.animations[i].setAnimationListener(new CardHideListener(playing, i));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -8711,10 +8676,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
             // After 1200 ms, one of two tasks runs: BootCollectedWhileAnimatingTask if cards are
             // still animating, otherwise BootCollectedTask.
             if (playing.cardsAnimating) {
-                new Handler().postDelayed(new BootCollectedWhileAnimatingTask(playing), 1200L);
+                new Handler().postDelayed(new BetTextTask(playing), 1200L);
                 return;
             }
-            new Handler().postDelayed(new BootCollectedTask(playing), 1200L);
+            new Handler().postDelayed(new BetTextTask(playing), 1200L);
         } catch (Exception e) {}
     }
 
@@ -8724,7 +8689,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
      */
     static void postShortDelayTask(Playing2 playing) {
         try {
-            new Handler().postDelayed(new ShortDelayTask(playing), 600L);
+            new Handler().postDelayed(new RefreshTask(playing), 600L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8764,7 +8729,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             return true;
         }
         // An empty local hand ends the round whatever the bid totals are.
-        if (this.gameState.myCards.size() == 0) {
+        if (this.gameState.firstSeatCards.size() == 0) {
             return true;
         }
         if (bidTotal >= this.handSize * 2) {
@@ -8805,338 +8770,338 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // order. Any playerStats entry beyond index 5 is left at its reset values.
         for (int i2 = 0; i2 < gameState.playerStats.length; i2++) {
             if (i2 == 0) {
-                for (int i3 = 0; i3 < gameState.myCards.size(); i3++) {
-                    if (gameState.myCards.get(i3).contains("14")) {
-                        if (gameState.myCards.get(i3).contains("S")) {
+                for (int i3 = 0; i3 < gameState.firstSeatCards.size(); i3++) {
+                    if (gameState.firstSeatCards.get(i3).contains("14")) {
+                        if (gameState.firstSeatCards.get(i3).contains("S")) {
                             gameState.playerStats[i2].hasAceS = true;
                         }
-                        if (gameState.myCards.get(i3).contains("F")) {
+                        if (gameState.firstSeatCards.get(i3).contains("F")) {
                             gameState.playerStats[i2].hasAceF = true;
                         }
-                        if (gameState.myCards.get(i3).contains("K")) {
+                        if (gameState.firstSeatCards.get(i3).contains("K")) {
                             gameState.playerStats[i2].hasAceK = true;
                         }
-                        if (gameState.myCards.get(i3).contains("L")) {
+                        if (gameState.firstSeatCards.get(i3).contains("L")) {
                             gameState.playerStats[i2].hasAceL = true;
                         }
                     }
-                    if (gameState.myCards.get(i3).contains("10")) {
-                        if (gameState.myCards.get(i3).contains("S")) {
+                    if (gameState.firstSeatCards.get(i3).contains("10")) {
+                        if (gameState.firstSeatCards.get(i3).contains("S")) {
                             gameState.playerStats[i2].hasTenS = true;
                         }
-                        if (gameState.myCards.get(i3).contains("F")) {
+                        if (gameState.firstSeatCards.get(i3).contains("F")) {
                             gameState.playerStats[i2].hasTenF = true;
                         }
-                        if (gameState.myCards.get(i3).contains("K")) {
+                        if (gameState.firstSeatCards.get(i3).contains("K")) {
                             gameState.playerStats[i2].hasTenK = true;
                         }
-                        if (gameState.myCards.get(i3).contains("L")) {
+                        if (gameState.firstSeatCards.get(i3).contains("L")) {
                             gameState.playerStats[i2].hasTenL = true;
                         }
                     }
-                    if (gameState.myCards.get(i3).contains("S")) {
+                    if (gameState.firstSeatCards.get(i3).contains("S")) {
                         gameState.playerStats[i2].lacksS = false;
                         CardGroup playerGroup = gameState.playerStats[i2];
                         playerGroup.countS++;
                     }
-                    if (gameState.myCards.get(i3).contains("F")) {
+                    if (gameState.firstSeatCards.get(i3).contains("F")) {
                         gameState.playerStats[i2].lacksF = false;
                         CardGroup playerGroup2 = gameState.playerStats[i2];
                         playerGroup2.countF++;
                     }
-                    if (gameState.myCards.get(i3).contains("K")) {
+                    if (gameState.firstSeatCards.get(i3).contains("K")) {
                         gameState.playerStats[i2].lacksK = false;
                         CardGroup playerGroup3 = gameState.playerStats[i2];
                         playerGroup3.countK++;
                     }
-                    if (gameState.myCards.get(i3).contains("L")) {
+                    if (gameState.firstSeatCards.get(i3).contains("L")) {
                         gameState.playerStats[i2].lacksL = false;
                         CardGroup playerGroup4 = gameState.playerStats[i2];
                         playerGroup4.countL++;
                     }
                     // When trumpSuit is "N", no hand is flagged as holding trump. Otherwise any
                     // card string containing trumpSuit sets hasTrump.
-                    if (!gameState.trumpSuit.equals("N") && gameState.myCards.get(i3).contains(gameState.trumpSuit)) {
+                    if (!gameState.trumpSuit.equals("N") && gameState.firstSeatCards.get(i3).contains(gameState.trumpSuit)) {
                         gameState.playerStats[i2].hasTrump = true;
                     }
                 }
             } else if (i2 == 1) {
                 // playerStats[1] is built from seat1Cards, the hand that gives up the hidden card
                 // when hukamSeat is leftSeat.
-                for (int i4 = 0; i4 < gameState.seat1Cards.size(); i4++) {
-                    if (gameState.seat1Cards.get(i4).contains("14")) {
-                        if (gameState.seat1Cards.get(i4).contains("S")) {
+                for (int i4 = 0; i4 < gameState.secondHand.size(); i4++) {
+                    if (gameState.secondHand.get(i4).contains("14")) {
+                        if (gameState.secondHand.get(i4).contains("S")) {
                             gameState.playerStats[i2].hasAceS = true;
                         }
-                        if (gameState.seat1Cards.get(i4).contains("F")) {
+                        if (gameState.secondHand.get(i4).contains("F")) {
                             gameState.playerStats[i2].hasAceF = true;
                         }
-                        if (gameState.seat1Cards.get(i4).contains("K")) {
+                        if (gameState.secondHand.get(i4).contains("K")) {
                             gameState.playerStats[i2].hasAceK = true;
                         }
-                        if (gameState.seat1Cards.get(i4).contains("L")) {
+                        if (gameState.secondHand.get(i4).contains("L")) {
                             gameState.playerStats[i2].hasAceL = true;
                         }
                     }
-                    if (gameState.seat1Cards.get(i4).contains("10")) {
-                        if (gameState.seat1Cards.get(i4).contains("S")) {
+                    if (gameState.secondHand.get(i4).contains("10")) {
+                        if (gameState.secondHand.get(i4).contains("S")) {
                             gameState.playerStats[i2].hasTenS = true;
                         }
-                        if (gameState.seat1Cards.get(i4).contains("F")) {
+                        if (gameState.secondHand.get(i4).contains("F")) {
                             gameState.playerStats[i2].hasTenF = true;
                         }
-                        if (gameState.seat1Cards.get(i4).contains("K")) {
+                        if (gameState.secondHand.get(i4).contains("K")) {
                             gameState.playerStats[i2].hasTenK = true;
                         }
-                        if (gameState.seat1Cards.get(i4).contains("L")) {
+                        if (gameState.secondHand.get(i4).contains("L")) {
                             gameState.playerStats[i2].hasTenL = true;
                         }
                     }
-                    if (gameState.seat1Cards.get(i4).contains("S")) {
+                    if (gameState.secondHand.get(i4).contains("S")) {
                         gameState.playerStats[i2].lacksS = false;
                         CardGroup playerGroup5 = gameState.playerStats[i2];
                         playerGroup5.countS++;
                     }
-                    if (gameState.seat1Cards.get(i4).contains("F")) {
+                    if (gameState.secondHand.get(i4).contains("F")) {
                         gameState.playerStats[i2].lacksF = false;
                         CardGroup playerGroup6 = gameState.playerStats[i2];
                         playerGroup6.countF++;
                     }
-                    if (gameState.seat1Cards.get(i4).contains("K")) {
+                    if (gameState.secondHand.get(i4).contains("K")) {
                         gameState.playerStats[i2].lacksK = false;
                         CardGroup playerGroup7 = gameState.playerStats[i2];
                         playerGroup7.countK++;
                     }
-                    if (gameState.seat1Cards.get(i4).contains("L")) {
+                    if (gameState.secondHand.get(i4).contains("L")) {
                         gameState.playerStats[i2].lacksL = false;
                         CardGroup playerGroup8 = gameState.playerStats[i2];
                         playerGroup8.countL++;
                     }
-                    if (!gameState.trumpSuit.equals("N") && gameState.seat1Cards.get(i4).contains(gameState.trumpSuit)) {
+                    if (!gameState.trumpSuit.equals("N") && gameState.secondHand.get(i4).contains(gameState.trumpSuit)) {
                         gameState.playerStats[i2].hasTrump = true;
                     }
                 }
             } else if (i2 == 2) {
                 // playerStats[2] is built from seat2Cards, the hand tied to topSeat in the
                 // hidden-card step.
-                for (int i5 = 0; i5 < gameState.seat2Cards.size(); i5++) {
-                    if (gameState.seat2Cards.get(i5).contains("14")) {
-                        if (gameState.seat2Cards.get(i5).contains("S")) {
+                for (int i5 = 0; i5 < gameState.thirdHand.size(); i5++) {
+                    if (gameState.thirdHand.get(i5).contains("14")) {
+                        if (gameState.thirdHand.get(i5).contains("S")) {
                             gameState.playerStats[i2].hasAceS = true;
                         }
-                        if (gameState.seat2Cards.get(i5).contains("F")) {
+                        if (gameState.thirdHand.get(i5).contains("F")) {
                             gameState.playerStats[i2].hasAceF = true;
                         }
-                        if (gameState.seat2Cards.get(i5).contains("K")) {
+                        if (gameState.thirdHand.get(i5).contains("K")) {
                             gameState.playerStats[i2].hasAceK = true;
                         }
-                        if (gameState.seat2Cards.get(i5).contains("L")) {
+                        if (gameState.thirdHand.get(i5).contains("L")) {
                             gameState.playerStats[i2].hasAceL = true;
                         }
                     }
-                    if (gameState.seat2Cards.get(i5).contains("10")) {
-                        if (gameState.seat2Cards.get(i5).contains("S")) {
+                    if (gameState.thirdHand.get(i5).contains("10")) {
+                        if (gameState.thirdHand.get(i5).contains("S")) {
                             gameState.playerStats[i2].hasTenS = true;
                         }
-                        if (gameState.seat2Cards.get(i5).contains("F")) {
+                        if (gameState.thirdHand.get(i5).contains("F")) {
                             gameState.playerStats[i2].hasTenF = true;
                         }
-                        if (gameState.seat2Cards.get(i5).contains("K")) {
+                        if (gameState.thirdHand.get(i5).contains("K")) {
                             gameState.playerStats[i2].hasTenK = true;
                         }
-                        if (gameState.seat2Cards.get(i5).contains("L")) {
+                        if (gameState.thirdHand.get(i5).contains("L")) {
                             gameState.playerStats[i2].hasTenL = true;
                         }
                     }
-                    if (gameState.seat2Cards.get(i5).contains("S")) {
+                    if (gameState.thirdHand.get(i5).contains("S")) {
                         gameState.playerStats[i2].lacksS = false;
                         CardGroup playerGroup9 = gameState.playerStats[i2];
                         playerGroup9.countS++;
                     }
-                    if (gameState.seat2Cards.get(i5).contains("F")) {
+                    if (gameState.thirdHand.get(i5).contains("F")) {
                         gameState.playerStats[i2].lacksF = false;
                         CardGroup playerGroup10 = gameState.playerStats[i2];
                         playerGroup10.countF++;
                     }
-                    if (gameState.seat2Cards.get(i5).contains("K")) {
+                    if (gameState.thirdHand.get(i5).contains("K")) {
                         gameState.playerStats[i2].lacksK = false;
                         CardGroup playerGroup11 = gameState.playerStats[i2];
                         playerGroup11.countK++;
                     }
-                    if (gameState.seat2Cards.get(i5).contains("L")) {
+                    if (gameState.thirdHand.get(i5).contains("L")) {
                         gameState.playerStats[i2].lacksL = false;
                         CardGroup playerGroup12 = gameState.playerStats[i2];
                         playerGroup12.countL++;
                     }
-                    if (!gameState.trumpSuit.equals("N") && gameState.seat2Cards.get(i5).contains(gameState.trumpSuit)) {
+                    if (!gameState.trumpSuit.equals("N") && gameState.thirdHand.get(i5).contains(gameState.trumpSuit)) {
                         gameState.playerStats[i2].hasTrump = true;
                     }
                 }
             } else if (i2 == 3) {
                 // playerStats[3] is built from seat3Cards, the hand tied to rightSeat in the
                 // hidden-card step.
-                for (int i6 = 0; i6 < gameState.seat3Cards.size(); i6++) {
-                    if (gameState.seat3Cards.get(i6).contains("14")) {
-                        if (gameState.seat3Cards.get(i6).contains("S")) {
+                for (int i6 = 0; i6 < gameState.fourthHand.size(); i6++) {
+                    if (gameState.fourthHand.get(i6).contains("14")) {
+                        if (gameState.fourthHand.get(i6).contains("S")) {
                             gameState.playerStats[i2].hasAceS = true;
                         }
-                        if (gameState.seat3Cards.get(i6).contains("F")) {
+                        if (gameState.fourthHand.get(i6).contains("F")) {
                             gameState.playerStats[i2].hasAceF = true;
                         }
-                        if (gameState.seat3Cards.get(i6).contains("K")) {
+                        if (gameState.fourthHand.get(i6).contains("K")) {
                             gameState.playerStats[i2].hasAceK = true;
                         }
-                        if (gameState.seat3Cards.get(i6).contains("L")) {
+                        if (gameState.fourthHand.get(i6).contains("L")) {
                             gameState.playerStats[i2].hasAceL = true;
                         }
                     }
-                    if (gameState.seat3Cards.get(i6).contains("10")) {
-                        if (gameState.seat3Cards.get(i6).contains("S")) {
+                    if (gameState.fourthHand.get(i6).contains("10")) {
+                        if (gameState.fourthHand.get(i6).contains("S")) {
                             gameState.playerStats[i2].hasTenS = true;
                         }
-                        if (gameState.seat3Cards.get(i6).contains("F")) {
+                        if (gameState.fourthHand.get(i6).contains("F")) {
                             gameState.playerStats[i2].hasTenF = true;
                         }
-                        if (gameState.seat3Cards.get(i6).contains("K")) {
+                        if (gameState.fourthHand.get(i6).contains("K")) {
                             gameState.playerStats[i2].hasTenK = true;
                         }
-                        if (gameState.seat3Cards.get(i6).contains("L")) {
+                        if (gameState.fourthHand.get(i6).contains("L")) {
                             gameState.playerStats[i2].hasTenL = true;
                         }
                     }
-                    if (gameState.seat3Cards.get(i6).contains("S")) {
+                    if (gameState.fourthHand.get(i6).contains("S")) {
                         gameState.playerStats[i2].lacksS = false;
                         CardGroup playerGroup13 = gameState.playerStats[i2];
                         playerGroup13.countS++;
                     }
-                    if (gameState.seat3Cards.get(i6).contains("F")) {
+                    if (gameState.fourthHand.get(i6).contains("F")) {
                         gameState.playerStats[i2].lacksF = false;
                         CardGroup playerGroup14 = gameState.playerStats[i2];
                         playerGroup14.countF++;
                     }
-                    if (gameState.seat3Cards.get(i6).contains("K")) {
+                    if (gameState.fourthHand.get(i6).contains("K")) {
                         gameState.playerStats[i2].lacksK = false;
                         CardGroup playerGroup15 = gameState.playerStats[i2];
                         playerGroup15.countK++;
                     }
-                    if (gameState.seat3Cards.get(i6).contains("L")) {
+                    if (gameState.fourthHand.get(i6).contains("L")) {
                         gameState.playerStats[i2].lacksL = false;
                         CardGroup playerGroup16 = gameState.playerStats[i2];
                         playerGroup16.countL++;
                     }
-                    if (!gameState.trumpSuit.equals("N") && gameState.seat3Cards.get(i6).contains(gameState.trumpSuit)) {
+                    if (!gameState.trumpSuit.equals("N") && gameState.fourthHand.get(i6).contains(gameState.trumpSuit)) {
                         gameState.playerStats[i2].hasTrump = true;
                     }
                 }
             } else if (i2 == 4) {
                 // playerStats[4] is built from seat4Cards, which in block dealing receives
                 // shuffled indices 52 to 64, and which the hidden-card step ties to bottomSection.
-                for (int i7 = 0; i7 < gameState.seat4Cards.size(); i7++) {
-                    if (gameState.seat4Cards.get(i7).contains("14")) {
-                        if (gameState.seat4Cards.get(i7).contains("S")) {
+                for (int i7 = 0; i7 < gameState.fifthHand.size(); i7++) {
+                    if (gameState.fifthHand.get(i7).contains("14")) {
+                        if (gameState.fifthHand.get(i7).contains("S")) {
                             gameState.playerStats[i2].hasAceS = true;
                         }
-                        if (gameState.seat4Cards.get(i7).contains("F")) {
+                        if (gameState.fifthHand.get(i7).contains("F")) {
                             gameState.playerStats[i2].hasAceF = true;
                         }
-                        if (gameState.seat4Cards.get(i7).contains("K")) {
+                        if (gameState.fifthHand.get(i7).contains("K")) {
                             gameState.playerStats[i2].hasAceK = true;
                         }
-                        if (gameState.seat4Cards.get(i7).contains("L")) {
+                        if (gameState.fifthHand.get(i7).contains("L")) {
                             gameState.playerStats[i2].hasAceL = true;
                         }
                     }
-                    if (gameState.seat4Cards.get(i7).contains("10")) {
-                        if (gameState.seat4Cards.get(i7).contains("S")) {
+                    if (gameState.fifthHand.get(i7).contains("10")) {
+                        if (gameState.fifthHand.get(i7).contains("S")) {
                             gameState.playerStats[i2].hasTenS = true;
                         }
-                        if (gameState.seat4Cards.get(i7).contains("F")) {
+                        if (gameState.fifthHand.get(i7).contains("F")) {
                             gameState.playerStats[i2].hasTenF = true;
                         }
-                        if (gameState.seat4Cards.get(i7).contains("K")) {
+                        if (gameState.fifthHand.get(i7).contains("K")) {
                             gameState.playerStats[i2].hasTenK = true;
                         }
-                        if (gameState.seat4Cards.get(i7).contains("L")) {
+                        if (gameState.fifthHand.get(i7).contains("L")) {
                             gameState.playerStats[i2].hasTenL = true;
                         }
                     }
-                    if (gameState.seat4Cards.get(i7).contains("S")) {
+                    if (gameState.fifthHand.get(i7).contains("S")) {
                         gameState.playerStats[i2].lacksS = false;
                         CardGroup playerGroup17 = gameState.playerStats[i2];
                         playerGroup17.countS++;
                     }
-                    if (gameState.seat4Cards.get(i7).contains("F")) {
+                    if (gameState.fifthHand.get(i7).contains("F")) {
                         gameState.playerStats[i2].lacksF = false;
                         CardGroup playerGroup18 = gameState.playerStats[i2];
                         playerGroup18.countF++;
                     }
-                    if (gameState.seat4Cards.get(i7).contains("K")) {
+                    if (gameState.fifthHand.get(i7).contains("K")) {
                         gameState.playerStats[i2].lacksK = false;
                         CardGroup playerGroup19 = gameState.playerStats[i2];
                         playerGroup19.countK++;
                     }
-                    if (gameState.seat4Cards.get(i7).contains("L")) {
+                    if (gameState.fifthHand.get(i7).contains("L")) {
                         gameState.playerStats[i2].lacksL = false;
                         CardGroup playerGroup20 = gameState.playerStats[i2];
                         playerGroup20.countL++;
                     }
-                    if (!gameState.trumpSuit.equals("N") && gameState.seat4Cards.get(i7).contains(gameState.trumpSuit)) {
+                    if (!gameState.trumpSuit.equals("N") && gameState.fifthHand.get(i7).contains(gameState.trumpSuit)) {
                         gameState.playerStats[i2].hasTrump = true;
                     }
                 }
             } else if (i2 == 5) {
                 // playerStats[5] is built from seat5Cards, which receives indices 65 to 77 in
                 // block dealing and is tied to bottomRightSeat.
-                for (int i8 = 0; i8 < gameState.seat5Cards.size(); i8++) {
-                    if (gameState.seat5Cards.get(i8).contains("14")) {
-                        if (gameState.seat5Cards.get(i8).contains("S")) {
+                for (int i8 = 0; i8 < gameState.sixthHand.size(); i8++) {
+                    if (gameState.sixthHand.get(i8).contains("14")) {
+                        if (gameState.sixthHand.get(i8).contains("S")) {
                             gameState.playerStats[i2].hasAceS = true;
                         }
-                        if (gameState.seat5Cards.get(i8).contains("F")) {
+                        if (gameState.sixthHand.get(i8).contains("F")) {
                             gameState.playerStats[i2].hasAceF = true;
                         }
-                        if (gameState.seat5Cards.get(i8).contains("K")) {
+                        if (gameState.sixthHand.get(i8).contains("K")) {
                             gameState.playerStats[i2].hasAceK = true;
                         }
-                        if (gameState.seat5Cards.get(i8).contains("L")) {
+                        if (gameState.sixthHand.get(i8).contains("L")) {
                             gameState.playerStats[i2].hasAceL = true;
                         }
                     }
-                    if (gameState.seat5Cards.get(i8).contains("10")) {
-                        if (gameState.seat5Cards.get(i8).contains("S")) {
+                    if (gameState.sixthHand.get(i8).contains("10")) {
+                        if (gameState.sixthHand.get(i8).contains("S")) {
                             gameState.playerStats[i2].hasTenS = true;
                         }
-                        if (gameState.seat5Cards.get(i8).contains("F")) {
+                        if (gameState.sixthHand.get(i8).contains("F")) {
                             gameState.playerStats[i2].hasTenF = true;
                         }
-                        if (gameState.seat5Cards.get(i8).contains("K")) {
+                        if (gameState.sixthHand.get(i8).contains("K")) {
                             gameState.playerStats[i2].hasTenK = true;
                         }
-                        if (gameState.seat5Cards.get(i8).contains("L")) {
+                        if (gameState.sixthHand.get(i8).contains("L")) {
                             gameState.playerStats[i2].hasTenL = true;
                         }
                     }
-                    if (gameState.seat5Cards.get(i8).contains("S")) {
+                    if (gameState.sixthHand.get(i8).contains("S")) {
                         gameState.playerStats[i2].lacksS = false;
                         CardGroup playerGroup21 = gameState.playerStats[i2];
                         playerGroup21.countS++;
                     }
-                    if (gameState.seat5Cards.get(i8).contains("F")) {
+                    if (gameState.sixthHand.get(i8).contains("F")) {
                         gameState.playerStats[i2].lacksF = false;
                         CardGroup playerGroup22 = gameState.playerStats[i2];
                         playerGroup22.countF++;
                     }
-                    if (gameState.seat5Cards.get(i8).contains("K")) {
+                    if (gameState.sixthHand.get(i8).contains("K")) {
                         gameState.playerStats[i2].lacksK = false;
                         CardGroup playerGroup23 = gameState.playerStats[i2];
                         playerGroup23.countK++;
                     }
-                    if (gameState.seat5Cards.get(i8).contains("L")) {
+                    if (gameState.sixthHand.get(i8).contains("L")) {
                         gameState.playerStats[i2].lacksL = false;
                         CardGroup playerGroup24 = gameState.playerStats[i2];
                         playerGroup24.countL++;
                     }
-                    if (!gameState.trumpSuit.equals("N") && gameState.seat5Cards.get(i8).contains(gameState.trumpSuit)) {
+                    if (!gameState.trumpSuit.equals("N") && gameState.sixthHand.get(i8).contains(gameState.trumpSuit)) {
                         gameState.playerStats[i2].hasTrump = true;
                     }
                 }
@@ -9145,7 +9110,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * After 600 ms, shows the current stored chip balance on actionButton. Because the balance is
+     * After 600 ms, shows the current stored chip balance on chipButton. Because the balance is
      * read when the task runs, not when it is scheduled, any deduction made in the meantime, such
      * as the boot charge, is already reflected.
      */
@@ -9162,7 +9127,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
                             public final void run() {
                                 // The empty-string prefix turns formatCount's result into the text
                                 // passed to setText.
-                                actionButton.setText("" + PreferenceManager.formatCount(PreferenceManager.getChips()));
+                                chipButton.setText("" + PreferenceManager.formatCount(PreferenceManager.getChips()));
                             }
                         });
                     } catch (Exception e) {
@@ -9189,7 +9154,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // Shows the second table layer and disables card input before the draw, so the player
         // can't act while the turn is being decided.
         playing.tableLayout2.setVisibility(View.VISIBLE);
-        playing.setCardsEnabled(false, false);
+        playing.showHand(false, false);
         // nextInt(4) yields 0 to 3, so hukamNames needs at least four entries.
         int suitIndex = playing.gameState.random.nextInt(4);
         String suit = playing.hukamNames[suitIndex];
@@ -9205,10 +9170,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
         // Seeding highest with card 0 means the first loop pass always matches under >=, so winner
         // is at least 1.
-        int highest = getCardValue(suitCards.get(0));
+        int highest = getCardRank(suitCards.get(0));
         int winner = 0;
         for (int i = 0; i < 6; i++) {
-            int value = getCardValue(suitCards.get(i));
+            int value = getCardRank(suitCards.get(i));
             new StringBuilder("WWWWWWWWWWWW::: ").append(suitCards.get(i)).append(",,,, temp1: ").append(highest)
                     .append(",,,, temp: ").append(value);
             // With >=, a later equal value takes the win, so winner is the 1-based position of the
@@ -9219,8 +9184,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             }
         }
         // The current turn and the round's starting turn both get the same 1-based winner.
-        playing.gameState.turn = winner;
-        playing.gameState.startTurn = winner;
+        playing.gameState.pendingSeat = winner;
 
         // The turn is already stored above, so a JSON failure here only skips the deal animation.
         try {
@@ -9249,7 +9213,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // The system back key opens the exit dialog and leaves actions enabled. The backButton
+        // The system back key opens the exit dialog and leaves actions enabled. The backBtn
         // branch of onClick opens the same dialog but disables actions.
         showExitDialog();
         setActionsEnabled(true);
@@ -9265,11 +9229,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // Only accepted clicks refresh the timestamp, so the one-second window always counts from
         // the last click that got through.
         lastClickTime = SystemClock.elapsedRealtime();
-        if (v == backButton) {
+        if (v == backBtn) {
             soundPlayer.playButtonClick();
             showExitDialog();
             setActionsEnabled(false);
-        } else if (v == actionButton) {
+        } else if (v == chipButton) {
             soundPlayer.playButtonClick();
             Intent intent = new Intent(getApplicationContext(), Store.class);
             startActivity(intent);
@@ -9279,40 +9243,40 @@ public class Playing2 extends Activity implements View.OnClickListener {
             // Each menu branch sets the frame GONE, starts the hide animation and then re-enables
             // actions.
             backMenuFrame.setVisibility(View.GONE);
-            backMenuFrame.startAnimation(hideAnimation);
+            backMenuFrame.startAnimation(slideInLeftAnimation);
             setActionsEnabled(true);
-        } else if (v == emblemA || v == exitText) {
+        } else if (v == exitIcon || v == exitText) {
             soundPlayer.playButtonClick();
             showExitDialog();
             backMenuFrame.setVisibility(View.GONE);
-            backMenuFrame.startAnimation(hideAnimation);
+            backMenuFrame.startAnimation(slideInLeftAnimation);
             setActionsEnabled(true);
-        } else if (v == emblemB || v == helpDataLabel) {
+        } else if (v == tableInfoIcon || v == tableInfoText) {
             soundPlayer.playButtonClick();
             Intent intent = new Intent(getApplicationContext(), Help.class);
-            // DATA true opens Help in one mode; the emblemC branch sends false for the other.
+            // DATA true opens Help in one mode; the helpIcon branch sends false for the other.
             intent.putExtra("DATA", true);
             startActivity(intent);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
             backMenuFrame.setVisibility(View.GONE);
-            backMenuFrame.startAnimation(hideAnimation);
+            backMenuFrame.startAnimation(slideInLeftAnimation);
             setActionsEnabled(true);
-        } else if (v == emblemC || v == helpLabel || v == helpArrow) {
+        } else if (v == helpIcon || v == helpText || v == helpArrow) {
             soundPlayer.playButtonClick();
             Intent intent = new Intent(getApplicationContext(), Help.class);
             intent.putExtra("DATA", false);
             startActivity(intent);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
             backMenuFrame.setVisibility(View.GONE);
-            backMenuFrame.startAnimation(hideAnimation);
+            backMenuFrame.startAnimation(slideInLeftAnimation);
             setActionsEnabled(true);
-        } else if (v == avatar1) {
+        } else if (v == bottomUserImage) {
             // In tutorial mode the avatar is inert; otherwise a tap only plays the click sound.
             if (tutorialMode) {
             } else {
                 soundPlayer.playButtonClick();
             }
-        } else if (v == exitButton) {
+        } else if (v == skipButton) {
             // Clears the big-win flag on the shared GameConfig and records the first-time
             // preference before the activity closes.
             screenInfo.isBigWin = false;
@@ -9454,15 +9418,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
             } else if (tutorialNextStep == 11) {
                 // Clearing the animation first ensures no running animation stays attached to the
                 // view being hidden.
-                if (animCardBottom.getAnimation() != null) {
-                    animCardBottom.clearAnimation();
+                if (winnerAnimBottom.getAnimation() != null) {
+                    winnerAnimBottom.clearAnimation();
                 }
 
-                animCardBottom.setVisibility(View.GONE);
+                winnerAnimBottom.setVisibility(View.GONE);
                 tutorialFrame.setVisibility(View.GONE);
-                statusText.setVisibility(View.GONE);
+                messageText.setVisibility(View.GONE);
                 // Hides the tip and status text, then starts scripted tutorial round 1.
-                startTutorialRound(1);
+                startNextRound();
             } else if (tutorialNextStep == 12) {
                 int width = 227 * screenInfo.baseWidth / 1280;
                 int height = width * 146 / 227;
@@ -9497,7 +9461,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * view, hides the ones that appear later in play, loads the animations, and wires click listeners
 	 * to this activity. It then resets round state, numbers the seats and creates the shared
 	 * gameHandler. Last, it either fills the seats with tutorial players or reads the table settings
-	 * from gameConfig and calls showPlayers. The view lookups must come before applyScaledStyles,
+	 * from screenInfo and calls showPlayers. The view lookups must come before applyScaledStyles,
 	 * layoutViews and listener setup, because all three read the fields those lookups assign.
 	 */
 	/**
@@ -9694,13 +9658,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		for (int deckIndex = 0; deckIndex < deckRedCardFrames.length; deckIndex++) {
 			deckRedCardFrames[deckIndex] = (FrameLayout) findViewById(getResources().getIdentifier("deck_red_card_frame_" + (deckIndex + 1), "id", getPackageName()));
 			deckRedCards[deckIndex] = (ImageView) findViewById(getResources().getIdentifier("deck_red_card_" + (deckIndex + 1), "id", getPackageName()));
-			deckRedCounters[deckIndex] = (TextView) findViewById(getResources().getIdentifier("deck_red_counter_" + (deckIndex + 1), "id", getPackageName()));
+			cardCountLabels[deckIndex] = (TextView) findViewById(getResources().getIdentifier("deck_red_counter_" + (deckIndex + 1), "id", getPackageName()));
 			deckGreenCardFrames[deckIndex] = (FrameLayout) findViewById(getResources().getIdentifier("deck_green_card_frame_" + (deckIndex + 1), "id", getPackageName()));
 			deckGreenCards[deckIndex] = (ImageView) findViewById(getResources().getIdentifier("deck_green_card_" + (deckIndex + 1), "id", getPackageName()));
 			deckGreenCounters[deckIndex] = (TextView) findViewById(getResources().getIdentifier("deck_green_counter_" + (deckIndex + 1), "id", getPackageName()));
-			deckRedWinnerCardFrames[deckIndex] = (FrameLayout) findViewById(getResources().getIdentifier("deck_red_card_frame_" + (deckIndex + 1) + "_winner", "id", getPackageName()));
-			deckRedWinnerCards[deckIndex] = (ImageView) findViewById(getResources().getIdentifier("deck_red_card_" + (deckIndex + 1) + "_winner", "id", getPackageName()));
-			deckRedWinnerCounters[deckIndex] = (TextView) findViewById(getResources().getIdentifier("deck_red_counter_" + (deckIndex + 1) + "_winner", "id", getPackageName()));
+			bidLayouts[deckIndex] = (FrameLayout) findViewById(getResources().getIdentifier("deck_red_card_frame_" + (deckIndex + 1) + "_winner", "id", getPackageName()));
+			bidImages[deckIndex] = (ImageView) findViewById(getResources().getIdentifier("deck_red_card_" + (deckIndex + 1) + "_winner", "id", getPackageName()));
+			bidLabels[deckIndex] = (TextView) findViewById(getResources().getIdentifier("deck_red_counter_" + (deckIndex + 1) + "_winner", "id", getPackageName()));
 			deckGreenWinnerCardFrames[deckIndex] = (FrameLayout) findViewById(getResources().getIdentifier("deck_green_card_frame_" + (deckIndex + 1) + "_winner", "id", getPackageName()));
 			deckGreenWinnerCards[deckIndex] = (ImageView) findViewById(getResources().getIdentifier("deck_green_card_" + (deckIndex + 1) + "_winner", "id", getPackageName()));
 			deckGreenWinnerCounters[deckIndex] = (TextView) findViewById(getResources().getIdentifier("deck_green_counter_" + (deckIndex + 1) + "_winner", "id", getPackageName()));
@@ -9777,17 +9741,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		soundCheck = (CheckBox) findViewById(R.id.sound_check);
 		// The checkbox starts from the stored sound preference, and each toggle writes straight
 		// back to it.
-		soundCheck.setChecked(PreferenceManager.isSoundEnabled());
+		soundCheck.setChecked(PreferenceManager.isSound());
 		helpArrow.setVisibility(View.INVISIBLE);
 		soundCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				PreferenceManager.setSoundEnabled(isChecked);
+				PreferenceManager.setSound(isChecked);
 			}
 		});
-		for (int cardIndex = 0; cardIndex < lineViews.length; cardIndex++) {
-			lineViews[cardIndex] = (ImageView) findViewById(getResources().getIdentifier("line" + (cardIndex + 1), "id", getPackageName()));
+		for (int cardIndex = 0; cardIndex < columnPanels.length; cardIndex++) {
+			columnPanels[cardIndex] = (ImageView) findViewById(getResources().getIdentifier("line" + (cardIndex + 1), "id", getPackageName()));
 		}
 
 		// The back menu stays hidden until it is opened.
@@ -9805,21 +9769,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		hukamRotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.card_hukam_rotate);
 		winnerUserAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.winner_user_animation);
 		shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_anim);
-		mindiScaleDownAnimation.setAnimationListener(new Animation.AnimationListener() {
-
-			@Override
-			public void onAnimationStart(Animation animation) {
-			}
-
-			@Override
-			public void onAnimationRepeat(Animation animation) {
-			}
-
-			@Override
-			public void onAnimationEnd(Animation animation) {
-
-			}
-		});
+		// Playing2$34 hides the mindi banner when it has shrunk and gives it back its size.
+		mindiScaleDownAnimation.setAnimationListener(new Playing2$34(this));
 		// Spins hukumIcon a full turn about Y every 3.6 s at a constant speed, forever once
 		// started. It is only built here, not started, and the icon is GONE.
 		hukumFlipAnimator = ObjectAnimator.ofFloat(hukumIcon, "rotationY", 0, 360);
@@ -9883,21 +9834,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		resetRound();
 
 		// seat numbers in turn order around the table
-		gameState.bottomSeat = 1;
-		gameState.rightSeat = 2;
-		gameState.rightSeat2 = 3;
-		gameState.topSeat = 4;
-		gameState.leftSeat2 = 5;
-		gameState.leftSeat = 6;
+		gameState.firstSeat = 1;
+		gameState.secondSeat = 2;
+		gameState.thirdSeat = 3;
+		gameState.fourthSeat = 4;
+		gameState.fifthSeat = 5;
+		gameState.sixthSeat = 6;
 
 		// Created after the views exist, so anything that posts to it finds them looked up.
-		gameHandler = new Handler(new Handler.Callback() {
-
-			@Override
-			public boolean handleMessage(Message message) {
-				return false;
-			}
-		});
+		// Playing2$45 handles the table's message codes; Winner sends its codes to Playing.handler,
+		// so that is this table's handler while it is open.
+		gameHandler = new Handler(new Playing2$45(this));
+		Playing.handler = gameHandler;
 		// Clears every notification this app has posted. A failure is printed and ignored.
 		try {
 			((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
@@ -9941,11 +9889,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				} catch (OutOfMemoryError e) {
 				}
 			} else {
-				// Copies the dealer index, hand code and minimum bet from gameConfig. handSize
+				// Copies the dealer index, hand code and minimum bet from screenInfo. handSize
 				// ends up 6 whichever code is read.
-				gameMode = gameConfig.dealerIndex;
-				gameType = gameConfig.handCode;
-				betAmount = gameConfig.minBet;
+				gameMode = screenInfo.dealerIndex;
+				gameType = screenInfo.handCode;
+				betAmount = screenInfo.minBet;
 				if (gameType.equals("H")) {
 					handSize = 6;
 				} else {
@@ -9954,16 +9902,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				showPlayers();
 			}
 		} else {
-			gameMode = gameConfig.dealerIndex;
-			gameType = gameConfig.handCode;
-			betAmount = gameConfig.minBet;
+			gameMode = screenInfo.dealerIndex;
+			gameType = screenInfo.handCode;
+			betAmount = screenInfo.minBet;
 			if (gameType.equals("H")) {
 				handSize = 6;
 			} else {
 				handSize = 6;
 			}
 			// Only this no-extras branch sets layoutVersion to "6" before showPlayers.
-			gameConfig.layoutVersion = "6";
+			screenInfo.layoutVersion = "6";
 			showPlayers();
 		}
 		// Hidden as the last step, after either branch has run.
@@ -9973,7 +9921,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	/*
 	 * Card-table game screen that keeps references to the table's views, animations and player data in
 	 * fields shared across its lifecycle callbacks. Pausing and resuming switch the animationsEnabled
-	 * flag, and resuming also redraws the chip count on actionButton. Stopping asks the activity to
+	 * flag, and resuming also redraws the chip count on chipButton. Stopping asks the activity to
 	 * trim memory. Destroying clears the static handler, stops view animations, detaches drawables and
 	 * nulls the animation and data fields before requesting garbage collection and a full memory trim.
 	 */
@@ -9997,7 +9945,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		// Kept in its own try so that a failure here does not stop the main release block that
 		// follows.
 		try {			
-			avatar1.setImageBitmap(null);
+			bottomUserImage.setImageBitmap(null);
 		} catch (Exception e1) {
 		}
 
@@ -10014,113 +9962,113 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			// Each view's running animation is cleared before its background or image is removed,
 			// so an animation still in progress stops before the drawable it shows is detached.
 			// Passing resource id 0 leaves the view with no drawable.
-			if (cardImageF.getAnimation()!=null) {
-				cardImageF.clearAnimation();
+			if (rightCard.getAnimation()!=null) {
+				rightCard.clearAnimation();
 			}
-			if (cardImageG.getAnimation()!=null) {
-				cardImageG.clearAnimation();
+			if (leftCard2.getAnimation()!=null) {
+				leftCard2.clearAnimation();
 			}
-			if (hukamImage.getAnimation()!=null) {
-				hukamImage.clearAnimation();
+			if (hukumMiddleIcon.getAnimation()!=null) {
+				hukumMiddleIcon.clearAnimation();
 			}
-			if (cardImageH.getAnimation()!=null) {
-				cardImageH.clearAnimation();
+			if (leftCard.getAnimation()!=null) {
+				leftCard.clearAnimation();
 			}
-			if (cardImageJ.getAnimation()!=null) {
-				cardImageJ.clearAnimation();
+			if (topCard.getAnimation()!=null) {
+				topCard.clearAnimation();
 			}
-			if (bottomCardView.getAnimation()!=null) {
-				bottomCardView.clearAnimation();
+			if (topCardTop.getAnimation()!=null) {
+				topCardTop.clearAnimation();
 			}
-			cardImageF.setBackgroundResource(0);
-			cardImageG.setBackgroundResource(0);
-			cardImageH.setBackgroundResource(0);
-			hukamImage.setBackgroundResource(0);
-			cardImageJ.setBackgroundResource(0);
-			bottomCardView.setBackgroundResource(0);
+			rightCard.setBackgroundResource(0);
+			leftCard2.setBackgroundResource(0);
+			leftCard.setBackgroundResource(0);
+			hukumMiddleIcon.setBackgroundResource(0);
+			topCard.setBackgroundResource(0);
+			topCardTop.setBackgroundResource(0);
 
-			if (bottomRightCardView.getAnimation()!=null) {
-				bottomRightCardView.clearAnimation();
+			if (rightCardRight.getAnimation()!=null) {
+				rightCardRight.clearAnimation();
 			}
-			if (cardImageM.getAnimation()!=null) {
-				cardImageM.clearAnimation();
+			if (leftCardLeft.getAnimation()!=null) {
+				leftCardLeft.clearAnimation();
 			}
-			if (cardImageN.getAnimation()!=null) {
-				cardImageN.clearAnimation();
+			if (leftCardLeft2.getAnimation()!=null) {
+				leftCardLeft2.clearAnimation();
 			}
 			if (bottomCard.getAnimation()!=null) {
 				bottomCard.clearAnimation();
 			}
-			if (cardImageP.getAnimation()!=null) {
-				cardImageP.clearAnimation();
+			if (rightCardRight2.getAnimation()!=null) {
+				rightCardRight2.clearAnimation();
 			}
-			bottomRightCardView.setBackgroundResource(0);
-			cardImageM.setBackgroundResource(0);
-			cardImageN.setBackgroundResource(0);
+			rightCardRight.setBackgroundResource(0);
+			leftCardLeft.setBackgroundResource(0);
+			leftCardLeft2.setBackgroundResource(0);
 			bottomCard.setBackgroundResource(0);
-			cardImageP.setBackgroundResource(0);
+			rightCardRight2.setBackgroundResource(0);
 
-			if (cardImageQ.getAnimation()!=null) {
-				cardImageQ.clearAnimation();
+			if (middleCard.getAnimation()!=null) {
+				middleCard.clearAnimation();
 			}
-			cardImageQ.setImageResource(0);
-			cardImageR.setImageResource(0);
+			middleCard.setImageResource(0);
+			middleCard2.setImageResource(0);
 
 			if (bottomCardTurn.getAnimation()!=null) {
 				bottomCardTurn.clearAnimation();
 			}
-			if (cardImageT.getAnimation()!=null) {
-				cardImageT.clearAnimation();
+			if (leftCardTurn.getAnimation()!=null) {
+				leftCardTurn.clearAnimation();
 			}
-			if (cardImageV.getAnimation()!=null) {
-				cardImageV.clearAnimation();
+			if (leftCardTurn2.getAnimation()!=null) {
+				leftCardTurn2.clearAnimation();
 			}
-			if (cardImageS.getAnimation()!=null) {
-				cardImageS.clearAnimation();
+			if (topCardTurn.getAnimation()!=null) {
+				topCardTurn.clearAnimation();
 			}
-			if (cardImageU.getAnimation()!=null) {
-				cardImageU.clearAnimation();
+			if (rightCardTurn.getAnimation()!=null) {
+				rightCardTurn.clearAnimation();
 			}
-			if (cardImageW.getAnimation()!=null) {
-				cardImageW.clearAnimation();
+			if (rightCardTurn2.getAnimation()!=null) {
+				rightCardTurn2.clearAnimation();
 			}
-			cardImageS.setBackgroundResource(0);
-			cardImageT.setBackgroundResource(0);
-			cardImageV.setBackgroundResource(0);
-			cardImageU.setBackgroundResource(0);
-			cardImageW.setBackgroundResource(0);
+			topCardTurn.setBackgroundResource(0);
+			leftCardTurn.setBackgroundResource(0);
+			leftCardTurn2.setBackgroundResource(0);
+			rightCardTurn.setBackgroundResource(0);
+			rightCardTurn2.setBackgroundResource(0);
 			bottomCardTurn.setBackgroundResource(0);
 
 			// The avatar views have their own nested try, so a failure on any avatar does not skip
 			// the badges and the rest of the block.
 			try {
-				avatar1.setImageResource(0);
-				avatar2.setImageResource(0);
-				avatar3.setImageResource(0);
-				avatar4.setImageResource(0);
-				avatar5.setImageResource(0);
-				avatar6.setImageResource(0);
-				avatar1.setImageDrawable(null);
+				bottomUserImage.setImageResource(0);
+				topUserImage.setImageResource(0);
+				leftUserImage.setImageResource(0);
+				rightUserImage.setImageResource(0);
+				leftUserImage2.setImageResource(0);
+				rightUserImage2.setImageResource(0);
+				bottomUserImage.setImageDrawable(null);
 			} catch (Exception e) {
 			}
-			badgeA.setImageResource(0);
-			badgeB.setImageResource(0);
-			badgeE.setImageResource(0);
-			badgeC.setImageResource(0);
-			badgeD.setImageResource(0);
-			badgeF.setImageResource(0);
+			bottomUserProgressRing.setImageResource(0);
+			topUserProgressRing.setImageResource(0);
+			leftUserProgressRing2.setImageResource(0);
+			leftUserProgressRing.setImageResource(0);
+			rightUserProgressRing.setImageResource(0);
+			rightUserProgressRing2.setImageResource(0);
 
 			if (bottomUserBootAmount.getAnimation()!=null) {
 				bottomUserBootAmount.clearAnimation();
 			}
-			if (handImageAx.getAnimation()!=null) {
-				handImageAx.clearAnimation();
+			if (topUserBootAmount.getAnimation()!=null) {
+				topUserBootAmount.clearAnimation();
 			}
-			if (handImageAy.getAnimation()!=null) {
-				handImageAy.clearAnimation();
+			if (leftUserBootAmount.getAnimation()!=null) {
+				leftUserBootAmount.clearAnimation();
 			}
-			if (handImageAz.getAnimation()!=null) {
-				handImageAz.clearAnimation();
+			if (rightUserBootAmount.getAnimation()!=null) {
+				rightUserBootAmount.clearAnimation();
 			}
 			if (leftUserBootAmount2.getAnimation()!=null) {
 				leftUserBootAmount2.clearAnimation();
@@ -10129,45 +10077,45 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				rightUserBootAmount2.clearAnimation();
 			}
 			bottomUserBootAmount.setBackgroundResource(0);
-			handImageAx.setBackgroundResource(0);
-			handImageAy.setBackgroundResource(0);
-			handImageAz.setBackgroundResource(0);
+			topUserBootAmount.setBackgroundResource(0);
+			leftUserBootAmount.setBackgroundResource(0);
+			rightUserBootAmount.setBackgroundResource(0);
 			leftUserBootAmount2.setBackgroundResource(0);
 			rightUserBootAmount2.setBackgroundResource(0);
 
 			/* All Animation Cards section */
-			if (animCardBottom.getAnimation()!=null) {
-				animCardBottom.clearAnimation();
+			if (winnerAnimBottom.getAnimation()!=null) {
+				winnerAnimBottom.clearAnimation();
 			}
-			if (animCardLeft.getAnimation()!=null) {
-				animCardLeft.clearAnimation();
+			if (winnerAnimTop.getAnimation()!=null) {
+				winnerAnimTop.clearAnimation();
 			}
-			if (animCardTop.getAnimation()!=null) {
-				animCardTop.clearAnimation();
+			if (winnerAnimLeft.getAnimation()!=null) {
+				winnerAnimLeft.clearAnimation();
 			}
-			if (animCardRight.getAnimation()!=null) {
-				animCardRight.clearAnimation();
+			if (winnerAnimRight.getAnimation()!=null) {
+				winnerAnimRight.clearAnimation();
 			}
-			if (animCardRightTop.getAnimation()!=null) {
-				animCardRightTop.clearAnimation();
+			if (winnerAnimLeft2.getAnimation()!=null) {
+				winnerAnimLeft2.clearAnimation();
 			}
-			if (animCardLeftTop.getAnimation()!=null) {
-				animCardLeftTop.clearAnimation();
+			if (winnerAnimRight2.getAnimation()!=null) {
+				winnerAnimRight2.clearAnimation();
 			}
-			animCardBottom.setBackgroundResource(0);
-			animCardLeft.setBackgroundResource(0);
-			animCardTop.setBackgroundResource(0);
-			animCardRight.setBackgroundResource(0);
-			animCardRightTop.setBackgroundResource(0);
-			animCardLeftTop.setBackgroundResource(0);
+			winnerAnimBottom.setBackgroundResource(0);
+			winnerAnimTop.setBackgroundResource(0);
+			winnerAnimLeft.setBackgroundResource(0);
+			winnerAnimRight.setBackgroundResource(0);
+			winnerAnimLeft2.setBackgroundResource(0);
+			winnerAnimRight2.setBackgroundResource(0);
 
 			if (flipCard.getAnimation()!=null) {
 				flipCard.clearAnimation();						
 			} 
 			flipCard.setImageResource(0);
 			/* LinearLayouts Objects */
-			bottomPanel.setBackgroundResource(0);
-			bottomLeftRow.setBackgroundResource(0);
+			deckRedLinear.setBackgroundResource(0);
+			deckGreenLinear.setBackgroundResource(0);
 
 			// Also indexes deckGreenCards with the same counter, so that array must be at least
 			// deckRedCards.length long.
@@ -10183,11 +10131,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			}
 
 			deckRedHathFrame.setBackgroundResource(0);
-			dealerLabel.setBackgroundResource(0);
+			deckRedHathCounter.setBackgroundResource(0);
 			deckGreenHathFrame.setBackgroundResource(0);
 			deckGreenHathCounter.setBackgroundResource(0);
 			deckRedWinnerLinear.setBackgroundResource(0);
-			bottomRightRow.setBackgroundResource(0);
+			deckGreenWinnerLinear.setBackgroundResource(0);
 
 			// bidImages sets the bound here and deckGreenWinnerCards is read in step with it; the
 			// next loop pairs bidLabels with deckGreenWinnerCounters in the same way.
@@ -10201,14 +10149,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			}
 
 			deckRedHathWinnerFrame.setBackgroundResource(0);
-			bottomFramePanel.setBackgroundResource(0);
+			deckGreenHathWinnerFrame.setBackgroundResource(0);
 			deckRedHathWinnerCounter.setBackgroundResource(0);
-			bottomTitleText.setBackgroundResource(0);
-			backButton.setImageResource(0);
+			deckGreenHathWinnerCounter.setBackgroundResource(0);
+			backBtn.setImageResource(0);
 
-			chipA.setImageResource(0);
-			chipB.setImageResource(0);
-			actionButton.setBackgroundResource(0);
+			hukumBack.setImageResource(0);
+			hukumIcon.setImageResource(0);
+			chipButton.setBackgroundResource(0);
 			chipsBuyIcon.setBackgroundResource(0);
 			bootValueFrame.setBackgroundResource(0);
 			if (bootIcon.getAnimation()!=null) {
@@ -10217,13 +10165,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			bootIcon.setImageResource(0);
 			// Dropping the animator and the animation fields below removes this activity's
 			// references to those objects.
-			flipAnimator = null;
+			hukumFlipAnimator = null;
 			
 			backMenuFrame.setBackgroundResource(0);
 			closeMenu.setImageResource(0);
-			emblemA.setImageResource(0);
-			emblemB.setImageResource(0);
-			emblemC.setImageResource(0);
+			exitIcon.setImageResource(0);
+			tableInfoIcon.setImageResource(0);
+			helpIcon.setImageResource(0);
 			helpArrow.setBackgroundResource(0);
 
 			for (int i = 0; i < columnPanels.length; i++) {
@@ -10231,22 +10179,22 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			}
 
 			gameSettings = null;
-			infoLabel.setBackgroundResource(0);
+			tableInfoText.setBackgroundResource(0);
 			slideAnimationG = null;
 			slideAnimationH = null;
 			slideAnimationI = null;
 			slideAnimationJ = null;
-			if (animatedCard.getAnimation()!=null) {
-				animatedCard.clearAnimation();
+			if (mindiImage.getAnimation()!=null) {
+				mindiImage.clearAnimation();
 			}
-			animatedCard.setImageResource(0);
-			endAnimation = null;
+			mindiImage.setImageResource(0);
+			mindiScaleDownAnimation = null;
 			waitAnimation = null;
 			chatBox.setBackgroundResource(0);
 			tutorialFrame.setBackgroundResource(0);
 			tutorialButton.setBackgroundResource(0);
-			cornerImage.setImageResource(0);
-			exitButton.setBackgroundResource(0);
+			tagDeck.setImageResource(0);
+			skipButton.setBackgroundResource(0);
 			dealAnimation=null;
 
 			// Each coin first has its animation cleared and then its image removed.
@@ -10270,30 +10218,30 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			}
 
 			playerList = null;
-			hudFrameA.setBackgroundResource(0);
-			hudImageA.setImageResource(0);
+			hukamMiddleBack.setBackgroundResource(0);
+			hukumMiddleIcon.setImageResource(0);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// Each sourceBitmap assignment has its own try, so a failure on one avatar does not stop
-		// the next. avatar4 is covered only by the outer try, and avatar5 and avatar6 are not
+		// the next. rightUserImage is covered only by the outer try, and leftUserImage2 and rightUserImage2 are not
 		// cleared here.
 		try {
 			try {
-				avatar1.sourceBitmap = null;
+				bottomUserImage.sourceBitmap = null;
 			} catch (Exception e) {
 			}
 			try {
-				avatar2.sourceBitmap = null;
+				topUserImage.sourceBitmap = null;
 			} catch (Exception e) {
 			}
 			try {
-				avatar3.sourceBitmap = null;
+				leftUserImage.sourceBitmap = null;
 			} catch (Exception e) {
 			}
-			avatar4.sourceBitmap = null;
+			rightUserImage.sourceBitmap = null;
 		} catch (Exception e) {
 		}
 
@@ -10334,7 +10282,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		// Reads the stored chip count every time the screen returns, so the button shows any
 		// change made while it was hidden. The empty-string concatenation turns the formatted
 		// result into the button's text.
-		actionButton.setText("" + PreferenceManager.formatCount(PreferenceManager.getChips()));
+		chipButton.setText("" + PreferenceManager.formatCount(PreferenceManager.getChips()));
 	}
 
 	@Override
@@ -10355,5 +10303,56 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		// Requests garbage collection after every stop, so the VM may collect while the screen is
 		// not visible.
 		System.gc();
+	}
+
+	// ---------------- Joins ----------------
+	// Members the round calls that no piece declared, written from their callers.
+
+	/**
+	 * The seat that takes the full trick: the best trump when a trump was played, else the best
+	 * card of the led suit.
+	 */
+	static int seatForward(Playing2 playing) {
+		return playing.winningSeatForSuit(playing.hasTrumpSuit() ? playing.gameState.trumpSuit : playing.leadSuit());
+	}
+
+	/**
+	 * Ends the hiding of the hukum card: the card lies face down at the centre, the player's hand
+	 * shows face up again and play starts from the seat that begins the round.
+	 */
+	static void finishCardMove(Playing2 playing) {
+		if (playing.hideCardMode) {
+			playing.hideCardMode = false;
+			playing.clearCards = true;
+			playing.middleCard2.setVisibility(View.VISIBLE);
+			revealHand(playing);
+			sendTurn(playing, playing.gameState.pendingSeat);
+		}
+	}
+
+	/**
+	 * Stops the round countdown and the trump countdown.
+	 */
+	final void cancelTimers() {
+		if (roundTimer != null) {
+			roundTimer.cancel();
+			roundTimer = null;
+		}
+		if (hukamTimer != null) {
+			hukamTimer.cancel();
+			hukamTimer = null;
+		}
+	}
+
+	/**
+	 * How many cards of the suit the player holds.
+	 */
+	int countSuitCards(String suit) {
+		int count = 0;
+		for (String card : gameState.firstSeatCards) {
+			if (card.contains(suit))
+				count++;
+		}
+		return count;
 	}
 }

@@ -14,11 +14,11 @@ final class RefreshTask implements Runnable {
     @Override
     public final void run() {
     	try {
-			// refresh runs on the UI thread whichever thread calls run.
+			// The hand redraw runs on the UI thread whichever thread calls run.
 			game.runOnUiThread(new Runnable() {
 			    @Override
 			    public final void run() {
-			    	game.refresh();
+			    	Playing2.refreshHandDefault(game);
 			    }
 			});
 	    } catch (Exception e) {

@@ -14,11 +14,11 @@ final class ShowPendingTask implements Runnable {
     @Override
     public final void run() {
     	try {
-            // pendingCount is read when the UI runnable executes, not when this task is posted.
+            // The lead seat is read when the UI runnable executes, not when this task is posted.
             game.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    game.showPending(game.pendingCount);
+                    game.showTurnHighlight(game.gameState.leadSeat);
                 }
             });
         } catch (Exception e) {

@@ -26,21 +26,27 @@ final class ShowWinnerTask implements Runnable {
 	                // Skips everything once the activity is closing, so no Winner screen is
 	                // launched from a dying activity.
 	                if (!game.isFinishing()) {
-	                    game.showControls(false, false);
-	                    game.handView.setVisibility(View.INVISIBLE);
+	                    game.showHand(false, false);
+	                    game.winnerFrame.setVisibility(View.INVISIBLE);
 	                    Intent intent = new Intent(game.getApplicationContext(), Winner.class);
-	                    intent.putExtra("MY_HAND", game.myHand);
-	                    intent.putExtra("OPPO_HAND", game.oppoHand);
-	                    intent.putExtra("MY_MINDI", game.myMindi);
-	                    intent.putExtra("OPPO_MINDI", game.oppoMindi);
+	                    intent.putExtra("MY_HAND", game.bottomScore);
+	                    intent.putExtra("OPPO_HAND", game.handsLost);
+	                    // The tens each team has taken, summed over the four suits.
+	                    int myMindi = 0, oppoMindi = 0;
+	                    for (int i = 0; i < game.bidValues.length; i++) {
+	                        myMindi += game.bidValues[i];
+	                        oppoMindi += game.seatBids[i];
+	                    }
+	                    intent.putExtra("MY_MINDI", myMindi);
+	                    intent.putExtra("OPPO_MINDI", oppoMindi);
 	                    intent.putExtra("Player", 6);
-	                    intent.putExtra("WINNER", game.getWinner());
-	                    intent.putExtra("DATA", game.data);
+	                    intent.putExtra("WINNER", game.checkWinner());
+	                    intent.putExtra("DATA", game.playerList);
 	                    game.startActivity(intent);
 	                    game.overridePendingTransition(R.anim.from_toptobottom, R.anim.none);
-	                    game.clearTable();
+	                    game.resetTable();
 	                    // Set last, so it stays false if any earlier step throws.
-	                    game.winnerShown = true;
+	                    game.isPaused = true;
 	                }
 		        } catch (Exception e) {
 		            e.printStackTrace();

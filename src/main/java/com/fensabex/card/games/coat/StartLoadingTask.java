@@ -21,15 +21,15 @@ final class StartLoadingTask implements Runnable {
 			    public final void run() {
 			        // One try covers all steps, so a failure silently skips the remaining ones.
 			        try {
-			            game.loadingAnimation.start();
-			            game.targetView.setVisibility(View.VISIBLE);
-			            game.secondaryView.setVisibility(View.VISIBLE);
+			            game.winnerUserAnimation.start();
+			            game.winnerFrame.setVisibility(View.VISIBLE);
+			            game.deckRedWinnerFrame.setVisibility(View.VISIBLE);
 			            // Stops any running animation before hiding the view, so it does not keep
 			            // animating while invisible.
-			            if (game.movingView.getAnimation() != null) {
-			                game.movingView.clearAnimation();
+			            if (game.deckRedFrame.getAnimation() != null) {
+			                game.deckRedFrame.clearAnimation();
 			            }
-			            game.movingView.setVisibility(View.INVISIBLE);
+			            game.deckRedFrame.setVisibility(View.INVISIBLE);
 			        } catch (Exception e) {
 			        }
 			    }

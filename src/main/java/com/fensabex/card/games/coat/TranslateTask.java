@@ -21,17 +21,17 @@ final class TranslateTask implements Runnable {
 			    public final void run() {
 			        // Offset from the moving view to the target, e.g. target x 300 and moving x
 			        // 100 give 200.
-			        float startX = game.getViewX(game.targetView) - game.getViewX(game.movingView);
-			        float startY = game.getViewY(game.targetView) - game.getViewY(game.movingView);
+			        float startX = game.getAbsoluteLeft(game.deckRedWinnerFrame) - game.getAbsoluteLeft(game.deckRedFrame);
+			        float startY = game.getAbsoluteTop(game.deckRedWinnerFrame) - game.getAbsoluteTop(game.deckRedFrame);
 			        TranslateAnimation transAnim = new TranslateAnimation(0f, startX, 0f, startY);
 			        transAnim.setDuration(500);
 			        // The view jumps back to its own position when the 500 ms animation ends.
 			        transAnim.setFillAfter(false);
 			        // Cancels any earlier animation so the two don't overlap.
-			        if (game.movingView.getAnimation() != null) {
-			            game.movingView.clearAnimation();
+			        if (game.deckRedFrame.getAnimation() != null) {
+			            game.deckRedFrame.clearAnimation();
 			        }
-			        game.movingView.startAnimation(transAnim);
+			        game.deckRedFrame.startAnimation(transAnim);
 			    }
 			});
         } catch (Exception e) {

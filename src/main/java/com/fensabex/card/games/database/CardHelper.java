@@ -628,4 +628,10 @@ public final class CardHelper {
 	public boolean bottomWonAce, rightWonAce, topWonAce, leftWonAce, trickComplete;
 	// The seat the next deal starts from, and the win/loss cycle of the results (1 to 4).
 	public int pendingSeat, resultState;
+
+	// ---- Six-seat table (Playing2) ----
+	// Seats 1 (the player) to 6 play in that order as firstSeat..sixthSeat; the player's hand is
+	// firstSeatCards and the robots' hands are secondHand..sixthHand. myCard, leftCard, topCard and
+	// rightCard hold the cards of seats 1 to 4 in this trick, these two the cards of seats 5 and 6.
+	public String bottomSectionCard = "", bottomRightCard = "";
 }
