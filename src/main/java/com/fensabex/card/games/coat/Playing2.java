@@ -460,14 +460,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	public int cardsDealt2 = 0;
 	/**
 	 * One view per hand slot; the position of the tapped view in this array is the index passed to
-	 * the play methods and used in gameState.firstSeatCards.
+	 * the play methods and used in gameState.cards.
 	 */
 	/**
 	 * cardViews and cardIds share an index; playCardAnimation subtracts cardIds[index] from
 	 * centerX, so that entry acts as the card's horizontal position.
 	 */
 	/**
-	 * Hand slots, indexed the same way as gameState.firstSeatCards; showHand and handleCardTap need
+	 * Hand slots, indexed the same way as gameState.myCards; showHand and handleCardTap need
 	 * myCards to hold no more cards than there are slots.
 	 */
 	/**
@@ -478,7 +478,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
      * set to GONE.
      */
 	/**
-	 * One view per hand position, matching gameState.firstSeatCards by index; applyGameData and
+	 * One view per hand position, matching gameState.handCards by index; applyGameData and
 	 * resetTable reset their color filters.
 	 */
 	/**
@@ -681,7 +681,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	int highlightColor2 = Color.argb(0, 0, 0, 0);
     /**
-     * When true, taps on bottomUserImage do nothing, not even the click sound.
+     * When true, taps on avatar1 do nothing, not even the click sound.
      */
 	/**
 	 * Set to true when the launching intent carries a "TUT" extra, checked both early and again in
@@ -758,7 +758,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	ImageView[] bottomCards = new ImageView[13];
 	ImageView[] dealImagesG = new ImageView[13];
 	/**
-	 * Card kept aside during dealing and later returned to the hand of gameState.pendingSeat when
+	 * Card kept aside during dealing and later returned to the hand of gameState.hukamCaller when
 	 * the trump is opened.
 	 */
     /**
@@ -827,7 +827,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * ace written as 14 and listed first in each group.
 	 */
 	/**
-	 * cardCodes, cardBackIds and trumpCardImages are parallel: the index j of a matched code picks the
+	 * cardCodes, backImages and trumpImages are parallel: the index j of a matched code picks the
 	 * drawable from one of the other two arrays.
 	 */
 	/**
@@ -1013,7 +1013,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 							tutorialFrame.setVisibility(View.GONE);
 							if (!tutorialMode) {
 								// Outside the tutorial, the card goes straight to playSeatCard for
-								// the current gameState.pendingSeat, with no suit check in this
+								// the current gameState.section, with no suit check in this
 								// branch.
 								Playing2.showPlayedCard(Playing2.this, gameState.pendingSeat, i);
 
@@ -1060,7 +1060,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 										// card is checked.
 										CardHelper.selectionLocked = false;
 										// With auto-play turned off and hasTrumpInHand() true, the
-										// card must contain gameState.trumpSuit; any other card is
+										// card must contain gameState.suitHukum; any other card is
 										// skipped the same way as above.
 										if (!autoPlayEnabled && hasTrumpInHand()) {
 											if (!gameState.firstSeatCards.get(i).contains(gameState.trumpSuit))
@@ -1128,12 +1128,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 
 	/**
-	 * These views, with bottomCard and rightCard2, are the six table cards that
+	 * These views, with bottomCard and bottomHukamImage, are the six table cards that
 	 * handleRoundData animates toward a pile and that resetTable clears afterward.
 	 */
 	ImageView cardImageH, cardImageG, cardImageJ, cardImageF;
 	/**
-	 * mindiImage is the single view for every slide animation, so one hand shows at most one
+	 * animatedCard is the single view for every slide animation, so one hand shows at most one
 	 * slide no matter how many slots changed.
 	 */
 	ImageView bottomCard, bottomHukamImage, animatedCard;
@@ -1428,11 +1428,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
     // ==================== TEXT LABELS ====================
     /**
-     * messageText shows the round-start countdown and is hidden again once the deal begins.
+     * statusText shows the round-start countdown and is hidden again once the deal begins.
      */
     TextView scoreLabel, exitText, helpDataLabel, helpLabel;
     /**
-     * winnerText gets a winner or loser drawable and winnerDescription gets the mindi and hand totals
+     * resultTitle gets a winner or loser drawable and resultMessage gets the mindi and hand totals
      * in showRoundResult.
      */
     TextView resultTitle, resultMessage;
@@ -1445,16 +1445,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
     public int roundCount;
     /**
      * Each slot is passed to displaySection together with the hand of the same seat, for example
-     * leftSeat with gameState.secondHand.
+     * userHandSlot with gameState.userHand.
      */
     int userHandSlot, seat2HandSlot, seat3HandSlot, seat5HandSlot, seat4HandSlot;
     /**
-     * countdownSeconds is the number shown in the countdown text. mindiCount with bottomScore, or
-     * mindiCount with handsLost, fill the result message.
+     * countdownSeconds is the number shown in the countdown text. mindiCount with ourTeamHands, or
+     * mindiCount with opponentHands, fill the result message.
      */
     int ourTeamHands, opponentHands;
     /**
-     * cardBackIds and trumpCardImages run parallel to cardCodes: the position of the matching
+     * cardFaceImages and trumpCardImages run parallel to cardCodes: the position of the matching
      * code picks the image at the same position.
      */
     int[] cardFaceImages;
@@ -1465,7 +1465,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
     // ==================== SOUND & ANIMATION ====================
     /**
      * betsEnabled gates the chip check and the bet deduction. tutorialMode skips the timed deal.
-     * extraPlayEnabled redraws the user's hand after each play. animationsEnabled chooses between
+     * redrawHandOnPlay redraws the user's hand after each play. animationsEnabled chooses between
      * animating a played card and showing it at once.
      */
     boolean betsEnabled, redrawHandOnPlay;
@@ -1474,9 +1474,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
     /**
      * Each seat uses a pair of views: a placed view that is the card's resting spot on the table
-     * and a moving view that is animated toward it. topCard pairs with topCardTop,
-     * rightCard with rightCardRight, leftCard2 with leftCardLeft2 and
-     * rightCard2 with rightCardRight2.
+     * and a moving view that is animated toward it. lowerPlacedCard pairs with bottomCardView,
+     * leftPlacedCard with bottomRightCardView, rightPlacedCard with rightMovingCard and
+     * bottomHukamImage with topMovingCard.
      */
     ImageView leftPlacedCard;
     ImageView rightPlacedCard;
@@ -1524,7 +1524,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	public static Handler gameHandler = null;
     /**
      * The seat indices leftSeat, topSeat, rightSeat, bottomSection and bottomRightSeat are
-     * compared with gameState.pendingSeat to pick which hand list gives up the hidden card.
+     * compared with gameState.hukamSeat to pick which hand list gives up the hidden card.
      * handSize, bottomScore and handsLost feed the thresholds in isRoundOver.
      */
     int cardsPerRound;
@@ -1603,9 +1603,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * Animates cards being played onto the table and redraws each seat's hand from the per-seat card
 	 * lists held in gameState. Hands pass through formatCards, which groups card codes by suit letter
 	 * and orders them by number, and displaySection then maps each result onto that seat's row of
-	 * image views using the parallel cardCodes, cardBackIds and trumpCardImages arrays. showPlayedCard
+	 * image views using the parallel cardCodes, backImages and trumpImages arrays. showPlayedCard
 	 * picks a path by seat: the own seat slides a hand card toward the centre, while other seats scale
-	 * the shared middleCard, and every completed animation ends in finishCardMove. The animating flag
+	 * the shared cardImageQ, and every completed animation ends in finishCardMove. The animating flag
 	 * is raised at the start of each play and cleared by a 1500 ms timer, whether or not the
 	 * animations have finished.
 	 */
@@ -1790,7 +1790,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	private void loadDeck() {
 		try {
-			playerList = userDatabase.getPlayerList();
+			playerList = chipDisplay.getPlayerList();
 
 			Collections.shuffle(playerList);
 
@@ -1833,21 +1833,21 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				if (cardViews[index].getAnimation() != null)
 					cardViews[index].clearAnimation();
 				// Hiding the hand card here stops it from reappearing at its origin while
-				// middleCard takes over.
+				// cardImageQ takes over.
 				cardViews[index].setVisibility(View.INVISIBLE);
 				bottomUserFrame.bringToFront();
 				tableLayout.invalidate();
 
 				bringTableLayerToFront();
 
-				if (middleCard.getAnimation() != null)
-					middleCard.clearAnimation();
-				middleCard.setAnimation(null);
-				middleCard.setVisibility(View.VISIBLE);
+				if (cardImageQ.getAnimation() != null)
+					cardImageQ.clearAnimation();
+				cardImageQ.setAnimation(null);
+				cardImageQ.setVisibility(View.VISIBLE);
 
-				// The second stage has middleCard replay the same offset while shrinking to 60%
+				// The second stage has cardImageQ replay the same offset while shrinking to 60%
 				// about its own centre, over animDuration - 100 ms.
-				middleCard.startAnimation(anim1);
+				cardImageQ.startAnimation(anim1);
 
 			}
 
@@ -1867,11 +1867,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			@Override
 			public final void onAnimationEnd(Animation arg0) {
 
-				if (middleCard.getAnimation() != null)
-					middleCard.clearAnimation();
+				if (cardImageQ.getAnimation() != null)
+					cardImageQ.clearAnimation();
 
-				middleCard.setAnimation(null);
-				middleCard.setVisibility(View.GONE);
+				cardImageQ.setAnimation(null);
+				cardImageQ.setVisibility(View.GONE);
 				// finishCardMove is reached only after both stages have ended.
 				Playing2.finishCardMove(Playing2.this);
 
@@ -1917,7 +1917,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 						bottomHandImages[i].setVisibility(View.VISIBLE);
 						// The trump test is also a substring match against gameState.trumpSuit: a
-						// match selects trumpCardImages[j], otherwise cardBackIds[j].
+						// match selects trumpImages[j], otherwise backImages[j].
 						if (playarCrds.get(i).contains(gameState.trumpSuit)) {
 
 							bottomHandImages[i]
@@ -2024,12 +2024,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		try {
 			// Raised before any animation starts and lowered only by the timer at the end.
 			playing.animating = true;
-			if (playing.middleCard.getAnimation() != null)
-				playing.middleCard.clearAnimation();
+			if (playing.cardImageQ.getAnimation() != null)
+				playing.cardImageQ.clearAnimation();
 			// Hides the overlays so that only the played card is seen moving.
-			playing.middleCard.setVisibility(View.GONE);
+			playing.cardImageQ.setVisibility(View.GONE);
 			playing.middleCard2.setVisibility(View.GONE);
-			playing.messageText.setVisibility(View.GONE);
+			playing.statusText.setVisibility(View.GONE);
 			playing.tutorialFrame.setVisibility(View.GONE);
 
 			if (player == playing.mySeat) {
@@ -2037,11 +2037,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				if (!playing.handOver)
 					playing.playCardAnimation(cardIndex);
 			} else {
-				if (playing.middleCard.getAnimation() != null)
-					playing.middleCard.clearAnimation();
-				playing.middleCard.setAnimation(null);
+				if (playing.cardImageQ.getAnimation() != null)
+					playing.cardImageQ.clearAnimation();
+				playing.cardImageQ.setAnimation(null);
 
-				// Other seats ignore cardIndex. Their seat frame is raised, then middleCard scales
+				// Other seats ignore cardIndex. Their seat frame is raised, then cardImageQ scales
 				// from 100% to 60% about its centre; for example, animDuration 600 gives a 500 ms
 				// scale.
 				if (player == playing.leftSeat) {
@@ -2055,16 +2055,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					playing.leftUserFrame.bringToFront();
 					playing.tableLayout.invalidate();
 					playing.bringTableLayerToFront();
-					playing.middleCard.setVisibility(View.VISIBLE);
-					playing.middleCard.startAnimation(set);
+					playing.cardImageQ.setVisibility(View.VISIBLE);
+					playing.cardImageQ.startAnimation(set);
 					set.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public final void onAnimationEnd(Animation arg0) {
-							if (playing.middleCard.getAnimation() != null)
-								playing.middleCard.clearAnimation();
-							playing.middleCard.setAnimation(null);
-							playing.middleCard.setVisibility(View.GONE);
+							if (playing.cardImageQ.getAnimation() != null)
+								playing.cardImageQ.clearAnimation();
+							playing.cardImageQ.setAnimation(null);
+							playing.cardImageQ.setVisibility(View.GONE);
 							Playing2.finishCardMove(playing);
 						}
 
@@ -2089,16 +2089,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					playing.topUserFrame.bringToFront();
 					playing.tableLayout.invalidate();
 					playing.bringTableLayerToFront();
-					playing.middleCard.setVisibility(View.VISIBLE);
-					playing.middleCard.startAnimation(set);
+					playing.cardImageQ.setVisibility(View.VISIBLE);
+					playing.cardImageQ.startAnimation(set);
 					set.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public final void onAnimationEnd(Animation arg0) {
-							if (playing.middleCard.getAnimation() != null)
-								playing.middleCard.clearAnimation();
-							playing.middleCard.setAnimation(null);
-							playing.middleCard.setVisibility(View.GONE);
+							if (playing.cardImageQ.getAnimation() != null)
+								playing.cardImageQ.clearAnimation();
+							playing.cardImageQ.setAnimation(null);
+							playing.cardImageQ.setVisibility(View.GONE);
 							Playing2.finishCardMove(playing);
 						}
 
@@ -2123,16 +2123,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					playing.rightUserFrame.bringToFront();
 					playing.tableLayout.invalidate();
 					playing.bringTableLayerToFront();
-					playing.middleCard.setVisibility(View.VISIBLE);
-					playing.middleCard.startAnimation(set);
+					playing.cardImageQ.setVisibility(View.VISIBLE);
+					playing.cardImageQ.startAnimation(set);
 					set.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public final void onAnimationEnd(Animation arg0) {
-							if (playing.middleCard.getAnimation() != null)
-								playing.middleCard.clearAnimation();
-							playing.middleCard.setAnimation(null);
-							playing.middleCard.setVisibility(View.GONE);
+							if (playing.cardImageQ.getAnimation() != null)
+								playing.cardImageQ.clearAnimation();
+							playing.cardImageQ.setAnimation(null);
+							playing.cardImageQ.setVisibility(View.GONE);
 							Playing2.finishCardMove(playing);
 						}
 
@@ -2158,16 +2158,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					// bringTableLayerToFront, unlike the left, top and right seats.
 					playing.leftUserFrame2.bringToFront();
 					playing.tableLayout.invalidate();
-					playing.middleCard.setVisibility(View.VISIBLE);
-					playing.middleCard.startAnimation(set);
+					playing.cardImageQ.setVisibility(View.VISIBLE);
+					playing.cardImageQ.startAnimation(set);
 					set.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public final void onAnimationEnd(Animation arg0) {
-							if (playing.middleCard.getAnimation() != null)
-								playing.middleCard.clearAnimation();
-							playing.middleCard.setAnimation(null);
-							playing.middleCard.setVisibility(View.GONE);
+							if (playing.cardImageQ.getAnimation() != null)
+								playing.cardImageQ.clearAnimation();
+							playing.cardImageQ.setAnimation(null);
+							playing.cardImageQ.setVisibility(View.GONE);
 							Playing2.finishCardMove(playing);
 						}
 
@@ -2194,16 +2194,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					set.setFillAfter(false);
 					playing.rightUserFrame2.bringToFront();
 					playing.tableLayout.invalidate();
-					playing.middleCard.setVisibility(View.VISIBLE);
-					playing.middleCard.startAnimation(set);
+					playing.cardImageQ.setVisibility(View.VISIBLE);
+					playing.cardImageQ.startAnimation(set);
 					set.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public final void onAnimationEnd(Animation arg0) {
-							if (playing.middleCard.getAnimation() != null)
-								playing.middleCard.clearAnimation();
-							playing.middleCard.setAnimation(null);
-							playing.middleCard.setVisibility(View.GONE);
+							if (playing.cardImageQ.getAnimation() != null)
+								playing.cardImageQ.clearAnimation();
+							playing.cardImageQ.setAnimation(null);
+							playing.cardImageQ.setVisibility(View.GONE);
 							Playing2.finishCardMove(playing);
 						}
 
@@ -2296,8 +2296,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				currentSeat = -1;
 				gameState.leadSeat = 0;
 				
-				// A winner outside the player's team sends the cards to deckGreenFrame, and a winner
-				// in the player's team sends them to deckRedFrame in the else branch.
+				// A winner outside the player's team sends the cards to bottomLayout, and a winner
+				// in the player's team sends them to bottomLeftBox in the else branch.
 				if (winnerSeat != mySeat && winnerSeat != topSeat && winnerSeat != bottomSection)
 				{
 					// cards fly to the pile of the team that is not on the player's side
@@ -2333,9 +2333,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					    r5.setDuration(animDuration-50); 
 					    r4.addAnimation(r5); 
 					    float topx6 = getAbsoluteLeft(deckGreenFrame)
-								- getAbsoluteLeft(leftCard);
+								- getAbsoluteLeft(cardImageH);
 						float topy6 = getAbsoluteTop(deckGreenFrame)
-								- getAbsoluteTop(leftCard);
+								- getAbsoluteTop(cardImageH);
 						Animation leftToBall6 = new TranslateAnimation(0, topx6, 0, topy6);
 						leftToBall6.setDuration(animDuration);
 						r4.addAnimation(leftToBall6);
@@ -2348,9 +2348,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					    r7.setDuration(animDuration-50); 
 					    r6.addAnimation(r7); 
 					    float topx7 = getAbsoluteLeft(deckGreenFrame)
-								- getAbsoluteLeft(topCard);
+								- getAbsoluteLeft(cardImageJ);
 						float topy7 = getAbsoluteTop(deckGreenFrame)
-								- getAbsoluteTop(topCard);
+								- getAbsoluteTop(cardImageJ);
 						Animation leftToBall7 = new TranslateAnimation(0, topx7, 0, topy7);
 						leftToBall7.setDuration(animDuration);
 						r6.addAnimation(leftToBall7);
@@ -2358,9 +2358,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 						
 						// This card only moves and does not rotate, unlike the other five.
 						float topxf = getAbsoluteLeft(deckGreenFrame)
-								- getAbsoluteLeft(rightCard);
+								- getAbsoluteLeft(cardImageF);
 						float topyf = getAbsoluteTop(deckGreenFrame)
-								- getAbsoluteTop(rightCard);
+								- getAbsoluteTop(cardImageF);
 						AnimationSet r2 = new AnimationSet(true); 
 						Animation v = new TranslateAnimation(0, topxf, 0, topyf);
 				        v.setDuration(animDuration);
@@ -2373,9 +2373,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					    r9.setDuration(animDuration-50); 
 					    r8.addAnimation(r9); 
 					    float topx2 = getAbsoluteLeft(deckGreenFrame)
-								- getAbsoluteLeft(leftCard2);
+								- getAbsoluteLeft(cardImageG);
 						float topy2 = getAbsoluteTop(deckGreenFrame)
-								- getAbsoluteTop(leftCard2);
+								- getAbsoluteTop(cardImageG);
 						Animation leftToBall2 = new TranslateAnimation(0, topx2, 0, topy2);
 						leftToBall2.setDuration(animDuration);
 						r8.addAnimation(leftToBall2);
@@ -2387,9 +2387,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					    r11.setDuration(animDuration-50); 
 					    r10.addAnimation(r11); 
 					    float topx8 = getAbsoluteLeft(deckGreenFrame)
-								- getAbsoluteLeft(rightCard2);
+								- getAbsoluteLeft(bottomHukamImage);
 						float topy8 = getAbsoluteTop(deckGreenFrame)
-								- getAbsoluteTop(rightCard2);
+								- getAbsoluteTop(bottomHukamImage);
 						Animation leftToBall8 = new TranslateAnimation(0, topx8, 0, topy8);
 						leftToBall8.setDuration(animDuration);
 						r10.addAnimation(leftToBall8);
@@ -2398,11 +2398,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 						// All six animations start in the same frame and share animDuration, so
 						// they land together.
 						bottomCard.startAnimation(r);
-						leftCard.startAnimation(r4);
-						topCard.startAnimation(r6);
-						rightCard.startAnimation(r2);
-						leftCard2.startAnimation(r8);
-						rightCard2.startAnimation(r10);
+						cardImageH.startAnimation(r4);
+						cardImageJ.startAnimation(r6);
+						cardImageF.startAnimation(r2);
+						cardImageG.startAnimation(r8);
+						bottomHukamImage.startAnimation(r10);
 						// resetTable is delayed by exactly animDuration so the table empties just
 						// as the flights end.
 						Handler queueHandler = new Handler();
@@ -2420,7 +2420,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				{
 
 					// This is the same six-card flight as the other branch, but aimed at
-					// deckRedFrame, the pile for the player's team.
+					// bottomLeftBox, the pile for the player's team.
 					AnimationSet r = new AnimationSet(true); 
 				    RotateAnimation r1 = new RotateAnimation(0,180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f); 
 				    r1.setStartOffset(50); 
@@ -2443,9 +2443,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				    r5.setDuration(animDuration-50); 
 				    r4.addAnimation(r5); 
 				    float topx6 = getAbsoluteLeft(deckRedFrame)
-							- getAbsoluteLeft(leftCard);
+							- getAbsoluteLeft(cardImageH);
 					float topy6 = getAbsoluteTop(deckRedFrame)
-							- getAbsoluteTop(leftCard);
+							- getAbsoluteTop(cardImageH);
 					Animation leftToBall6 = new TranslateAnimation(0, topx6, 0, topy6);
 					leftToBall6.setDuration(animDuration);
 					r4.addAnimation(leftToBall6);
@@ -2458,18 +2458,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				    r7.setDuration(animDuration-50); 
 				    r6.addAnimation(r7); 
 				    float topx7 = getAbsoluteLeft(deckRedFrame)
-							- getAbsoluteLeft(topCard);
+							- getAbsoluteLeft(cardImageJ);
 					float topy7 = getAbsoluteTop(deckRedFrame)
-							- getAbsoluteTop(topCard);
+							- getAbsoluteTop(cardImageJ);
 					Animation leftToBall7 = new TranslateAnimation(0, topx7, 0, topy7);
 					leftToBall7.setDuration(animDuration);
 					r6.addAnimation(leftToBall7);
 					r6.setFillAfter(false);
 					
 					float topxf = getAbsoluteLeft(deckRedFrame)
-							- getAbsoluteLeft(rightCard);
+							- getAbsoluteLeft(cardImageF);
 					float topyf = getAbsoluteTop(deckRedFrame)
-							- getAbsoluteTop(rightCard);
+							- getAbsoluteTop(cardImageF);
 					AnimationSet r2 = new AnimationSet(true); 
 					Animation v = new TranslateAnimation(0, topxf, 0, topyf);
 			        v.setDuration(animDuration);
@@ -2482,9 +2482,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				    r9.setDuration(animDuration-50); 
 				    r8.addAnimation(r9); 
 				    float topx2 = getAbsoluteLeft(deckRedFrame)
-							- getAbsoluteLeft(leftCard2);
+							- getAbsoluteLeft(cardImageG);
 					float topy2 = getAbsoluteTop(deckRedFrame)
-							- getAbsoluteTop(leftCard2);
+							- getAbsoluteTop(cardImageG);
 					Animation leftToBall2 = new TranslateAnimation(0, topx2, 0, topy2);
 					leftToBall2.setDuration(animDuration);
 					r8.addAnimation(leftToBall2);
@@ -2496,20 +2496,20 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				    r11.setDuration(animDuration-50); 
 				    r10.addAnimation(r11); 
 				    float topx8 = getAbsoluteLeft(deckRedFrame)
-							- getAbsoluteLeft(rightCard2);
+							- getAbsoluteLeft(bottomHukamImage);
 					float topy8 = getAbsoluteTop(deckRedFrame)
-							- getAbsoluteTop(rightCard2);
+							- getAbsoluteTop(bottomHukamImage);
 					Animation leftToBall8 = new TranslateAnimation(0, topx8, 0, topy8);
 					leftToBall8.setDuration(animDuration);
 					r10.addAnimation(leftToBall8);
 					r10.setFillAfter(false);
 					
 					bottomCard.startAnimation(r);
-					leftCard.startAnimation(r4);
-					topCard.startAnimation(r6);
-					rightCard.startAnimation(r2);
-					leftCard2.startAnimation(r8);
-					rightCard2.startAnimation(r10);
+					cardImageH.startAnimation(r4);
+					cardImageJ.startAnimation(r6);
+					cardImageF.startAnimation(r2);
+					cardImageG.startAnimation(r8);
+					bottomHukamImage.startAnimation(r10);
 					Handler queueHandler = new Handler();
 					queueHandler.postDelayed(new Runnable() {
 
@@ -2570,19 +2570,19 @@ public class Playing2 extends Activity implements View.OnClickListener {
 										if (values.get(i) != WonCount) {
 											// The slide is chosen by the winning seat, not by the
 											// slot. Each changed slot restarts the same animation
-											// on mindiImage.
+											// on animatedCard.
 											try {
 												if (winnerSeat == mySeat) {
-													mindiImage.setVisibility(View.VISIBLE);
-													mindiImage
+													animatedCard.setVisibility(View.VISIBLE);
+													animatedCard
 															.startAnimation(slideAnimationI);
 												} else if (winnerSeat == topSeat) {
-													mindiImage.setVisibility(View.VISIBLE);
-													mindiImage
+													animatedCard.setVisibility(View.VISIBLE);
+													animatedCard
 															.startAnimation(slideK);
 												} else if (winnerSeat == bottomSection) {
-													mindiImage.setVisibility(View.VISIBLE);
-													mindiImage
+													animatedCard.setVisibility(View.VISIBLE);
+													animatedCard
 															.startAnimation(slideL);
 												}
 											} catch (Exception e) {
@@ -2599,16 +2599,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
 										if (values.get(i) != WonCount) {
 											try {
 												if (winnerSeat == leftSeat) {
-													mindiImage.setVisibility(View.VISIBLE);
-													mindiImage
+													animatedCard.setVisibility(View.VISIBLE);
+													animatedCard
 															.startAnimation(slideAnimationG);
 												} else if (winnerSeat == bottomRightSeat) {
-													mindiImage.setVisibility(View.VISIBLE);
-													mindiImage
+													animatedCard.setVisibility(View.VISIBLE);
+													animatedCard
 															.startAnimation(slideAnimationJ);
 												} else if (winnerSeat == rightSeat) {
-													mindiImage.setVisibility(View.VISIBLE);
-													mindiImage
+													animatedCard.setVisibility(View.VISIBLE);
+													animatedCard
 															.startAnimation(slideAnimationH);
 												}
 											} catch (Exception e) {
@@ -2646,7 +2646,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 										|| winnerSeat == topSeat
 										|| winnerSeat == bottomSection) {
 									// The hand count goes to two labels for the player's team, and
-									// only deckRedHathCounter gets the pulse animation.
+									// only dealerLabel gets the pulse animation.
 									deckRedHathCounter
 											.setText(handCount + "");
 									deckRedHathWinnerCounter
@@ -2694,7 +2694,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 								else {
 									// For the other team, the hand count goes to
-									// deckGreenHathCounter and deckGreenHathWinnerCounter, and the loss sound
+									// deckGreenHathCounter and bottomTitleText, and the loss sound
 									// is used.
 									deckGreenHathCounter
 											.setText(handCount + "");
@@ -2817,7 +2817,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			}, 1300);
 			} else {
 				// When the round is over, the player flags are refreshed after 2000 ms. Otherwise
-				// the turn highlight moves to gameState.leadSeat after 1000 ms.
+				// the turn highlight moves to gameState.turnIndex after 1000 ms.
 				if (isRoundOver()) {
 
 					new Handler().postDelayed(new Runnable() {
@@ -3020,7 +3020,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	private void showPlayers() {
 		try {
-			playerList = userDatabase.getPlayerList();
+			playerList = chipDisplay.getPlayerList();
 
 			// Shuffling gives the same stored players a new seating order in each game.
 			Collections.shuffle(playerList);
@@ -3056,10 +3056,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 						bottomUserImage.setImageBitmap(createScaledBitmap);
 					}
 
-					// Entry 0 fills leftUserName, leftUserImage and the left_user keys. Entries 1 to 4 then
-					// fill leftUserName2, leftUserImage2 and the left keys ending in 2; topUserName, topUserImage
-					// and the top keys; rightUserName2, rightUserImage2 and the right keys ending in 2; and
-					// rightUserName, rightUserImage and the right keys.
+					// Entry 0 fills leftName, avatar3 and the left_user keys. Entries 1 to 4 then
+					// fill leftNameAlt, avatar5 and the left keys ending in 2; nameLeft, avatar2
+					// and the top keys; nameTopRight, avatar6 and the right keys ending in 2; and
+					// nameRight, avatar4 and the right keys.
 					leftUserName.setText(""
 							+ PreferenceManager.firstWord(playerList
 									.get(0).get(screenInfo.nameKey)));
@@ -3187,12 +3187,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		setCardsVisible(false);
 
 		// The local seat and the right seat only move vertically, to boardTopMargin and to the top
-		// of rightCardRight.
+		// of bottomRightCardView.
 		final float deltaY1 = boardTopMargin - centerY;
 		final TranslateAnimation moveBottom = new TranslateAnimation(0.0F, 0.0F, 0.0F, deltaY1);
 		moveBottom.setDuration(100L);
 		moveBottom.setFillAfter(false);
-		final float deltaY2 = getAbsoluteTop(rightCardRight)
+		final float deltaY2 = getAbsoluteTop(bottomRightCardView)
 				- centerY;
 		final TranslateAnimation moveRight = new TranslateAnimation(0.0F, 0.0F, 0.0F, deltaY2);
 		moveRight.setDuration(100L);
@@ -3248,8 +3248,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		rotateT.setStartOffset(30L);
 		rotateT.setDuration(70L);
 		rotateTop.addAnimation(rotateT);
-		final float deltaX4 = getAbsoluteLeft(topCardTop) - centerX;
-		final float deltaY6 = (getAbsoluteTop(topCardTop) - centerY)
+		final float deltaX4 = getAbsoluteLeft(bottomCardView) - centerX;
+		final float deltaY6 = (getAbsoluteTop(bottomCardView) - centerY)
 				+ scaleWidth(30);
 		TranslateAnimation moveTop = new TranslateAnimation(0.0F, deltaX4, 0.0F, deltaY6);
 		moveTop.setDuration(100L);
@@ -3257,43 +3257,43 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		rotateTop.setFillAfter(false);
 		// The moving card and its layer are brought to the front so the card is drawn above the
 		// seat cards while it travels.
-		bottomCardTurn.bringToFront();
+		dealingCard.bringToFront();
 		tableLayout2.invalidate();
 		bringTableLayerToFront();
 		// Any animation left on the card from an earlier deal is removed before the first one
 		// starts. animating is reset so that an earlier stop request does not end this deal at
 		// once.
-		if (bottomCardTurn.getAnimation() != null) {
-			bottomCardTurn.clearAnimation();
+		if (dealingCard.getAnimation() != null) {
+			dealingCard.clearAnimation();
 		}
-		bottomCardTurn.setAnimation(null);
-		bottomCardTurn.setVisibility(View.VISIBLE);
+		dealingCard.setAnimation(null);
+		dealingCard.setVisibility(View.VISIBLE);
 		middleCard2.setVisibility(View.VISIBLE);
 		animating = false;
-		messageText.setText("Dealing cards");
+		statusText.setText("Dealing cards");
 
-		messageText.setVisibility(View.VISIBLE);
+		statusText.setVisibility(View.VISIBLE);
 		// The seat argument only picks where the cycle starts. If it matches none of the six
 		// seats, no animation starts, no end callback ever runs, and the dealing card and status
 		// text stay visible.
 		if (seat == mySeat) {
 			soundPlayer.playDealtCard();
-			bottomCardTurn.startAnimation(moveBottom);
+			dealingCard.startAnimation(moveBottom);
 		} else if (seat == leftSeat) {
 			soundPlayer.playDealtCard();
-			bottomCardTurn.startAnimation(rotateLeft);
+			dealingCard.startAnimation(rotateLeft);
 		} else if (seat == topSeat) {
 			soundPlayer.playDealtCard();
-			bottomCardTurn.startAnimation(rotateTop);
+			dealingCard.startAnimation(rotateTop);
 		} else if (seat == rightSeat) {
 			soundPlayer.playDealtCard();
-			bottomCardTurn.startAnimation(moveRight);
+			dealingCard.startAnimation(moveRight);
 		} else if (seat == bottomRightSeat) {
 			soundPlayer.playDealtCard();
-			bottomCardTurn.startAnimation(rotateBR);
+			dealingCard.startAnimation(rotateBR);
 		} else if (seat == bottomSection) {
 			soundPlayer.playDealtCard();
-			bottomCardTurn.startAnimation(rotatePi);
+			dealingCard.startAnimation(rotatePi);
 		}
 		// Each end callback counts one dealt card and starts the next seat's animation, giving the
 		// cycle local, left, top, right, bottom section, bottom right, then local again. Starting
@@ -3304,35 +3304,35 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			@Override
 			public final void onAnimationEnd(Animation animation) {
 				try {
-					if (bottomCardTurn.getAnimation() != null) {
-						bottomCardTurn.clearAnimation();
+					if (dealingCard.getAnimation() != null) {
+						dealingCard.clearAnimation();
 					}
 					currentRound++;
 					if (!Playing2.this.animating) {
 						// After the 40th card the dealing card and its shadow are hidden and the
 						// counter is reset for the next deal.
 						if (currentRound >= 40) {
-							if (bottomCardTurn.getAnimation() != null) {
-								bottomCardTurn.clearAnimation();
+							if (dealingCard.getAnimation() != null) {
+								dealingCard.clearAnimation();
 							}
-							bottomCardTurn.setVisibility(View.GONE);
+							dealingCard.setVisibility(View.GONE);
 							middleCard2.setVisibility(View.GONE);
 							currentRound = 0;
-							messageText.setVisibility(View.GONE);
+							statusText.setVisibility(View.GONE);
 							return;
 						}
 						soundPlayer.playDealtCard();
-						bottomCardTurn.startAnimation(rotateLeft);
+						dealingCard.startAnimation(rotateLeft);
 						return;
 					}
 					// If animating was set to true during the deal, the deal stops here: the
 					// counter is reset and the card is hidden without dealing further.
 					currentRound = 0;
-					messageText.setVisibility(View.GONE);
-					if (bottomCardTurn.getAnimation() != null) {
-						bottomCardTurn.clearAnimation();
+					statusText.setVisibility(View.GONE);
+					if (dealingCard.getAnimation() != null) {
+						dealingCard.clearAnimation();
 					}
-					bottomCardTurn.setVisibility(View.GONE);
+					dealingCard.setVisibility(View.GONE);
 					middleCard2.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -3354,31 +3354,31 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			@Override
 			public final void onAnimationEnd(Animation animation) {
 				try {
-					if (bottomCardTurn.getAnimation() != null) {
-						bottomCardTurn.clearAnimation();
+					if (dealingCard.getAnimation() != null) {
+						dealingCard.clearAnimation();
 					}
 					currentRound++;
 					if (!Playing2.this.animating) {
 						if (currentRound >= 40) {
-							if (bottomCardTurn.getAnimation() != null) {
-								bottomCardTurn.clearAnimation();
+							if (dealingCard.getAnimation() != null) {
+								dealingCard.clearAnimation();
 							}
-							bottomCardTurn.setVisibility(View.GONE);
+							dealingCard.setVisibility(View.GONE);
 							middleCard2.setVisibility(View.GONE);
 							currentRound = 0;
-							messageText.setVisibility(View.GONE);
+							statusText.setVisibility(View.GONE);
 							return;
 						}
 						soundPlayer.playDealtCard();
-						bottomCardTurn.startAnimation(rotateTop);
+						dealingCard.startAnimation(rotateTop);
 						return;
 					}
 					currentRound = 0;
-					messageText.setVisibility(View.GONE);
-					if (bottomCardTurn.getAnimation() != null) {
-						bottomCardTurn.clearAnimation();
+					statusText.setVisibility(View.GONE);
+					if (dealingCard.getAnimation() != null) {
+						dealingCard.clearAnimation();
 					}
-					bottomCardTurn.setVisibility(View.GONE);
+					dealingCard.setVisibility(View.GONE);
 					middleCard2.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -3398,31 +3398,31 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 			@Override
 			public final void onAnimationEnd(Animation animation) {
-				if (bottomCardTurn.getAnimation() != null) {
-					bottomCardTurn.clearAnimation();
+				if (dealingCard.getAnimation() != null) {
+					dealingCard.clearAnimation();
 				}
 				currentRound++;
 				if (!Playing2.this.animating) {
 					if (currentRound >= 40) {
-						if (bottomCardTurn.getAnimation() != null) {
-							bottomCardTurn.clearAnimation();
+						if (dealingCard.getAnimation() != null) {
+							dealingCard.clearAnimation();
 						}
-						bottomCardTurn.setVisibility(View.GONE);
+						dealingCard.setVisibility(View.GONE);
 						middleCard2.setVisibility(View.GONE);
 						currentRound = 0;
-						messageText.setVisibility(View.GONE);
+						statusText.setVisibility(View.GONE);
 						return;
 					}
 					soundPlayer.playDealtCard();
-					bottomCardTurn.startAnimation(moveRight);
+					dealingCard.startAnimation(moveRight);
 					return;
 				}
 				currentRound = 0;
-				messageText.setVisibility(View.GONE);
-				if (bottomCardTurn.getAnimation() != null) {
-					bottomCardTurn.clearAnimation();
+				statusText.setVisibility(View.GONE);
+				if (dealingCard.getAnimation() != null) {
+					dealingCard.clearAnimation();
 				}
-				bottomCardTurn.setVisibility(View.GONE);
+				dealingCard.setVisibility(View.GONE);
 				middleCard2.setVisibility(View.GONE);
 			}
 
@@ -3442,31 +3442,31 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			@Override
 			public final void onAnimationEnd(Animation animation) {
 				try {
-					if (bottomCardTurn.getAnimation() != null) {
-						bottomCardTurn.clearAnimation();
+					if (dealingCard.getAnimation() != null) {
+						dealingCard.clearAnimation();
 					}
 					currentRound++;
 					if (!animating) {
 						if (currentRound >= 40) {
-							if (bottomCardTurn.getAnimation() != null) {
-								bottomCardTurn.clearAnimation();
+							if (dealingCard.getAnimation() != null) {
+								dealingCard.clearAnimation();
 							}
-							bottomCardTurn.setVisibility(View.GONE);
+							dealingCard.setVisibility(View.GONE);
 							middleCard2.setVisibility(View.GONE);
 							currentRound = 0;
-							messageText.setVisibility(View.GONE);
+							statusText.setVisibility(View.GONE);
 							return;
 						}
 						soundPlayer.playDealtCard();
-						bottomCardTurn.startAnimation(rotatePi);
+						dealingCard.startAnimation(rotatePi);
 						return;
 					}
 					currentRound = 0;
-					messageText.setVisibility(View.GONE);
-					if (bottomCardTurn.getAnimation() != null) {
-						bottomCardTurn.clearAnimation();
+					statusText.setVisibility(View.GONE);
+					if (dealingCard.getAnimation() != null) {
+						dealingCard.clearAnimation();
 					}
-					bottomCardTurn.setVisibility(View.GONE);
+					dealingCard.setVisibility(View.GONE);
 					middleCard2.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -3486,31 +3486,31 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 			@Override
 			public final void onAnimationEnd(Animation animation) {
-				if (bottomCardTurn.getAnimation() != null) {
-					bottomCardTurn.clearAnimation();
+				if (dealingCard.getAnimation() != null) {
+					dealingCard.clearAnimation();
 				}
 				currentRound++;
 				if (!animating) {
 					if (currentRound >= 40) {
-						if (bottomCardTurn.getAnimation() != null) {
-							bottomCardTurn.clearAnimation();
+						if (dealingCard.getAnimation() != null) {
+							dealingCard.clearAnimation();
 						}
-						bottomCardTurn.setVisibility(View.GONE);
+						dealingCard.setVisibility(View.GONE);
 						middleCard2.setVisibility(View.GONE);
 						currentRound = 0;
-						messageText.setVisibility(View.GONE);
+						statusText.setVisibility(View.GONE);
 						return;
 					}
 					soundPlayer.playDealtCard();
-					bottomCardTurn.startAnimation(rotateBR);
+					dealingCard.startAnimation(rotateBR);
 					return;
 				}
 				currentRound = 0;
-				messageText.setVisibility(View.GONE);
-				if (bottomCardTurn.getAnimation() != null) {
-					bottomCardTurn.clearAnimation();
+				statusText.setVisibility(View.GONE);
+				if (dealingCard.getAnimation() != null) {
+					dealingCard.clearAnimation();
 				}
-				bottomCardTurn.setVisibility(View.GONE);
+				dealingCard.setVisibility(View.GONE);
 				middleCard2.setVisibility(View.GONE);
 			}
 
@@ -3528,32 +3528,32 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			@Override
 			public final void onAnimationEnd(Animation animation) {
 				try {
-					if (bottomCardTurn.getAnimation() != null) {
-						bottomCardTurn.clearAnimation();
+					if (dealingCard.getAnimation() != null) {
+						dealingCard.clearAnimation();
 					}
 					currentRound++;
 					if (!animating) {
 						if (currentRound >= 40) {
-							if (bottomCardTurn.getAnimation() != null) {
-								bottomCardTurn.clearAnimation();
+							if (dealingCard.getAnimation() != null) {
+								dealingCard.clearAnimation();
 							}
-							bottomCardTurn.setVisibility(View.GONE);
+							dealingCard.setVisibility(View.GONE);
 							middleCard2.setVisibility(View.GONE);
 							currentRound = 0;
-							messageText.setVisibility(View.GONE);
+							statusText.setVisibility(View.GONE);
 
 							return;
 						}
 						soundPlayer.playDealtCard();
-						bottomCardTurn.startAnimation(moveBottom);
+						dealingCard.startAnimation(moveBottom);
 						return;
 					}
 					currentRound = 0;
-					messageText.setVisibility(View.GONE);
-					if (bottomCardTurn.getAnimation() != null) {
-						bottomCardTurn.clearAnimation();
+					statusText.setVisibility(View.GONE);
+					if (dealingCard.getAnimation() != null) {
+						dealingCard.clearAnimation();
 					}
-					bottomCardTurn.setVisibility(View.GONE);
+					dealingCard.setVisibility(View.GONE);
 					middleCard2.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -3969,7 +3969,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				roundTimer = null;
 
 			}
-			// dealImagesD' length also bounds the bottom, left, right and top deal image
+			// dealtCardImages' length also bounds the bottom, left, right and top deal image
 			// arrays.
 			for (int o = 0; o < dealImagesD.length; o++) {
 				dealImagesD[o].setVisibility(View.GONE);
@@ -4016,7 +4016,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			leftUserProgressRing2.setVisibility(View.GONE);
 			rightUserProgressRing2.setVisibility(View.GONE);
 
-			// The same avatarParams and layoutCA objects are shared by every view
+			// The same avatarParams and highlightedAvatarParams objects are shared by every view
 			// they are set on.
 			rightUserImage.setLayoutParams(avatarParams);
 			bottomUserImage.setLayoutParams(avatarParams);
@@ -4616,7 +4616,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			lastMessage = dataObject.getString("card");
 			gameState.trumpSuit = dataObject.getString("hukam");
 			int seat = dataObject.getInt("seat");
-			// When the trump string matches no entry in hukamNames, hukumIcon and hukumMiddleIcon keep their
+			// When the trump string matches no entry in hukamNames, chipB and hudImageA keep their
 			// previous images.
 			for(int i=0;i<hukamNames.length;i++){
 				if (gameState.trumpSuit.equals(hukamNames[i])) {
@@ -4657,7 +4657,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	    middleCard.setVisibility(View.GONE);
 		middleCard.setImageResource(R.drawable.back_card);
 		hukumIcon.setVisibility(View.VISIBLE);
-		// hukumFlipAnimator is started here and again in the delayed task 560 ms later.
+		// flipAnimator is started here and again in the delayed task 560 ms later.
 		hukumFlipAnimator.start(); 
 		hukumBack.setVisibility(View.VISIBLE);
 		CardHelper.hukamOpened=true;
@@ -4704,7 +4704,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		tutorialFrame.setLayoutParams(frameParamsF);
 		tutorialFrame.setVisibility(View.VISIBLE);
 		tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
-		messageText.setVisibility(View.GONE);
+		statusText.setVisibility(View.GONE);
 		tutorialButton.setVisibility(View.VISIBLE); tutorialButton.setEnabled(true);
 		tutorialText.setText("You have to play any Suprem color card as you have called for open Suprem color card.");
 		hideCardMode = true;
@@ -5396,44 +5396,44 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 			else {
 				// After 750 ms the status names the first player and blinks that seat's marker.
-				// The marker for each seat is as coded: leftSeat uses winnerAnimLeft, topSeat uses
-				// winnerAnimTop, bottomRightSeat uses winnerAnimLeft2 and bottomSection uses
-				// winnerAnimRight2.
+				// The marker for each seat is as coded: leftSeat uses animCardTop, topSeat uses
+				// animCardLeft, bottomRightSeat uses animCardRightTop and bottomSection uses
+				// animCardLeftTop.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						try {
-							messageText.setVisibility(View.VISIBLE);
+							statusText.setVisibility(View.VISIBLE);
 
 							if (firstWinner == leftSeat) {
-								messageText.setText(gameSettings
+								statusText.setText(gameSettings
 										.get("left_user_name")
 										+ " will take first turn.");
 								winnerAnimLeft.setVisibility(View.VISIBLE);
 								winnerAnimLeft.startAnimation(winnerUserAnimation);
 							} else if (firstWinner == rightSeat) {
-								messageText.setText(gameSettings
+								statusText.setText(gameSettings
 										.get("right_user_name")
 										+ " will take first turn.");
 								winnerAnimRight.startAnimation(winnerUserAnimation);
 							} else if (firstWinner == mySeat) {
-								messageText.setText(gameSettings
+								statusText.setText(gameSettings
 										.get("bottom_user_name")
 										+ " will take first turn.");
 								winnerAnimBottom.startAnimation(winnerUserAnimation);
 							} else if (firstWinner == topSeat) {
-								messageText.setText(gameSettings
+								statusText.setText(gameSettings
 										.get("top_user_name")
 										+ " will take first turn.");
 								winnerAnimTop.startAnimation(winnerUserAnimation);
 							} else if (firstWinner == bottomRightSeat) {
-								messageText.setText(gameSettings
+								statusText.setText(gameSettings
 										.get("left_user_name2")
 										+ " will take first turn.");
 								winnerAnimLeft2
 										.startAnimation(winnerUserAnimation);
 							} else if (firstWinner == bottomSection) {
-								messageText.setText(gameSettings
+								statusText.setText(gameSettings
 										.get("right_user_name2")
 										+ " will take first turn.");
 								winnerAnimRight2
@@ -5457,14 +5457,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	}
 
 	/*
-	 * Sizes and places every view of a card-table screen from screenInfo.baseWidth and baseHeight,
+	 * Sizes and places every view of a card-table screen from gameConfig.baseWidth and baseHeight,
 	 * treating them as a 1280 by 720 reference canvas so each size or margin is a reference number
 	 * rescaled with integer arithmetic. layoutViews reads views and arrays already held in the
 	 * activity's fields, assigns them LayoutParams, builds five rows of hidden small-card ImageViews,
-	 * and prepares six 500 ms TranslateAnimations that all end by re-centring mindiImage and
-	 * starting mindiScaleDownAnimation. It also stores derived coordinates such as centerX, centerY,
+	 * and prepares six 500 ms TranslateAnimations that all end by re-centring animatedCard and
+	 * starting endAnimation. It also stores derived coordinates such as centerX, centerY,
 	 * centerOffsetX, rightOffsetX and the card fan positions in fields for other code to read.
-	 * screenInfo, every view field and all arrays must be set before it runs, and because it adds
+	 * gameConfig, every view field and all arrays must be set before it runs, and because it adds
 	 * views to the hand rows, a second call adds a second set.
 	 */
 	/**
@@ -5482,9 +5482,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
     {
         // Scales baseWidth against 720 rather than 1280: at 1920 wide this is 346, and the second
         // value keeps a 70:130 ratio of it, 186.
-        int hudTopSectionHeight = screenInfo.baseWidth * 130 / 720;
+        int hudTopSectionHeight = gameConfig.baseWidth * 130 / 720;
         int hudTopSectionHeight2 = hudTopSectionHeight * 70 / 130;
-        int facebookButtonHeight = screenInfo.baseWidth * 650 / 1280;
+        int facebookButtonHeight = gameConfig.baseWidth * 650 / 1280;
         int facebookButtonWidth = facebookButtonHeight * 300 / 650;
         // The first LayoutParams argument is the width, so adsUnitTag gets facebookButtonHeight,
         // 975 at 1920 wide, as its width and facebookButtonWidth, 450, as its height, centred.
@@ -5494,85 +5494,85 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // Stored reference positions; each multiplies first and divides last so truncation loses
         // under one pixel, e.g. pileLeftX = 1920 * 567 / 1280 = 850 and pileTopY = 1080 * 143 /
         // 720 = 214.
-        this.pileLeftX = screenInfo.baseWidth * 567 / 1280;
-        this.pileTopY = screenInfo.baseHeight * 143 / 720;
-        this.centerLeft = screenInfo.baseWidth * 567 / 1280;
-        this.centerTop = screenInfo.baseHeight * 536 / 720;
-        this.seatLeftX = screenInfo.baseWidth * 273 / 1280;
-        this.dealtSlotA = screenInfo.baseHeight * 296 / 720;
-        this.bottomRightHandSize = screenInfo.baseWidth * 273 / 1280;
-        this.dealtSlotE = screenInfo.baseHeight * 110 / 720;
+        this.pileLeftX = gameConfig.baseWidth * 567 / 1280;
+        this.pileTopY = gameConfig.baseHeight * 143 / 720;
+        this.centerLeft = gameConfig.baseWidth * 567 / 1280;
+        this.centerTop = gameConfig.baseHeight * 536 / 720;
+        this.seatLeftX = gameConfig.baseWidth * 273 / 1280;
+        this.dealtSlotA = gameConfig.baseHeight * 296 / 720;
+        this.bottomRightHandSize = gameConfig.baseWidth * 273 / 1280;
+        this.dealtSlotE = gameConfig.baseHeight * 110 / 720;
         // cardHeight3 and handOffset scale with baseWidth and cardWidth3 with baseHeight, whatever
         // the names say; at 1920 by 1080 these are 1305, 1305 and 513.
-        this.cardHeight3 = screenInfo.baseWidth * 870 / 1280;
-        this.cardWidth3 = screenInfo.baseHeight * 342 / 720;
-        this.handOffset = screenInfo.baseWidth * 870 / 1280;
-        this.sideTopRight = screenInfo.baseHeight * 156 / 720;
+        this.cardHeight3 = gameConfig.baseWidth * 870 / 1280;
+        this.cardWidth3 = gameConfig.baseHeight * 342 / 720;
+        this.handOffset = gameConfig.baseWidth * 870 / 1280;
+        this.sideTopRight = gameConfig.baseHeight * 156 / 720;
         // Table card is 130 reference pixels wide with height kept at 178:130; at 1920 wide cardW
         // = 195 and cardH = 195 * 178 / 130 = 267.
-        int cardW = screenInfo.baseWidth * 130 / 1280;
+        int cardW = gameConfig.baseWidth * 130 / 1280;
         int cardH = cardW * 178 / 130;
         this.cardHeight = cardH;
         this.cardWidth = cardW;
-        int halfScreenW = screenInfo.baseWidth / 2;
+        int halfScreenW = gameConfig.baseWidth / 2;
         int halfCardW = cardW / 2;
         // Left edge that centres one card horizontally: 960 - 97 = 863 at 1920 wide.
         int centerCardLeft = halfScreenW - halfCardW;
         LayoutParams bottomCardParams = new LayoutParams(cardW, cardH);
         bottomCardParams.leftMargin = centerCardLeft;
         // 1080 * 347 / 720 = 520.5, truncated to 520 by integer division.
-        bottomCardParams.topMargin = screenInfo.baseHeight * 347 / 720;
+        bottomCardParams.topMargin = gameConfig.baseHeight * 347 / 720;
         this.bottomCard.setLayoutParams(bottomCardParams);
         LayoutParams paramsH = new LayoutParams(cardW, cardH);
-        // The chained assignment also keeps the left column x for topCard; it offsets by cardH,
+        // The chained assignment also keeps the left column x for cardImageJ; it offsets by cardH,
         // not cardW: 863 + 97 - 267 = 693.
         int leftColumnX = paramsH.leftMargin = centerCardLeft + halfCardW - cardH;
-        paramsH.topMargin = screenInfo.baseHeight * 315 / 720;
-        this.leftCard.setLayoutParams(paramsH);
+        paramsH.topMargin = gameConfig.baseHeight * 315 / 720;
+        this.cardImageH.setLayoutParams(paramsH);
         LayoutParams paramsJ = new LayoutParams(cardW, cardH);
         paramsJ.leftMargin = leftColumnX;
-        paramsJ.topMargin = screenInfo.baseHeight * 200 / 720;
-        this.topCard.setLayoutParams(paramsJ);
+        paramsJ.topMargin = gameConfig.baseHeight * 200 / 720;
+        this.cardImageJ.setLayoutParams(paramsJ);
         LayoutParams paramsF = new LayoutParams(cardW, cardH);
-        paramsF.topMargin = screenInfo.baseHeight * 167 / 720;
+        paramsF.topMargin = gameConfig.baseHeight * 167 / 720;
         paramsF.leftMargin = centerCardLeft;
-        this.rightCard.setLayoutParams(paramsF);
+        this.cardImageF.setLayoutParams(paramsF);
         LayoutParams paramsG = new LayoutParams(cardW, cardH);
-        // Right column x is the centred card's right edge, 863 + 195 = 1058; rightCard2
+        // Right column x is the centred card's right edge, 863 + 195 = 1058; bottomHukamImage
         // reuses it higher up at 200/720 of the height.
         int rightColumnX = paramsG.leftMargin = centerCardLeft + cardW;
-        paramsG.topMargin = screenInfo.baseHeight * 315 / 720;
-        this.leftCard2.setLayoutParams(paramsG);
+        paramsG.topMargin = gameConfig.baseHeight * 315 / 720;
+        this.cardImageG.setLayoutParams(paramsG);
         LayoutParams hukamParams = new LayoutParams(cardW, cardH);
         hukamParams.leftMargin = rightColumnX;
-        hukamParams.topMargin = screenInfo.baseHeight * 200 / 720;
-        this.rightCard2.setLayoutParams(hukamParams);
+        hukamParams.topMargin = gameConfig.baseHeight * 200 / 720;
+        this.bottomHukamImage.setLayoutParams(hukamParams);
         LayoutParams paramsM = new LayoutParams(cardW, cardH);
-        // Side cards sit at fixed fractions of the screen: leftCardLeft and topCardTop near the
-        // left edge, leftCardLeft2 and rightCardRight2 at x = 1005/1280 of the width.
-        paramsM.leftMargin = screenInfo.baseWidth * 70 / 1280;
-        paramsM.topMargin = screenInfo.baseHeight * 300 / 720;
+        // Side cards sit at fixed fractions of the screen: cardImageM and bottomCardView near the
+        // left edge, cardImageN and cardImageP at x = 1005/1280 of the width.
+        paramsM.leftMargin = gameConfig.baseWidth * 70 / 1280;
+        paramsM.topMargin = gameConfig.baseHeight * 300 / 720;
         this.leftCardLeft.setLayoutParams(paramsM);
         LayoutParams bottomCardViewParams = new LayoutParams(cardW, cardH);
-        bottomCardViewParams.leftMargin = screenInfo.baseWidth * 90 / 1280;
-        bottomCardViewParams.topMargin = screenInfo.baseHeight * 130 / 720;
-        this.topCardTop.setLayoutParams(bottomCardViewParams);
+        bottomCardViewParams.leftMargin = gameConfig.baseWidth * 90 / 1280;
+        bottomCardViewParams.topMargin = gameConfig.baseHeight * 130 / 720;
+        this.bottomCardView.setLayoutParams(bottomCardViewParams);
         LayoutParams paramsN = new LayoutParams(cardW, cardH);
-        paramsN.leftMargin = screenInfo.baseWidth * 1005 / 1280;
-        paramsN.topMargin = screenInfo.baseHeight * 310 / 720;
+        paramsN.leftMargin = gameConfig.baseWidth * 1005 / 1280;
+        paramsN.topMargin = gameConfig.baseHeight * 310 / 720;
         this.leftCardLeft2.setLayoutParams(paramsN);
         LayoutParams paramsP = new LayoutParams(cardW, cardH);
-        paramsP.leftMargin = screenInfo.baseWidth * 1005 / 1280;
-        paramsP.topMargin = screenInfo.baseHeight * 140 / 720;
+        paramsP.leftMargin = gameConfig.baseWidth * 1005 / 1280;
+        paramsP.topMargin = gameConfig.baseHeight * 140 / 720;
         this.rightCardRight2.setLayoutParams(paramsP);
         LayoutParams bottomRightParams = new LayoutParams(cardW, cardH);
-        bottomRightParams.leftMargin = screenInfo.baseWidth / 2 - halfCardW;
+        bottomRightParams.leftMargin = gameConfig.baseWidth / 2 - halfCardW;
         double cardWD = cardW;
         // A negative top margin pushes this card above the parent's top: -(195 / 1.2) gives -162,
         // leaving 105 of its 267 pixels on screen.
         bottomRightParams.topMargin = (int) -(cardWD / 1.2);
-        this.rightCardRight.setLayoutParams(bottomRightParams);
-        double screenW = screenInfo.baseWidth;
+        this.bottomRightCardView.setLayoutParams(bottomRightParams);
+        double screenW = gameConfig.baseWidth;
         // The fan starts at a 5.3th of the width, 362 at 1920 wide; each further slot is cardW /
         // 1.8, about 108 pixels, to the right, so neighbouring cards overlap.
         int fanStart = (int) (screenW / 5.3);
@@ -5589,7 +5589,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // midpoint is 362 + 747 = 1109, and subtracting half a card gives 1012.
         this.fanStartLeft = fanStart + (this.cardIds[12] + cardW - fanStart) / 2 - halfCardW;
         // 1080 - 267 + 38 = 851, so the fan's bottom edge lies 38 pixels below the screen.
-        this.boardTopMargin = screenInfo.baseHeight - cardH + cardH / 7;
+        this.boardTopMargin = gameConfig.baseHeight - cardH + cardH / 7;
         // The loop runs over cardViews, so cardIds, cardOffsets[0] and cardRotations[0] must be at
         // least as long or an ArrayIndexOutOfBoundsException ends the layout.
         for (int fanIndex = 0; fanIndex < this.cardViews.length; fanIndex++)
@@ -5602,19 +5602,19 @@ public class Playing2 extends Activity implements View.OnClickListener {
             this.cardViews[fanIndex].setRotation(this.cardRotations[0][fanIndex]);
             this.cardViews[fanIndex].setLayoutParams(p);
         }
-        this.centerX = screenInfo.baseWidth / 2 - halfCardW;
-        int middleY = screenInfo.baseHeight / 2;
+        this.centerX = gameConfig.baseWidth / 2 - halfCardW;
+        int middleY = gameConfig.baseHeight / 2;
         int halfCardH = cardH / 2;
         this.centerY = middleY - halfCardH;
         // (1080 - 267) / 2 + 267 - 133 = 406 + 134 = 540, which is the screen's vertical middle,
         // so a card placed at centerY hangs just below the middle line.
-        this.centerY = (screenInfo.baseHeight - cardH) / 2 + cardH - halfCardH;
+        this.centerY = (gameConfig.baseHeight - cardH) / 2 + cardH - halfCardH;
         LayoutParams adLayout = new LayoutParams(cardW, cardH);
         adLayout.leftMargin = this.centerX;
-        // The same params instance goes to middleCard, middleCard2 and flipCard, so editing its
+        // The same params instance goes to cardImageQ, cardImageR and flipCard, so editing its
         // margins later moves all three; its top is raised from centerY by scaleWidth(78).
         adLayout.topMargin = this.centerY - this.scaleWidth(78);
-        this.middleCard.setLayoutParams(adLayout);
+        this.cardImageQ.setLayoutParams(adLayout);
         this.middleCard2.setLayoutParams(adLayout);
         this.flipCard.setLayoutParams(adLayout);
         // Six views share one params object at exactly (centerX, centerY) and all show the
@@ -5636,18 +5636,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
         this.bottomCardTurn.setBackgroundResource(R.drawable.back_card);
         // The animated box is 514 reference pixels wide at a 265:514 aspect, 771 by 397 at 1920 by
         // 1080.
-        int winWidth = screenInfo.baseWidth * 514 / 1280;
+        int winWidth = gameConfig.baseWidth * 514 / 1280;
         int winHeight = winWidth * 265 / 514;
         LayoutParams winParams = new LayoutParams(winWidth, winHeight);
-        // These params carry no gravity or margins, so mindiImage rests at the parent's top-left
+        // These params carry no gravity or margins, so animatedCard rests at the parent's top-left
         // and the pixel deltas of the TranslateAnimations below act as positions measured from
         // that corner.
-        this.mindiImage.setLayoutParams(winParams);
+        this.animatedCard.setLayoutParams(winParams);
         int sideMargin = cardW / 10;
-        int screenMidX = screenInfo.baseWidth / 2;
+        int screenMidX = gameConfig.baseWidth / 2;
         int halfWinWidth = winWidth / 2;
-        float dealFromY = screenInfo.baseHeight - halfCardH;
-        float dealToY = screenInfo.baseHeight / 2 - winHeight / 2;
+        float dealFromY = gameConfig.baseHeight - halfCardH;
+        float dealToY = gameConfig.baseHeight / 2 - winHeight / 2;
         // Slides from near the bottom-left, (133 + 19, 947), to where the 771 by 397 box is
         // centred, (960 - 385, 540 - 198) = (575, 342); its x start uses halfCardH plus the side
         // margin.
@@ -5655,11 +5655,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
         this.slideAnimationI.setDuration(500L);
         // The other five slides all end where a 378-wide box, 567 by 381 at 1920 wide, would be
         // centred: midLeft = 960 - 283 = 677 and midTop = 540 - 190 = 350.
-        int midWidth = screenInfo.baseWidth * 378 / 1280;
+        int midWidth = gameConfig.baseWidth * 378 / 1280;
         int midHeight = midWidth * 254 / 378;
-        float midLeft = screenInfo.baseWidth / 2 - midWidth / 2;
-        float midTop = screenInfo.baseHeight / 2 - midHeight / 2;
-        float topFromX = screenInfo.baseWidth / 2 - halfWinWidth;
+        float midLeft = gameConfig.baseWidth / 2 - midWidth / 2;
+        float midTop = gameConfig.baseHeight / 2 - midHeight / 2;
+        float topFromX = gameConfig.baseWidth / 2 - halfWinWidth;
         // Starts at the top centre: x = 575 and y = halfCardH = 133.
         this.slideAnimationH = new TranslateAnimation(topFromX, midLeft, halfCardH, midTop);
         // A failure to set the duration only prints a stack trace; building the rest of the layout
@@ -5672,8 +5672,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         {
             e1.printStackTrace();
         }
-        float leftFromX = screenInfo.baseWidth * 90 / 1280;
-        float leftFromY = screenInfo.baseHeight * 320 / 720;
+        float leftFromX = gameConfig.baseWidth * 90 / 1280;
+        float leftFromY = gameConfig.baseHeight * 320 / 720;
         // Starts from the left seat area, (135, 480) at 1920 by 1080.
         this.slideAnimationG = new TranslateAnimation(leftFromX, midLeft, leftFromY, midTop);
         try
@@ -5684,8 +5684,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         {
             e1.printStackTrace();
         }
-        float leftTopFromX = screenInfo.baseWidth * 90 / 1280;
-        float leftTopFromY = screenInfo.baseHeight * 173 / 720;
+        float leftTopFromX = gameConfig.baseWidth * 90 / 1280;
+        float leftTopFromY = gameConfig.baseHeight * 173 / 720;
         // Starts from the upper-left seat area, (135, 259), where 1080 * 173 / 720 = 259.5
         // truncates to 259.
         this.slideK = new TranslateAnimation(leftTopFromX, midLeft, leftTopFromY, midTop);
@@ -5697,8 +5697,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         {
             e1.printStackTrace();
         }
-        float rightFromX = screenInfo.baseWidth - winWidth;
-        float rightFromY = screenInfo.baseHeight * 300 / 720;
+        float rightFromX = gameConfig.baseWidth - winWidth;
+        float rightFromY = gameConfig.baseHeight * 300 / 720;
         // Starts from the right seat area: x = 1920 - 771 = 1149 keeps the whole box on screen, y
         // = 450.
         this.slideAnimationJ = new TranslateAnimation(rightFromX, midLeft, rightFromY, midTop);
@@ -5710,8 +5710,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         {
             e1.printStackTrace();
         }
-        float rightTopFromX = screenInfo.baseWidth - winWidth;
-        float rightTopFromY = screenInfo.baseHeight * 173 / 720;
+        float rightTopFromX = gameConfig.baseWidth - winWidth;
+        float rightTopFromY = gameConfig.baseHeight * 173 / 720;
         // Starts from the upper-right seat area, (1149, 259), mirroring slideK.
         this.slideL = new TranslateAnimation(rightTopFromX, midLeft, rightTopFromY, midTop);
         try
@@ -5736,14 +5736,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
                 {
                     // The finished slide is detached first, then the centred params replace the
                     // top-left ones so the card stays in the middle instead of returning to its
-                    // resting corner, and mindiScaleDownAnimation plays from there.
-                    if (Playing2.this.mindiImage.getAnimation() != null)
+                    // resting corner, and endAnimation plays from there.
+                    if (Playing2.this.animatedCard.getAnimation() != null)
                     {
-                        Playing2.this.mindiImage.clearAnimation();
+                        Playing2.this.animatedCard.clearAnimation();
                     }
 
-                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
-                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
+                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
+                    Playing2.this.animatedCard.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5769,13 +5769,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             {
                 try
                 {
-                    if (Playing2.this.mindiImage.getAnimation() != null)
+                    if (Playing2.this.animatedCard.getAnimation() != null)
                     {
-                        Playing2.this.mindiImage.clearAnimation();
+                        Playing2.this.animatedCard.clearAnimation();
                     }
 
-                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
-                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
+                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
+                    Playing2.this.animatedCard.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5801,13 +5801,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             {
                 try
                 {
-                    if (Playing2.this.mindiImage.getAnimation() != null)
+                    if (Playing2.this.animatedCard.getAnimation() != null)
                     {
-                        Playing2.this.mindiImage.clearAnimation();
+                        Playing2.this.animatedCard.clearAnimation();
                     }
 
-                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
-                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
+                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
+                    Playing2.this.animatedCard.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5833,13 +5833,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             {
                 try
                 {
-                    if (Playing2.this.mindiImage.getAnimation() != null)
+                    if (Playing2.this.animatedCard.getAnimation() != null)
                     {
-                        Playing2.this.mindiImage.clearAnimation();
+                        Playing2.this.animatedCard.clearAnimation();
                     }
 
-                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
-                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
+                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
+                    Playing2.this.animatedCard.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5865,13 +5865,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             {
                 try
                 {
-                    if (Playing2.this.mindiImage.getAnimation() != null)
+                    if (Playing2.this.animatedCard.getAnimation() != null)
                     {
-                        Playing2.this.mindiImage.clearAnimation();
+                        Playing2.this.animatedCard.clearAnimation();
                     }
 
-                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
-                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
+                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
+                    Playing2.this.animatedCard.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5897,13 +5897,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             {
                 try
                 {
-                    if (Playing2.this.mindiImage.getAnimation() != null)
+                    if (Playing2.this.animatedCard.getAnimation() != null)
                     {
-                        Playing2.this.mindiImage.clearAnimation();
+                        Playing2.this.animatedCard.clearAnimation();
                     }
 
-                    Playing2.this.mindiImage.setLayoutParams(cardLayoutParams);
-                    Playing2.this.mindiImage.startAnimation(Playing2.this.mindiScaleDownAnimation);
+                    Playing2.this.animatedCard.setLayoutParams(cardLayoutParams);
+                    Playing2.this.animatedCard.startAnimation(Playing2.this.mindiScaleDownAnimation);
                 }
                 catch (Exception e2)
                 {
@@ -5922,7 +5922,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             }
         });
         // Small hand cards are 90 reference pixels wide at 123:90, so 135 by 184 at 1920 wide.
-        int smallCardW = screenInfo.baseWidth * 90 / 1280;
+        int smallCardW = gameConfig.baseWidth * 90 / 1280;
         int smallCardH = smallCardW * 123 / 90;
         new LinearLayout.LayoutParams(smallCardW, smallCardH);
         // The loop length comes from dealImagesD; bottomHandImages, dealImagesE, dealImagesG and
@@ -5974,49 +5974,49 @@ public class Playing2 extends Activity implements View.OnClickListener {
             this.dealImagesG[dealIndex].setVisibility(View.GONE);
             this.bottomCards[dealIndex].setVisibility(View.GONE);
         }
-        // rightUserCardLinear hangs centred from the top, 30 px down at 1080 high; leftUserCardLinear and leftUserCardLinear2
-        // mirror each other left and right at 478 px down, rightUserCardLinear2 and topUserCardLinear at 228 px
+        // handRowA hangs centred from the top, 30 px down at 1080 high; handRowB and handRowC
+        // mirror each other left and right at 478 px down, bottomRowA and bottomRowB at 228 px
         // down, each 30 px from its side.
         LayoutParams handRowAParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        handRowAParams.topMargin = screenInfo.baseHeight * 20 / 720;
+        handRowAParams.topMargin = gameConfig.baseHeight * 20 / 720;
         this.rightUserCardLinear.setLayoutParams(handRowAParams);
         LayoutParams handRowBParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
-        handRowBParams.topMargin = screenInfo.baseHeight * 319 / 720;
-        handRowBParams.leftMargin = screenInfo.baseWidth * 20 / 1280;
+        handRowBParams.topMargin = gameConfig.baseHeight * 319 / 720;
+        handRowBParams.leftMargin = gameConfig.baseWidth * 20 / 1280;
         this.leftUserCardLinear.setLayoutParams(handRowBParams);
         LayoutParams bottomRowAParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
-        bottomRowAParams.topMargin = screenInfo.baseHeight * 152 / 720;
-        bottomRowAParams.leftMargin = screenInfo.baseWidth * 20 / 1280;
+        bottomRowAParams.topMargin = gameConfig.baseHeight * 152 / 720;
+        bottomRowAParams.leftMargin = gameConfig.baseWidth * 20 / 1280;
         this.rightUserCardLinear2.setLayoutParams(bottomRowAParams);
         LayoutParams handRowCParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
-        handRowCParams.topMargin = screenInfo.baseHeight * 319 / 720;
-        handRowCParams.rightMargin = screenInfo.baseWidth * 20 / 1280;
+        handRowCParams.topMargin = gameConfig.baseHeight * 319 / 720;
+        handRowCParams.rightMargin = gameConfig.baseWidth * 20 / 1280;
         this.leftUserCardLinear2.setLayoutParams(handRowCParams);
         LayoutParams bottomRowBParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
-        bottomRowBParams.topMargin = screenInfo.baseHeight * 152 / 720;
-        bottomRowBParams.rightMargin = screenInfo.baseWidth * 20 / 1280;
+        bottomRowBParams.topMargin = gameConfig.baseHeight * 152 / 720;
+        bottomRowBParams.rightMargin = gameConfig.baseWidth * 20 / 1280;
         this.topUserCardLinear.setLayoutParams(bottomRowBParams);
         // Seat frames are squares of 140/720 of the height, 210 at 1080 high.
-        int seatFrameSize = screenInfo.baseHeight * 140 / 720;
+        int seatFrameSize = gameConfig.baseHeight * 140 / 720;
         // Integer division happens before widening to double: 1920 * 129 / 1280 = 193, times 1.3
         // gives 250; the height starts from cardW, 195 * 61 / 129 = 92, times 1.5 gives 138.
-        double chatWidthBase = screenInfo.baseWidth * 129 / 1280;
+        double chatWidthBase = gameConfig.baseWidth * 129 / 1280;
         int chatWidth = (int) (chatWidthBase * 1.3);
         double chatHeightBase = cardW * 61 / 129;
         int chatHeight = (int) (chatHeightBase * 1.5);
         // Anchored bottom-left, 186 px up and 145 px in at 1920 by 1080.
         this.paramsCS = new LayoutParams(chatWidth, chatHeight, Gravity.BOTTOM | Gravity.LEFT);
-        this.paramsCS.bottomMargin = screenInfo.baseHeight * 124 / 720;
-        this.paramsCS.leftMargin = screenInfo.baseWidth * 97 / 1280;
+        this.paramsCS.bottomMargin = gameConfig.baseHeight * 124 / 720;
+        this.paramsCS.leftMargin = gameConfig.baseWidth * 97 / 1280;
         // The bottom padding of 30 px is larger than the 7 px on the other sides at 1920 by 1080.
-        this.chatBox.setPadding(screenInfo.baseWidth * 5 / 1280, screenInfo.baseHeight * 5 / 720,
-                screenInfo.baseWidth * 5 / 1280, screenInfo.baseHeight * 20 / 720);
+        this.chatBox.setPadding(gameConfig.baseWidth * 5 / 1280, gameConfig.baseHeight * 5 / 720,
+                gameConfig.baseWidth * 5 / 1280, gameConfig.baseHeight * 20 / 720);
         // The bottom-left seat sits on the bottom edge, cardW / 10 = 19 px from the left.
         LayoutParams bottomLeftFrameParams = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.BOTTOM | Gravity.LEFT);
         bottomLeftFrameParams.leftMargin = sideMargin;
         this.bottomUserFrame.setLayoutParams(bottomLeftFrameParams);
         this.paramsCT = new LayoutParams(chatWidth, chatHeight, Gravity.TOP | Gravity.LEFT);
-        this.paramsCT.leftMargin = screenInfo.baseWidth * 665 / 1280;
+        this.paramsCT.leftMargin = gameConfig.baseWidth * 665 / 1280;
         LayoutParams bottomFrameParams = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // With CENTER_HORIZONTAL in a FrameLayout, a right margin shifts the centred frame to the
         // left, here by 195 / 6 = 32 px.
@@ -6025,41 +6025,41 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // Further top-left boxes at (222, 372) and (291, 141) at 1920 by 1080, alongside paramsCT
         // at x = 997 on the top edge.
         this.paramsCQ = new LayoutParams(chatWidth, chatHeight, Gravity.TOP | Gravity.LEFT);
-        this.paramsCQ.leftMargin = screenInfo.baseWidth * 148 / 1280;
-        this.paramsCQ.topMargin = screenInfo.baseHeight * 248 / 720;
+        this.paramsCQ.leftMargin = gameConfig.baseWidth * 148 / 1280;
+        this.paramsCQ.topMargin = gameConfig.baseHeight * 248 / 720;
         this.paramsCR = new LayoutParams(chatWidth, chatHeight, Gravity.TOP | Gravity.LEFT);
-        this.paramsCR.leftMargin = screenInfo.baseWidth * 194 / 1280;
-        this.paramsCR.topMargin = screenInfo.baseHeight * 94 / 720;
+        this.paramsCR.leftMargin = gameConfig.baseWidth * 194 / 1280;
+        this.paramsCR.topMargin = gameConfig.baseHeight * 94 / 720;
         // Lower-left seat: 97 px in from the left and 456 px down.
         LayoutParams handFrameParams = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.LEFT);
         handFrameParams.leftMargin = halfCardW;
-        handFrameParams.topMargin = screenInfo.baseHeight * 304 / 720;
+        handFrameParams.topMargin = gameConfig.baseHeight * 304 / 720;
         this.leftUserFrame.setLayoutParams(handFrameParams);
         LayoutParams leftPanelParams = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.LEFT);
-        // The chained assignment keeps the side inset, (int)(195 / 1.15) = 169, which leftUserFrame2
+        // The chained assignment keeps the side inset, (int)(195 / 1.15) = 169, which rightLayout
         // uses as a right margin so the two seats mirror each other.
         int sideSeatMargin = leftPanelParams.leftMargin = (int) (cardWD / 1.15);
-        leftPanelParams.topMargin = screenInfo.baseHeight * 150 / 720;
+        leftPanelParams.topMargin = gameConfig.baseHeight * 150 / 720;
         this.topUserFrame.setLayoutParams(leftPanelParams);
         // Right-anchored boxes: 15 px from the right and 387 down, and 40 px from the right and
         // 141 down.
         this.paramsCU = new LayoutParams(chatWidth, chatHeight, Gravity.TOP | Gravity.RIGHT);
-        this.paramsCU.rightMargin = screenInfo.baseWidth * 10 / 1280;
-        this.paramsCU.topMargin = screenInfo.baseHeight * 258 / 720;
+        this.paramsCU.rightMargin = gameConfig.baseWidth * 10 / 1280;
+        this.paramsCU.topMargin = gameConfig.baseHeight * 258 / 720;
         this.paramsCV = new LayoutParams(chatWidth, chatHeight, Gravity.TOP | Gravity.RIGHT);
-        this.paramsCV.rightMargin = screenInfo.baseWidth * 27 / 1280;
-        this.paramsCV.topMargin = screenInfo.baseHeight * 94 / 720;
+        this.paramsCV.rightMargin = gameConfig.baseWidth * 27 / 1280;
+        this.paramsCV.topMargin = gameConfig.baseHeight * 94 / 720;
         LayoutParams rightLayoutParams = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.RIGHT);
         rightLayoutParams.rightMargin = sideSeatMargin;
-        rightLayoutParams.topMargin = screenInfo.baseHeight * 309 / 720;
+        rightLayoutParams.topMargin = gameConfig.baseHeight * 309 / 720;
         this.leftUserFrame2.setLayoutParams(rightLayoutParams);
-        // Upper-right seat, cardW = 195 px from the right and 225 down, level with topUserFrame.
+        // Upper-right seat, cardW = 195 px from the right and 225 down, level with leftPanelMid.
         LayoutParams bottomLayout2Params = new LayoutParams(seatFrameSize, seatFrameSize, Gravity.TOP | Gravity.RIGHT);
         bottomLayout2Params.rightMargin = cardW;
-        bottomLayout2Params.topMargin = screenInfo.baseHeight * 150 / 720;
+        bottomLayout2Params.topMargin = gameConfig.baseHeight * 150 / 720;
         this.rightUserFrame2.setLayoutParams(bottomLayout2Params);
         LayoutParams labelCFParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
-        labelCFParams.topMargin = screenInfo.baseHeight * 260 / 720;
+        labelCFParams.topMargin = gameConfig.baseHeight * 260 / 720;
         this.winnerDescription.setLayoutParams(labelCFParams);
         double frameSizeD = seatFrameSize;
         // layoutCA is the seat frame / 1.15 = 182; avatars are frame / 1.2 = 175, leaving a 35 px
@@ -6091,7 +6091,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         this.topUserProgressRing.setLayoutParams(this.avatarParams);
         this.rightUserProgressRing2.setLayoutParams(this.avatarParams);
         this.leftUserProgressRing2.setLayoutParams(this.avatarParams);
-        int amountIconW = screenInfo.baseWidth * 70 / 1280;
+        int amountIconW = gameConfig.baseWidth * 70 / 1280;
         int amountIconH = amountIconW * 84 / 70;
         new LayoutParams(amountIconW, amountIconH, Gravity.LEFT | Gravity.CENTER_VERTICAL).bottomMargin = amountIconH / 7;
         // Requests a redraw of the six seat frames after their params were replaced.
@@ -6118,7 +6118,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         double sideMarginD = sideMargin;
         // Left edge of the bottom panel: 19 + 210 / 1.5 = 159.
         bottomPanelParams.leftMargin = (int) (sideMarginD + frameSizeD / 1.5);
-        double screenH = screenInfo.baseHeight;
+        double screenH = gameConfig.baseHeight;
         double avatarGap = frameSizeD - avatarSizeD;
         double halfPanel = this.panelWidthF / 2.0F;
         double halfAvatar = avatarSizeD / 2.0;
@@ -6128,25 +6128,25 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // Fixed reference positions for the left, upper-left, right and upper-right panels, e.g.
         // the left one at (250, 480) at 1920 by 1080.
         LayoutParams leftPanelBoxParams = new LayoutParams((int) this.panelHeightF, (int) this.panelWidthF);
-        leftPanelBoxParams.leftMargin = screenInfo.baseWidth * 167 / 1280;
-        leftPanelBoxParams.topMargin = screenInfo.baseHeight * 320 / 720;
+        leftPanelBoxParams.leftMargin = gameConfig.baseWidth * 167 / 1280;
+        leftPanelBoxParams.topMargin = gameConfig.baseHeight * 320 / 720;
         LayoutParams leftTopPanelParams = new LayoutParams((int) this.panelHeightF, (int) this.panelWidthF);
-        leftTopPanelParams.leftMargin = screenInfo.baseWidth * 215 / 1280;
-        leftTopPanelParams.topMargin = screenInfo.baseHeight * 168 / 720;
+        leftTopPanelParams.leftMargin = gameConfig.baseWidth * 215 / 1280;
+        leftTopPanelParams.topMargin = gameConfig.baseHeight * 168 / 720;
         LayoutParams topPanelParams = new LayoutParams((int) this.panelHeightF, (int) this.panelWidthF);
-        topPanelParams.leftMargin = screenInfo.baseWidth / 2 + cardW / 12;
+        topPanelParams.leftMargin = gameConfig.baseWidth / 2 + cardW / 12;
         double halfPanelTop = this.panelWidthF / 2.0F;
         // Same centring for the top seat measured from 0: 210 - 35 - 61.5 - 87.5 = 26, so the
         // panel's middle meets the avatar's middle at 87.5.
         topPanelParams.topMargin = (int) (frameSizeD - avatarGap - halfPanelTop - halfAvatar);
         LayoutParams rightPanelParams = new LayoutParams((int) this.panelHeightF, (int) this.panelWidthF);
-        rightPanelParams.leftMargin = screenInfo.baseWidth * 1130 / 1280;
-        rightPanelParams.topMargin = screenInfo.baseHeight * 327 / 720;
+        rightPanelParams.leftMargin = gameConfig.baseWidth * 1130 / 1280;
+        rightPanelParams.topMargin = gameConfig.baseHeight * 327 / 720;
         LayoutParams rightTopPanelParams = new LayoutParams((int) this.panelHeightF, (int) this.panelWidthF);
-        rightTopPanelParams.leftMargin = screenInfo.baseWidth * 1113 / 1280;
-        rightTopPanelParams.topMargin = screenInfo.baseHeight * 168 / 720;
+        rightTopPanelParams.leftMargin = gameConfig.baseWidth * 1113 / 1280;
+        rightTopPanelParams.topMargin = gameConfig.baseHeight * 168 / 720;
         // One centred 72 px square params object (48/1280 of 1920) shared by six icons.
-        int badgeSize = screenInfo.baseWidth * 48 / 1280;
+        int badgeSize = gameConfig.baseWidth * 48 / 1280;
         LayoutParams imageParams = new LayoutParams(badgeSize, badgeSize, Gravity.CENTER);
         this.bottomUserBootAmount.setLayoutParams(imageParams);
         this.leftUserBootAmount.setLayoutParams(imageParams);
@@ -6154,7 +6154,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         this.topUserBootAmount.setLayoutParams(imageParams);
         this.rightUserBootAmount.setLayoutParams(imageParams);
         this.rightUserBootAmount2.setLayoutParams(imageParams);
-        int bootW = screenInfo.baseWidth * 110 / 1280;
+        int bootW = gameConfig.baseWidth * 110 / 1280;
         int bootH = bootW * 94 / 110;
         new LayoutParams(bootW, bootH, Gravity.BOTTOM | Gravity.LEFT);
         // The corner image takes the HUD section sizes, 346 by 186 at 1920 wide; its top margin
@@ -6165,7 +6165,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         this.tagDeck.setLayoutParams(cornerParams);
         // Box 240 reference pixels wide at 116:240, 360 by 174 at 1920 wide; a bottom margin of
         // one seat frame stacks it directly above the 210 px bottom-left seat.
-        int boxWidth = screenInfo.baseWidth * 240 / 1280;
+        int boxWidth = gameConfig.baseWidth * 240 / 1280;
         int boxHeight = boxWidth * 116 / 240;
         LayoutParams bottomLeftBoxParams = new LayoutParams(boxWidth, boxHeight, Gravity.BOTTOM | Gravity.LEFT);
         bottomLeftBoxParams.leftMargin = sideMargin;
@@ -6182,7 +6182,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         int winnerTopMargin = redWinnerParams.topMargin = boxHeight / 2;
         this.deckRedWinnerFrame.setLayoutParams(redWinnerParams);
         int halfBoxWidth = boxWidth / 2;
-        // Horizontal screen centre of deckRedFrame: 19 + 180 = 199.
+        // Horizontal screen centre of bottomLeftBox: 19 + 180 = 199.
         this.centerOffsetX = sideMargin + halfBoxWidth;
         LayoutParams bottomLayoutParams = new LayoutParams(boxWidth, boxHeight, Gravity.BOTTOM | Gravity.RIGHT);
         // Mirror box at the bottom-right, 195 / 4 = 48 px from the edge, also stacked above the
@@ -6197,10 +6197,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
         greenWinnerParams.rightMargin = winnerSideMargin;
         greenWinnerParams.topMargin = winnerTopMargin;
         this.deckGreenWinnerFrame.setLayoutParams(greenWinnerParams);
-        // Horizontal screen centre of deckGreenFrame: 1920 - 48 - 180 = 1692, the counterpart of
+        // Horizontal screen centre of bottomLayout: 1920 - 48 - 180 = 1692, the counterpart of
         // centerOffsetX.
-        this.rightOffsetX = screenInfo.baseWidth - boxRightMargin - halfBoxWidth;
-        // Each row gets its own params object; deckRedLinear and deckRedWinnerLinear hang from the
+        this.rightOffsetX = gameConfig.baseWidth - boxRightMargin - halfBoxWidth;
+        // Each row gets its own params object; bottomPanel and deckRedWinnerLinear hang from the
         // top centre, the two bottom rows sit at the bottom centre.
         LayoutParams i31_1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         this.deckRedLinear.setLayoutParams(i31_1);
@@ -6211,9 +6211,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
         i31_1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         this.deckGreenWinnerLinear.setLayoutParams(i31_1);
         // Mini deck cards are 55 by 72 and counters 63 by 52 at 1920 wide.
-        int cardWidth_4 = screenInfo.baseWidth * 37 / 1280;
+        int cardWidth_4 = gameConfig.baseWidth * 37 / 1280;
         int cardHeight_4 = cardWidth_4 * 49 / 37;
-        int counterW = screenInfo.baseWidth * 42 / 1280;
+        int counterW = gameConfig.baseWidth * 42 / 1280;
         int counterH = counterW * 35 / 42;
         // The loop length comes from deckRedCards, so the eleven other per-index arrays must be at
         // least as long; plain frames are 63 by 133 (174 / 1.3), winner copies use the same sizes
@@ -6258,7 +6258,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         int panelIndex = 0;
         // Hath frames are 90 by 129 at 1920 wide; the winner variants are scaled by cardScale, and
         // their counters are 67 px squares scaled the same way.
-        int hathW = screenInfo.baseWidth * 60 / 1280;
+        int hathW = gameConfig.baseWidth * 60 / 1280;
         int hathH = hathW * 86 / 60;
         LinearLayout.LayoutParams hathParams = new LinearLayout.LayoutParams(hathW, hathH);
         this.deckRedHathFrame.setLayoutParams(hathParams);
@@ -6268,7 +6268,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams winnerHathParams = new LinearLayout.LayoutParams(scaledHathW, scaledHathH);
         this.deckRedHathWinnerFrame.setLayoutParams(winnerHathParams);
         this.deckGreenHathWinnerFrame.setLayoutParams(winnerHathParams);
-        int hathCounterSize = screenInfo.baseWidth * 45 / 1280;
+        int hathCounterSize = gameConfig.baseWidth * 45 / 1280;
         LayoutParams hathCounterParams = new LayoutParams(hathCounterSize, hathCounterSize, Gravity.CENTER);
         this.deckRedHathCounter.setLayoutParams(hathCounterParams);
         this.deckGreenHathCounter.setLayoutParams(hathCounterParams);
@@ -6277,37 +6277,37 @@ public class Playing2 extends Activity implements View.OnClickListener {
         LayoutParams winnerHathCounterParams = new LayoutParams((int) (this.cardScale * hathCounterSizeF), scaledHathCounterSize, Gravity.CENTER);
         this.deckRedHathWinnerCounter.setLayoutParams(winnerHathCounterParams);
         this.deckGreenHathWinnerCounter.setLayoutParams(winnerHathCounterParams);
-        // Back button 126 by 124; skipButton is 2.5 times as wide, 315, with equal top and left
+        // Back button 126 by 124; exitButton is 2.5 times as wide, 315, with equal top and left
         // margins of 22 px taken from the height.
-        int backW = screenInfo.baseWidth * 84 / 1280;
+        int backW = gameConfig.baseWidth * 84 / 1280;
         int backH = backW * 83 / 84;
         LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(backW, backH);
         this.backBtn.setLayoutParams(backParams);
         double backWD = backW;
         LayoutParams exitParams = new LayoutParams((int) (backWD * 2.5), backH, Gravity.TOP | Gravity.LEFT);
-        exitParams.topMargin = exitParams.leftMargin = screenInfo.baseHeight * 15 / 720;
+        exitParams.topMargin = exitParams.leftMargin = gameConfig.baseHeight * 15 / 720;
         this.skipButton.setLayoutParams(exitParams);
-        // chipsFrame and chipButton share the 460 by 124 size, the button centred inside the box.
-        int actionW = screenInfo.baseWidth * 307 / 1280;
+        // actionBox and actionButton share the 460 by 124 size, the button centred inside the box.
+        int actionW = gameConfig.baseWidth * 307 / 1280;
         int actionH = actionW * 83 / 307;
         LinearLayout.LayoutParams actionBoxParams = new LinearLayout.LayoutParams(actionW, actionH);
         this.chipsFrame.setLayoutParams(actionBoxParams);
         LayoutParams actionButtonParams = new LayoutParams(actionW, actionH, Gravity.CENTER);
         this.chipButton.setLayoutParams(actionButtonParams);
-        int buyIconW = screenInfo.baseWidth * 37 / 1280;
+        int buyIconW = gameConfig.baseWidth * 37 / 1280;
         int buyIconH = buyIconW * 34 / 37;
         // Buy icon 55 by 50, vertically centred and 33 px from the left.
         LayoutParams buyIconParams = new LayoutParams(buyIconW, buyIconH, Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        buyIconParams.leftMargin = screenInfo.baseWidth * 22 / 1280;
+        buyIconParams.leftMargin = gameConfig.baseWidth * 22 / 1280;
         this.chipsBuyIcon.setLayoutParams(buyIconParams);
         // Both chips are 120 px squares nudged down 120 / 17 = 7 px.
-        int chipSize = screenInfo.baseWidth * 80 / 1280;
+        int chipSize = gameConfig.baseWidth * 80 / 1280;
         LayoutParams chipParams = new LayoutParams(chipSize, chipSize);
         chipParams.topMargin = chipSize / 17;
         this.hukumBack.setLayoutParams(chipParams);
         this.hukumIcon.setLayoutParams(chipParams);
         // The tutorial frame is double the 340 by 218 reference box, 680 by 436, centred.
-        int tutorialW = screenInfo.baseWidth * 227 / 1280;
+        int tutorialW = gameConfig.baseWidth * 227 / 1280;
         int tutorialH = tutorialW * 146 / 227;
         LayoutParams tutorialFrameParams = new LayoutParams(tutorialW * 2, tutorialH * 2, Gravity.CENTER);
         this.tutorialFrame.setLayoutParams(tutorialFrameParams);
@@ -6319,68 +6319,68 @@ public class Playing2 extends Activity implements View.OnClickListener {
         double tutorialWD = tutorialW;
         tutorialTextParams.bottomMargin = (int) (tutorialWD / 3.1);
         this.tutorialText.setLayoutParams(tutorialTextParams);
-        int tutorialButtonW = screenInfo.baseWidth * 90 / 1280;
+        int tutorialButtonW = gameConfig.baseWidth * 90 / 1280;
         int tutorialButtonH = tutorialButtonW * 33 / 90;
         LayoutParams tutorialButtonParams = new LayoutParams(tutorialButtonW * 2, tutorialButtonH * 2, Gravity.BOTTOM | Gravity.RIGHT);
         this.tutorialButton.setLayoutParams(tutorialButtonParams);
-        int hudSize = screenInfo.baseWidth * 100 / 1280;
-        // One centred 150 px square params object shared by hukamMiddleBack and hukumMiddleIcon.
+        int hudSize = gameConfig.baseWidth * 100 / 1280;
+        // One centred 150 px square params object shared by hudFrameA and hudImageA.
         LayoutParams hudParams = new LayoutParams(hudSize, hudSize, Gravity.CENTER);
         this.hukamMiddleBack.setLayoutParams(hudParams);
         this.hukumMiddleIcon.setLayoutParams(hudParams);
         // Status text spans the full width at 125/720 of the height, 187 px, centred.
-        int statusHeight = screenInfo.baseHeight * 125 / 720;
+        int statusHeight = gameConfig.baseHeight * 125 / 720;
         LayoutParams statusParams = new LayoutParams(LayoutParams.MATCH_PARENT, statusHeight, Gravity.CENTER);
-        this.messageText.setLayoutParams(statusParams);
-        int bootValueW = screenInfo.baseWidth * 239 / 1280;
+        this.statusText.setLayoutParams(statusParams);
+        int bootValueW = gameConfig.baseWidth * 239 / 1280;
         int bootValueH = bootValueW * 47 / 239;
         // 358 by 70 at x 1206 and y 160 for 1920 by 1080.
         LayoutParams bootValueParams = new LayoutParams(bootValueW, bootValueH, Gravity.TOP | Gravity.LEFT);
-        bootValueParams.leftMargin = screenInfo.baseWidth * 804 / 1280;
-        bootValueParams.topMargin = screenInfo.baseHeight * 107 / 720;
+        bootValueParams.leftMargin = gameConfig.baseWidth * 804 / 1280;
+        bootValueParams.topMargin = gameConfig.baseHeight * 107 / 720;
         this.bootValueFrame.setLayoutParams(bootValueParams);
-        int bootIconW = screenInfo.baseWidth * 48 / 1280;
+        int bootIconW = gameConfig.baseWidth * 48 / 1280;
         int bootIconH = bootIconW * 44 / 48;
         LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(bootIconW, bootIconH);
         this.bootIcon.setLayoutParams(buttonLp);
         // Close menu 126 by 124 with left, top and bottom margins of 18, 17 and 20 px, a seventh,
         // a seventh and a sixth of its size.
-        int closeW = screenInfo.baseWidth * 84 / 1280;
+        int closeW = gameConfig.baseWidth * 84 / 1280;
         int closeH = closeW * 83 / 84;
         buttonLp = new LinearLayout.LayoutParams(closeW, closeH);
         buttonLp.leftMargin = closeW / 7;
         buttonLp.topMargin = closeH / 7;
         buttonLp.bottomMargin = closeH / 6;
         this.closeMenu.setLayoutParams(buttonLp);
-        // One 115 px square params object shared by the three emblems and soundImg.
-        int emblemSize = screenInfo.baseWidth * 77 / 1280;
+        // One 115 px square params object shared by the three emblems and soundIcon.
+        int emblemSize = gameConfig.baseWidth * 77 / 1280;
         buttonLp = new LinearLayout.LayoutParams(emblemSize, emblemSize);
         this.exitIcon.setLayoutParams(buttonLp);
         this.tableInfoIcon.setLayoutParams(buttonLp);
         this.helpIcon.setLayoutParams(buttonLp);
         this.soundImg.setLayoutParams(buttonLp);
-        int checkW = screenInfo.baseWidth * 77 / 1280;
-        int checkH = screenInfo.baseWidth * 47 / 1280;
+        int checkW = gameConfig.baseWidth * 77 / 1280;
+        int checkH = gameConfig.baseWidth * 47 / 1280;
         buttonLp = new LinearLayout.LayoutParams(checkW, checkH);
         // The vertical margins divide baseWidth by 720: 1920 * 10 / 720 = 26 px each.
-        buttonLp.topMargin = buttonLp.bottomMargin = screenInfo.baseWidth * 10 / 720;
-        buttonLp.leftMargin = screenInfo.baseWidth * 100 / 1280;
+        buttonLp.topMargin = buttonLp.bottomMargin = gameConfig.baseWidth * 10 / 720;
+        buttonLp.leftMargin = gameConfig.baseWidth * 100 / 1280;
         this.soundCheck.setLayoutParams(buttonLp);
         buttonLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.soundText.setLayoutParams(buttonLp);
         // All columnPanels share one params object 547 px wide with wrapped height.
-        int panelWidth = screenInfo.baseWidth * 365 / 1280;
+        int panelWidth = gameConfig.baseWidth * 365 / 1280;
         buttonLp = new LinearLayout.LayoutParams(panelWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         // panelIndex starts at 0 from its declaration earlier in the method.
         for (; panelIndex < this.columnPanels.length; panelIndex++)
         {
             this.columnPanels[panelIndex].setLayoutParams(buttonLp);
         }
-        int labelW = screenInfo.baseWidth * 437 / 1280;
+        int labelW = gameConfig.baseWidth * 437 / 1280;
         int labelH = labelW * 168 / 437;
         // 655 by 251 at 1920 wide, centred horizontally and 90 px down.
         LayoutParams labelCEParams = new LayoutParams(labelW, labelH, Gravity.CENTER_HORIZONTAL);
-        labelCEParams.topMargin = screenInfo.baseHeight * 60 / 720;
+        labelCEParams.topMargin = gameConfig.baseHeight * 60 / 720;
         this.winnerText.setLayoutParams(labelCEParams);
         int leftX = scaleHeight(190);
         int rightX = scaleHeight(1058);
@@ -6451,9 +6451,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
             )
                     : (
 
-                    gameState.tableCards.size() == 2
+                    gameState.trickCards.size() == 2
                             ? isPlayableAt(0)
-                            : (gameState.tableCards.size() == 3
+                            : (gameState.trickCards.size() == 3
                             ? isPlayableAt(1)
                             : false
                     )
@@ -6523,11 +6523,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
             playing.roundTimer.cancel();
             playing.roundTimer = null;
         }
-        playing.messageText.bringToFront();
+        playing.statusText.bringToFront();
         playing.tableLayout.invalidate();
-        playing.messageText.setVisibility(View.VISIBLE);
+        playing.statusText.setVisibility(View.VISIBLE);
         // Shows the current countdownSeconds at once, before the first timer tick.
-        playing.messageText.setText("New round will start in " + playing.countdownSeconds);
+        playing.statusText.setText("New round will start in " + playing.countdownSeconds);
         playing.roundTimer = new Timer();
         // A first delay of 0 runs the first tick immediately, then one tick every 1000 ms on the
         // Timer's own background thread. The task gets the activity so it can reach its fields.
@@ -6543,18 +6543,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // loop and returns false. Callers pass idx 0 when the trick has two cards and 1 when it
         // has three, so idx is always within range there.
         boolean res = false;
-        for (int i = 0; i < (gameState.tableCards.size()); i++) {
+        for (int i = 0; i < (gameState.trickCards.size()); i++) {
             boolean playable;
             // If the lead is trump, the card must follow the lead suit and rank at least
             // highestTrumpValue().
             if (leadIsTrump()) {
-                playable = gameState.tableCards.get(idx).contains(leadSuit())
-                        && getCardRank(gameState.tableCards.get(idx)) >= highestTrumpValue();
-            } else if (gameState.tableCards.get(idx).contains(leadSuit())) {
-                playable = !hasTrumpSuit() && getCardRank(gameState.tableCards.get(idx)) >= highestLeadValue();
+                playable = gameState.trickCards.get(idx).contains(leadSuit())
+                        && getCardRank(gameState.trickCards.get(idx)) >= highestTrumpValue();
+            } else if (gameState.trickCards.get(idx).contains(leadSuit())) {
+                playable = !hasTrumpSuit() && getCardRank(gameState.trickCards.get(idx)) >= highestLeadValue();
             } else {
-                playable = gameState.tableCards.get(idx).contains(gameState.trumpSuit)
-                        && (!hasTrumpSuit() || getCardRank(gameState.tableCards.get(idx)) >= highestTrumpValue());
+                playable = gameState.trickCards.get(idx).contains(gameState.trumpSuit)
+                        && (!hasTrumpSuit() || getCardRank(gameState.trickCards.get(idx)) >= highestTrumpValue());
             }
             if (playable) {
                 res = true;
@@ -6570,23 +6570,23 @@ public class Playing2 extends Activity implements View.OnClickListener {
      */
     private boolean isPlayable(String card) {
         boolean res = false;
-        for (int i = 0; i < gameState.tableCards.size(); i++) {
+        for (int i = 0; i < gameState.trickCards.size(); i++) {
             PrintStream out = System.out;
-            new StringBuilder("uttor card size-----------------").append(i).append("---").append(gameState.tableCards.get(i));
+            new StringBuilder("uttor card size-----------------").append(i).append("---").append(gameState.trickCards.get(i));
         }
         // With one card on the table, a card following the lead must match or beat that card's
         // rank, for example "d-9" against "d-7" gives 9 >= 7, true, while "d-5" gives false. Any
         // trump card passes whatever its rank.
-        if (gameState.tableCards.size() == 1) {
+        if (gameState.trickCards.size() == 1) {
             if (card.contains(leadSuit())) {
                 // A lead-suit card must be at least as high as the first card
-                return getCardRank(card) >= getCardRank(gameState.tableCards.get(0));
+                return getCardRank(card) >= getCardRank(gameState.trickCards.get(0));
             } else {
                 // Otherwise only a trump card qualifies
                 return card.contains(gameState.trumpSuit);
             }
         }
-        else if (gameState.tableCards.size() == 2) {
+        else if (gameState.trickCards.size() == 2) {
             // The lead-is-trump test comes first, so a card that is both lead suit and trump is
             // judged only by the trump ranking.
             if (leadIsTrump()) {
@@ -6601,7 +6601,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
                         || getCardRank(card) >= highestTrumpValue();
             }
         }
-        else if (gameState.tableCards.size() == 3) {
+        else if (gameState.trickCards.size() == 3) {
             if (leadIsTrump()) {
                 res = card.contains(leadSuit())
                         && getCardRank(card) >= highestTrumpValue();
@@ -6668,22 +6668,22 @@ public class Playing2 extends Activity implements View.OnClickListener {
             // the rest, including the local chip change, are skipped.
             try {
                 // Increment "games played" for each player
-                userDatabase.incrementGamesPlayed(PreferenceManager.getId());
+                chipDisplay.incrementGamesPlayed(PreferenceManager.getId());
                 // Indices 0 to 4 are read, so playerList needs five entries; with the user that
                 // makes six counted players.
-                userDatabase.incrementGamesPlayed(playerList.get(0).get(screenInfo.idSuffix));
-                userDatabase.incrementGamesPlayed(playerList.get(1).get(screenInfo.idSuffix));
-                userDatabase.incrementGamesPlayed(playerList.get(2).get(screenInfo.idSuffix));
-                userDatabase.incrementGamesPlayed(playerList.get(3).get(screenInfo.idSuffix));
-                userDatabase.incrementGamesPlayed(playerList.get(4).get(screenInfo.idSuffix));
+                chipDisplay.incrementGamesPlayed(playerList.get(0).get(screenInfo.idSuffix));
+                chipDisplay.incrementGamesPlayed(playerList.get(1).get(screenInfo.idSuffix));
+                chipDisplay.incrementGamesPlayed(playerList.get(2).get(screenInfo.idSuffix));
+                chipDisplay.incrementGamesPlayed(playerList.get(3).get(screenInfo.idSuffix));
+                chipDisplay.incrementGamesPlayed(playerList.get(4).get(screenInfo.idSuffix));
 
                 // subtract bet amounts from each user
-                userDatabase.updateChips(PreferenceManager.getId(), betAmount, false);
-                userDatabase.updateChips(playerList.get(0).get(screenInfo.idSuffix), betAmount, false);
-                userDatabase.updateChips(playerList.get(1).get(screenInfo.idSuffix), betAmount, false);
-                userDatabase.updateChips(playerList.get(2).get(screenInfo.idSuffix), betAmount, false);
-                userDatabase.updateChips(playerList.get(3).get(screenInfo.idSuffix), betAmount, false);
-                userDatabase.updateChips(playerList.get(4).get(screenInfo.idSuffix), betAmount, false);
+                chipDisplay.updateChips(PreferenceManager.getId(), betAmount, false);
+                chipDisplay.updateChips(playerList.get(0).get(screenInfo.idSuffix), betAmount, false);
+                chipDisplay.updateChips(playerList.get(1).get(screenInfo.idSuffix), betAmount, false);
+                chipDisplay.updateChips(playerList.get(2).get(screenInfo.idSuffix), betAmount, false);
+                chipDisplay.updateChips(playerList.get(3).get(screenInfo.idSuffix), betAmount, false);
+                chipDisplay.updateChips(playerList.get(4).get(screenInfo.idSuffix), betAmount, false);
 
                 // Deduct chips from local preference
                 PreferenceManager.setChips(PreferenceManager.getChips() - betAmount);
@@ -6706,8 +6706,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
                     // cleanup below still runs.
                     if (!tutorialMode) {
                         // Hide the status message
-                        messageText.setVisibility(8);
-                        messageText.bringToFront();
+                        statusText.setVisibility(8);
+                        statusText.bringToFront();
                         tableLayout.invalidate();
 
                         // Deal starting from the dealer seat
@@ -6807,7 +6807,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             soundText.setTypeface(assetHelper.typeface);
 
             // Text in the middle
-            messageText.setTextSize(0, screenInfo.scaleWidth(30.0F));
+            statusText.setTextSize(0, screenInfo.scaleWidth(30.0F));
 
             exitText.setTextSize(0, screenInfo.scaleWidth(25.0F));
             tableInfoText.setTextSize(0, screenInfo.scaleWidth(25.0F));
@@ -6848,7 +6848,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             deckGreenHathCounter.setTypeface(assetHelper.typeface);
             chipButton.setTypeface(assetHelper.typeface);
             tutorialLabel.setTypeface(assetHelper.typeface);
-            messageText.setTypeface(assetHelper.typeface);
+            statusText.setTypeface(assetHelper.typeface);
             exitText.setTypeface(assetHelper.typeface);
             tableInfoText.setTypeface(assetHelper.typeface);
             helpText.setTypeface(assetHelper.typeface);
@@ -7040,15 +7040,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
                 }
                 // The user and players 2 and 3 (topSeat and bottomSection, the user's team) win the
                 // pot
-                playing.userDatabase.incrementWins(PreferenceManager.getId());
-                playing.userDatabase.incrementWins(playing.playerList.get(2).get(playing.screenInfo.idSuffix));
-                playing.userDatabase.incrementWins(playing.playerList.get(3).get(playing.screenInfo.idSuffix));
-                playing.userDatabase.updateBigWon(PreferenceManager.getId(), playing.betAmount);
-                playing.userDatabase.updateBigWon(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount);
-                playing.userDatabase.updateBigWon(playing.playerList.get(3).get(playing.screenInfo.idSuffix), playing.betAmount);
-                playing.userDatabase.updateChips(PreferenceManager.getId(), playing.betAmount * 2L, true);
-                playing.userDatabase.updateChips(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
-                playing.userDatabase.updateChips(playing.playerList.get(3).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
+                playing.chipDisplay.incrementWins(PreferenceManager.getId());
+                playing.chipDisplay.incrementWins(playing.playerList.get(2).get(playing.screenInfo.idSuffix));
+                playing.chipDisplay.incrementWins(playing.playerList.get(3).get(playing.screenInfo.idSuffix));
+                playing.chipDisplay.updateBigWon(PreferenceManager.getId(), playing.betAmount);
+                playing.chipDisplay.updateBigWon(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount);
+                playing.chipDisplay.updateBigWon(playing.playerList.get(3).get(playing.screenInfo.idSuffix), playing.betAmount);
+                playing.chipDisplay.updateChips(PreferenceManager.getId(), playing.betAmount * 2L, true);
+                playing.chipDisplay.updateChips(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
+                playing.chipDisplay.updateChips(playing.playerList.get(3).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
                 // The local balance rises only on a win, matching the single bet taken in
                 // startNextRound.
                 PreferenceManager.setChips(PreferenceManager.getChips() + playing.betAmount * 2L);
@@ -7069,15 +7069,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
                 }
                 // Players 0, 1 and 4 (leftSeat, bottomRightSeat and rightSeat, the other team) win
                 // the pot
-                playing.userDatabase.incrementWins(playing.playerList.get(0).get(playing.screenInfo.idSuffix));
-                playing.userDatabase.incrementWins(playing.playerList.get(1).get(playing.screenInfo.idSuffix));
-                playing.userDatabase.incrementWins(playing.playerList.get(4).get(playing.screenInfo.idSuffix));
-                playing.userDatabase.updateBigWon(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount);
-                playing.userDatabase.updateBigWon(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount);
-                playing.userDatabase.updateBigWon(playing.playerList.get(4).get(playing.screenInfo.idSuffix), playing.betAmount);
-                playing.userDatabase.updateChips(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
-                playing.userDatabase.updateChips(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
-                playing.userDatabase.updateChips(playing.playerList.get(4).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
+                playing.chipDisplay.incrementWins(playing.playerList.get(0).get(playing.screenInfo.idSuffix));
+                playing.chipDisplay.incrementWins(playing.playerList.get(1).get(playing.screenInfo.idSuffix));
+                playing.chipDisplay.incrementWins(playing.playerList.get(4).get(playing.screenInfo.idSuffix));
+                playing.chipDisplay.updateBigWon(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount);
+                playing.chipDisplay.updateBigWon(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount);
+                playing.chipDisplay.updateBigWon(playing.playerList.get(4).get(playing.screenInfo.idSuffix), playing.betAmount);
+                playing.chipDisplay.updateChips(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
+                playing.chipDisplay.updateChips(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
+                playing.chipDisplay.updateChips(playing.playerList.get(4).get(playing.screenInfo.idSuffix), playing.betAmount * 2L, true);
             }
             // Each score frame slides by its offset to its target. With fill-after off it snaps
             // back after 400 ms, the same delay as ScoreMoveEndRunnable below.
@@ -7159,8 +7159,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 
     /**
-     * Plays a card from the lower seat: shows its face on both views, then moves topCardTop
-     * onto topCard while turning it 225 degrees about its center.
+     * Plays a card from the lower seat: shows its face on both views, then moves bottomCardView
+     * onto lowerPlacedCard while turning it 225 degrees about its center.
      */
     private void animateLowerPlay(final String encoded) {
         if (topCard.getAnimation() != null) {
@@ -7171,7 +7171,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         topCard.setVisibility(8);
         // Both views are reset to the card back first, so an encoded value that matches no code in
         // cardCodes shows a back rather than the previous card.
-        topCardTop.setBackgroundResource(R.drawable.back_card);
+        bottomCardView.setBackgroundResource(R.drawable.back_card);
         topCard.setBackgroundResource(R.drawable.back_card);
         // The loop does not stop at a match, so when several codes are substrings of encoded, the
         // last one in cardCodes order decides the image; trump cards use trumpCardImages, others
@@ -7179,10 +7179,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
         for (int i = 0; i < cardCodes.length; i++) {
             if (encoded.contains(cardCodes[i])) {
                 if (encoded.contains(gameState.trumpSuit)) {
-                    topCardTop.setBackgroundResource(trumpCardImages[i]);
+                    bottomCardView.setBackgroundResource(trumpCardImages[i]);
                     topCard.setBackgroundResource(trumpCardImages[i]);
                 } else {
-                    topCardTop.setBackgroundResource(cardBackIds[i]);
+                    bottomCardView.setBackgroundResource(cardBackIds[i]);
                     topCard.setBackgroundResource(cardBackIds[i]);
                 }
             }
@@ -7195,9 +7195,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
         rot.setDuration(animDuration - 50);
         set.addAnimation(rot);
         // Offset from the moving view to the destination, used as the translate's end point so the
-        // moving copy lands on topCard.
-        float deltaX = getAbsoluteLeft(topCard) - getAbsoluteLeft(topCardTop);
-        float deltaY = getAbsoluteTop(topCard) - getAbsoluteTop(topCardTop);
+        // moving copy lands on lowerPlacedCard.
+        float deltaX = getAbsoluteLeft(topCard) - getAbsoluteLeft(bottomCardView);
+        float deltaY = getAbsoluteTop(topCard) - getAbsoluteTop(bottomCardView);
         StringBuilder sb = new StringBuilder();
         sb.append("WWWWWWWWWWWWWWWWW HHHHHHHHHHHHHHH:: ");
         sb.append(canPlayCard(encoded));
@@ -7230,13 +7230,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // other table views during the move.
         tableLayout2.bringToFront();
         tableLayout.invalidate();
-        topCardTop.bringToFront();
+        bottomCardView.bringToFront();
         tableLayout2.invalidate();
-        topCardTop.setVisibility(View.VISIBLE);
+        bottomCardView.setVisibility(View.VISIBLE);
         if (animationsEnabled) {
-            topCardTop.startAnimation(set);
+            bottomCardView.startAnimation(set);
         } else {
-            topCardTop.setVisibility(8);
+            bottomCardView.setVisibility(8);
             topCard.setVisibility(View.VISIBLE);
             topCard.bringToFront();
             tableLayout2.invalidate();
@@ -7255,7 +7255,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
                 // Any exception during the swap is caught and ignored, so the callback never
                 // throws.
                 try {
-                    Playing2.this.topCardTop.setVisibility(8);
+                    Playing2.this.bottomCardView.setVisibility(8);
                     Playing2.this.topCard.setVisibility(View.VISIBLE);
                     Playing2.this.topCard.bringToFront();
                     Playing2.this.tableLayout2.invalidate();
@@ -7402,7 +7402,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
     /**
      * Plays a card from the left seat with the same steps as animateLowerPlay, but it moves
-     * rightCardRight onto rightCard with a 180-degree turn and passes rightSeat to
+     * bottomRightCardView onto leftPlacedCard with a 180-degree turn and passes rightSection to
      * displaySection.
      */
     private void animateLeftPlay(final String encoded) {
@@ -7410,15 +7410,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
             rightCard.clearAnimation();
         }
         rightCard.setVisibility(8);
-        rightCardRight.setBackgroundResource(R.drawable.back_card);
+        bottomRightCardView.setBackgroundResource(R.drawable.back_card);
         rightCard.setBackgroundResource(R.drawable.back_card);
         for (int i = 0; i < cardCodes.length; i++) {
             if (encoded.contains(cardCodes[i])) {
                 if (encoded.contains(gameState.trumpSuit)) {
-                    rightCardRight.setBackgroundResource(trumpCardImages[i]);
+                    bottomRightCardView.setBackgroundResource(trumpCardImages[i]);
                     rightCard.setBackgroundResource(trumpCardImages[i]);
                 } else {
-                    rightCardRight.setBackgroundResource(cardBackIds[i]);
+                    bottomRightCardView.setBackgroundResource(cardBackIds[i]);
                     rightCard.setBackgroundResource(cardBackIds[i]);
                 }
             }
@@ -7428,8 +7428,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         rot.setStartOffset(50L);
         rot.setDuration(animDuration - 50);
         set.addAnimation(rot);
-        float deltaX = getAbsoluteLeft(rightCard) - getAbsoluteLeft(rightCardRight);
-        float deltaY = getAbsoluteTop(rightCard) - getAbsoluteTop(rightCardRight);
+        float deltaX = getAbsoluteLeft(rightCard) - getAbsoluteLeft(bottomRightCardView);
+        float deltaY = getAbsoluteTop(rightCard) - getAbsoluteTop(bottomRightCardView);
         StringBuilder sb4 = new StringBuilder();
         sb4.append("WWWWWWWWWWWWWWWWW HHHHHHHHHHHHHHH:: ");
         sb4.append(canPlayCard(encoded));
@@ -7455,13 +7455,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
         set.setFillAfter(false);
         tableLayout2.bringToFront();
         tableLayout.invalidate();
-        rightCardRight.bringToFront();
+        bottomRightCardView.bringToFront();
         tableLayout2.invalidate();
-        rightCardRight.setVisibility(View.VISIBLE);
+        bottomRightCardView.setVisibility(View.VISIBLE);
         if (animationsEnabled) {
-            rightCardRight.startAnimation(set);
+            bottomRightCardView.startAnimation(set);
         } else {
-            rightCardRight.setVisibility(8);
+            bottomRightCardView.setVisibility(8);
             rightCard.setVisibility(View.VISIBLE);
             rightCard.bringToFront();
             tableLayout2.invalidate();
@@ -7476,7 +7476,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing2.this.rightCardRight.setVisibility(8);
+                    Playing2.this.bottomRightCardView.setVisibility(8);
                     Playing2.this.rightCard.setVisibility(View.VISIBLE);
                     Playing2.this.rightCard.bringToFront();
                     Playing2.this.tableLayout2.invalidate();
@@ -7511,7 +7511,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Plays a card from the right seat: leftCardLeft2 turns 225 degrees onto leftCard2.
+     * Plays a card from the right seat: rightMovingCard turns 225 degrees onto rightPlacedCard.
      * rightHand is then passed to removeFirstMatch and, with extraPlayEnabled, shown in
      * bottomRightSeat.
      */
@@ -7628,23 +7628,23 @@ public class Playing2 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Plays a card from the top seat: rightCardRight2 turns 135 degrees onto rightCard2. This
+     * Plays a card from the top seat: topMovingCard turns 135 degrees onto bottomHukamImage. This
      * seat hides views with INVISIBLE, so they keep their layout space. Its backgrounds are not
      * reset to the card back, so a value matching no code keeps the previous images.
      */
     private void animateTopPlay(final String encoded) {
-        if (rightCard2.getAnimation() != null) {
-            rightCard2.clearAnimation();
+        if (bottomHukamImage.getAnimation() != null) {
+            bottomHukamImage.clearAnimation();
         }
-        rightCard2.setVisibility(View.INVISIBLE);
+        bottomHukamImage.setVisibility(View.INVISIBLE);
         for (int i = 0; i < cardCodes.length; i++) {
             if (encoded.contains(cardCodes[i])) {
                 if (encoded.contains(gameState.trumpSuit)) {
                     rightCardRight2.setBackgroundResource(trumpCardImages[i]);
-                    rightCard2.setBackgroundResource(trumpCardImages[i]);
+                    bottomHukamImage.setBackgroundResource(trumpCardImages[i]);
                 } else {
                     rightCardRight2.setBackgroundResource(cardBackIds[i]);
-                    rightCard2.setBackgroundResource(cardBackIds[i]);
+                    bottomHukamImage.setBackgroundResource(cardBackIds[i]);
                 }
             }
         }
@@ -7653,8 +7653,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         rot.setStartOffset(50L);
         rot.setDuration(animDuration - 50);
         set.addAnimation(rot);
-        float deltaX = getAbsoluteLeft(rightCard2) - getAbsoluteLeft(rightCardRight2);
-        float deltaY = getAbsoluteTop(rightCard2) - getAbsoluteTop(rightCardRight2);
+        float deltaX = getAbsoluteLeft(bottomHukamImage) - getAbsoluteLeft(rightCardRight2);
+        float deltaY = getAbsoluteTop(bottomHukamImage) - getAbsoluteTop(rightCardRight2);
         StringBuilder sb = new StringBuilder();
         sb.append("WWWWWWWWWWWWWWWWW HHHHHHHHHHHHHHH:: ");
         sb.append(canPlayCard(encoded));
@@ -7687,8 +7687,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
             rightCardRight2.startAnimation(set);
         } else {
             rightCardRight2.setVisibility(View.INVISIBLE);
-            rightCard2.setVisibility(View.VISIBLE);
-            rightCard2.bringToFront();
+            bottomHukamImage.setVisibility(View.VISIBLE);
+            bottomHukamImage.bringToFront();
             tableLayout2.invalidate();
             bringSeatCardsToFront();
         }
@@ -7704,8 +7704,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
             public final void onAnimationEnd(Animation animation) {
                 // This end callback has no exception guard, unlike the other seats.
                 Playing2.this.rightCardRight2.setVisibility(View.INVISIBLE);
-                Playing2.this.rightCard2.setVisibility(View.VISIBLE);
-                Playing2.this.rightCard2.bringToFront();
+                Playing2.this.bottomHukamImage.setVisibility(View.VISIBLE);
+                Playing2.this.bottomHukamImage.bringToFront();
                 Playing2.this.tableLayout2.invalidate();
                 Playing2.this.bringSeatCardsToFront();
             }
@@ -7817,7 +7817,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * Drives one table screen of a six-seat trick-taking card game, turning server hand data into
 	 * on-screen cards and deciding which seat wins each trick. applyGameData loads the hand into
 	 * gameState and starts either a hidden-card step or the deal animation; the trick helpers then
-	 * read gameState.tableCards, stored in play order from the leader, to find the top trump, top lead
+	 * read gameState.trickCards, stored in play order from the leader, to find the top trump, top lead
 	 * value and winning seat. The seat ints map play positions onto views, so bringSeatCardsToFront
 	 * and winningSeatForSuit both depend on the same clockwise order. resetTable clears the table
 	 * between tricks, showTutorialStep walks the guided tutorial, and showExitDialog confirms leaving
@@ -7826,7 +7826,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	/**
 	 * Activity that owns all table views and game flags; gameState carries the card lists shared by
 	 * every method here, and the parallel arrays cardViews and cardIds are indexed by the same
-	 * position as gameState.firstSeatCards.
+	 * position as gameState.handCards.
 	 */
 	 
 	/**
@@ -7852,8 +7852,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	        }
 	        animating = true;
 	        cardsAnimating = false;
-	        if (middleCard.getAnimation() != null) {
-	            middleCard.clearAnimation();
+	        if (cardImageQ.getAnimation() != null) {
+	            cardImageQ.clearAnimation();
 	        }
 	        // A 12-card deal is padded with a thirteenth placeholder entry so arrangeHand always
 	        // lays out the same number of slots.
@@ -7861,12 +7861,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	            gameState.firstSeatCards.add("U-0-0");
 	        }
 	        arrangeHand();
-	        middleCard.setVisibility(View.GONE);
+	        cardImageQ.setVisibility(View.GONE);
 	        middleCard2.setVisibility(View.GONE);   
 	        // Read after arrangeHand, so a missing "hukam" key throws only after the hand is
 	        // already arranged and skips the branch and seat displays below.
 	        int hukamFlag = obj.getInt("hukam");
-	        messageText.setVisibility(View.GONE);
+	        statusText.setVisibility(View.GONE);
 	        // Three paths: gameType "K" schedules highlighted-card animation; otherwise hukam 1
 	        // shows the hide-a-card prompt and waits for the player, and any other value schedules
 	        // the hand animation for the current turn.
@@ -7926,8 +7926,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	private boolean hasTrumpSuit() {
 	    boolean found = false;
 	    int idx = 0;
-	    while (idx < gameState.tableCards.size()) {
-	        if (!gameState.trumpSuit.equals("N") && gameState.tableCards.get(idx).contains(gameState.trumpSuit)) {
+	    while (idx < gameState.trickCards.size()) {
+	        if (!gameState.trumpSuit.equals("N") && gameState.trickCards.get(idx).contains(gameState.trumpSuit)) {
 	            found = true;
 	        }
 	        idx++;
@@ -7943,9 +7943,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	private int highestTrumpValue() {
 	    int maxVal = 0;
 	    int idx = 0;
-	    while (idx < gameState.tableCards.size()) {
-	        if (!gameState.trumpSuit.equals("N") && gameState.tableCards.get(idx).contains(gameState.trumpSuit)) {
-	            int cardVal = Integer.parseInt(gameState.tableCards.get(idx).split("-")[1]);
+	    while (idx < gameState.trickCards.size()) {
+	        if (!gameState.trumpSuit.equals("N") && gameState.trickCards.get(idx).contains(gameState.trumpSuit)) {
+	            int cardVal = Integer.parseInt(gameState.trickCards.get(idx).split("-")[1]);
 	            if (cardVal >= maxVal) {
 	                maxVal = cardVal;
 	            }
@@ -7961,9 +7961,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 */
 	private int winningSeatForSuit(String suit) {
 	    ArrayList<String> suitCards = new ArrayList<String>();
-	    for (int idx = 0; idx < gameState.tableCards.size(); idx++) {
-	        if (gameState.tableCards.get(idx).contains(suit)) {
-	            suitCards.add(gameState.tableCards.get(idx));
+	    for (int idx = 0; idx < gameState.trickCards.size(); idx++) {
+	        if (gameState.trickCards.get(idx).contains(suit)) {
+	            suitCards.add(gameState.trickCards.get(idx));
 	        }
 	    }
 
@@ -7982,17 +7982,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 1: We are leading
 	    if (gameState.leadSeat == mySeat) {
-	        if (gameState.tableCards.get(5).equals(winningCard)) {
+	        if (gameState.trickCards.get(5).equals(winningCard)) {
 	            return bottomRightSeat;
-	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
 	            return bottomSection;
-	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
 	            return rightSeat;
-	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
 	            return topSeat;
-	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
 	            return leftSeat;
-	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
 	            return mySeat;
 	        } else {
 	            // 1 is the fallback when no trick card equals the winning card or the lead seat
@@ -8003,17 +8003,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 2: Left seat is leading
 	    else if (gameState.leadSeat == leftSeat) {
-	        if (gameState.tableCards.get(5).equals(winningCard)) {
+	        if (gameState.trickCards.get(5).equals(winningCard)) {
 	            return mySeat;
-	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
 	            return bottomRightSeat;
-	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
 	            return bottomSection;
-	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
 	            return rightSeat;
-	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
 	            return topSeat;
-	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
 	            return leftSeat;
 	        } else {
 	            return 1;
@@ -8022,17 +8022,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 3: Top seat is leading
 	    else if (gameState.leadSeat == topSeat) {
-	        if (gameState.tableCards.get(5).equals(winningCard)) {
+	        if (gameState.trickCards.get(5).equals(winningCard)) {
 	            return leftSeat;
-	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
 	            return mySeat;
-	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
 	            return bottomRightSeat;
-	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
 	            return bottomSection;
-	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
 	            return rightSeat;
-	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
 	            return topSeat;
 	        } else {
 	            return 1;
@@ -8041,17 +8041,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 4: Right seat is leading
 	    else if (gameState.leadSeat == rightSeat) {
-	        if (gameState.tableCards.get(5).equals(winningCard)) {
+	        if (gameState.trickCards.get(5).equals(winningCard)) {
 	            return topSeat;
-	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
 	            return leftSeat;
-	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
 	            return mySeat;
-	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
 	            return bottomRightSeat;
-	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
 	            return bottomSection;
-	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
 	            return rightSeat;
 	        } else {
 	            return 1;
@@ -8060,17 +8060,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 5: Bottom section seat is leading
 	    else if (gameState.leadSeat == bottomSection) {
-	        if (gameState.tableCards.get(5).equals(winningCard)) {
+	        if (gameState.trickCards.get(5).equals(winningCard)) {
 	            return rightSeat;
-	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
 	            return topSeat;
-	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
 	            return leftSeat;
-	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
 	            return mySeat;
-	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
 	            return bottomRightSeat;
-	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
 	            return bottomSection;
 	        } else {
 	            return 1;
@@ -8079,17 +8079,17 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
 	    // Case 6: Bottom right seat is leading
 	    else if (gameState.leadSeat == bottomRightSeat) {
-	        if (gameState.tableCards.get(5).equals(winningCard)) {
+	        if (gameState.trickCards.get(5).equals(winningCard)) {
 	            return bottomSection;
-	        } else if (gameState.tableCards.get(4).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(4).equals(winningCard)) {
 	            return rightSeat;
-	        } else if (gameState.tableCards.get(3).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(3).equals(winningCard)) {
 	            return topSeat;
-	        } else if (gameState.tableCards.get(2).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(2).equals(winningCard)) {
 	            return leftSeat;
-	        } else if (gameState.tableCards.get(1).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(1).equals(winningCard)) {
 	            return mySeat;
-	        } else if (gameState.tableCards.get(0).equals(winningCard)) {
+	        } else if (gameState.trickCards.get(0).equals(winningCard)) {
 	            return bottomRightSeat;
 	        } else {
 	            return 1;
@@ -8105,7 +8105,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * flip.
 	 */
 	static void startCardFlip(Playing2 animate) {
-	    animate.middleCard.bringToFront();
+	    animate.cardImageQ.bringToFront();
 	    animate.flipCard.bringToFront();
 	    animate.tableLayout2.invalidate();
 	    animate.flipCard.setVisibility(View.VISIBLE);
@@ -8128,14 +8128,14 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	private int highestLeadValue() {
 	    String leadSuit = "N";
 	    int maxVal = 0;
-	    if (gameState.tableCards.size() > 0) {
-	        String[] seg = gameState.tableCards.get(0).split("-");
+	    if (gameState.trickCards.size() > 0) {
+	        String[] seg = gameState.trickCards.get(0).split("-");
 	        leadSuit = seg[0];
 	        maxVal = Integer.parseInt(seg[1]);
 	    }
-	    for (int i = 1; i < gameState.tableCards.size(); i++) {
-	        if (gameState.tableCards.get(i).contains(leadSuit)) {
-	            int v = Integer.parseInt(gameState.tableCards.get(i).split("-")[1]);
+	    for (int i = 1; i < gameState.trickCards.size(); i++) {
+	        if (gameState.trickCards.get(i).contains(leadSuit)) {
+	            int v = Integer.parseInt(gameState.trickCards.get(i).split("-")[1]);
 	            if (v >= maxVal) {
 	                maxVal = v;
 	            }
@@ -8195,25 +8195,25 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	    String stepMessage = "Double tap on highlighted card to play.";
 
 	    if (tutorialStep == 0) {
-	        messageText.setVisibility(View.GONE);
+	        statusText.setVisibility(View.GONE);
 	        tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
 	        tutorialButton.setVisibility(View.GONE);
 	        stepMessage = "You have only one card of Club. Let's start trick with Q of Club so in next trick of club we can open Suprem color card. Double tap on highlighted card to play.";
 	    } else if (tutorialStep == 1) {
-	        messageText.setVisibility(View.GONE);
+	        statusText.setVisibility(View.GONE);
 	        stepMessage = "If there are two Ace (or King/Queen/Jack) in played trick then person who played last Ace will win that Hand.";
 	        tutorialButton.setVisibility(View.VISIBLE);
 	        tutorialButton.setEnabled(true);
 	        // Step 1 is an explanation with a button, and pressing it jumps to step 4.
 	        tutorialNextStep = 4;
 	    } else if (tutorialStep == 2) {
-	        messageText.setVisibility(View.GONE);
+	        statusText.setVisibility(View.GONE);
 	        tutorialFrame.setVisibility(View.VISIBLE);
 	        tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
 	        tutorialButton.setVisibility(View.GONE);
 	        stepMessage = "You got first turn as you played highest card in last trick. Double tap on highlighted card to play.";
 	    } else if (tutorialStep == 3) {
-	        messageText.setVisibility(View.GONE);
+	        statusText.setVisibility(View.GONE);
 	        tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
 	        tutorialButton.setVisibility(View.GONE);
 	        stepMessage = "Let's play 10 of Spades to win Hands with MINDI. Double tap on highlighted card to play.";
@@ -8234,55 +8234,55 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	}
 	 
 	/**
-	 * Raises the six trick-card views in a fixed cycle G, bottomCard, H, J, F, rightCard2,
+	 * Raises the six trick-card views in a fixed cycle G, bottomCard, H, J, F, bottomHukamImage,
 	 * rotated by the leader, so the last raised view ends on top; e.g. when mySeat leads,
-	 * leftCard2 is raised last.
+	 * cardImageG is raised last.
 	 */
 	private void bringSeatCardsToFront() {
 	    ImageView frontCard;
 	    if (gameState.leadSeat == mySeat) {
 	        bottomCard.bringToFront();
-	        leftCard.bringToFront();
-	        topCard.bringToFront();
-	        rightCard.bringToFront();
-	        rightCard2.bringToFront();
-	        frontCard = leftCard2;
+	        cardImageH.bringToFront();
+	        cardImageJ.bringToFront();
+	        cardImageF.bringToFront();
+	        bottomHukamImage.bringToFront();
+	        frontCard = cardImageG;
 	    } else if (gameState.leadSeat == leftSeat) {
-	        leftCard.bringToFront();
-	        topCard.bringToFront();
-	        rightCard.bringToFront();
-	        rightCard2.bringToFront();
-	        leftCard2.bringToFront();
+	        cardImageH.bringToFront();
+	        cardImageJ.bringToFront();
+	        cardImageF.bringToFront();
+	        bottomHukamImage.bringToFront();
+	        cardImageG.bringToFront();
 	        frontCard = bottomCard;
 	    } else if (gameState.leadSeat == topSeat) {
-	        topCard.bringToFront();
-	        rightCard.bringToFront();
-	        rightCard2.bringToFront();
-	        leftCard2.bringToFront();
+	        cardImageJ.bringToFront();
+	        cardImageF.bringToFront();
+	        bottomHukamImage.bringToFront();
+	        cardImageG.bringToFront();
 	        bottomCard.bringToFront();
-	        frontCard = leftCard;
+	        frontCard = cardImageH;
 	    } else if (gameState.leadSeat == rightSeat) {
-	        rightCard.bringToFront();
-	        rightCard2.bringToFront();
-	        leftCard2.bringToFront();
+	        cardImageF.bringToFront();
+	        bottomHukamImage.bringToFront();
+	        cardImageG.bringToFront();
 	        bottomCard.bringToFront();
-	        leftCard.bringToFront();
-	        frontCard = topCard;
+	        cardImageH.bringToFront();
+	        frontCard = cardImageJ;
 	    } else if (gameState.leadSeat == bottomSection) {
-	        rightCard2.bringToFront();
-	        leftCard2.bringToFront();
+	        bottomHukamImage.bringToFront();
+	        cardImageG.bringToFront();
 	        bottomCard.bringToFront();
-	        leftCard.bringToFront();
-	        topCard.bringToFront();
-	        frontCard = rightCard;
+	        cardImageH.bringToFront();
+	        cardImageJ.bringToFront();
+	        frontCard = cardImageF;
 	    } else {
 	        if (gameState.leadSeat == bottomRightSeat) {
-	            leftCard2.bringToFront();
+	            cardImageG.bringToFront();
 	            bottomCard.bringToFront();
-	            leftCard.bringToFront();
-	            topCard.bringToFront();
-	            rightCard.bringToFront();
-	            rightCard2.bringToFront();
+	            cardImageH.bringToFront();
+	            cardImageJ.bringToFront();
+	            cardImageF.bringToFront();
+	            bottomHukamImage.bringToFront();
 	            tableLayout2.invalidate();
 	        }
 	        return;
@@ -8307,11 +8307,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	        if (leftCardLeft.getAnimation() != null) {
 	            leftCardLeft.clearAnimation();
 	        }
-	        if (topCardTop.getAnimation() != null) {
-	            topCardTop.clearAnimation();
+	        if (bottomCardView.getAnimation() != null) {
+	            bottomCardView.clearAnimation();
 	        }
-	        if (rightCardRight.getAnimation() != null) {
-	            rightCardRight.clearAnimation();
+	        if (bottomRightCardView.getAnimation() != null) {
+	            bottomRightCardView.clearAnimation();
 	        }
 	        if (leftCardLeft2.getAnimation() != null) {
 	            leftCardLeft2.clearAnimation();
@@ -8322,32 +8322,32 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	        if (bottomCard.getAnimation() != null) {
 	            bottomCard.clearAnimation();
 	        }
-	        if (leftCard.getAnimation() != null) {
-	            leftCard.clearAnimation();
+	        if (cardImageH.getAnimation() != null) {
+	            cardImageH.clearAnimation();
 	        }
-	        if (topCard.getAnimation() != null) {
-	            topCard.clearAnimation();
+	        if (cardImageJ.getAnimation() != null) {
+	            cardImageJ.clearAnimation();
 	        }
-	        if (rightCard.getAnimation() != null) {
-	            rightCard.clearAnimation();
+	        if (cardImageF.getAnimation() != null) {
+	            cardImageF.clearAnimation();
 	        }
-	        if (leftCard2.getAnimation() != null) {
-	            leftCard2.clearAnimation();
+	        if (cardImageG.getAnimation() != null) {
+	            cardImageG.clearAnimation();
 	        }
-	        if (rightCard2.getAnimation() != null) {
-	            rightCard2.clearAnimation();
+	        if (bottomHukamImage.getAnimation() != null) {
+	            bottomHukamImage.clearAnimation();
 	        }
 	        leftCardLeft.setVisibility(View.GONE);
-	        topCardTop.setVisibility(View.GONE);
-	        rightCardRight.setVisibility(View.GONE);
+	        bottomCardView.setVisibility(View.GONE);
+	        bottomRightCardView.setVisibility(View.GONE);
 	        leftCardLeft2.setVisibility(View.GONE);
 	        rightCardRight2.setVisibility(View.GONE);
 	        bottomCard.setVisibility(View.GONE);
-	        leftCard.setVisibility(View.GONE);
-	        topCard.setVisibility(View.GONE);
-	        rightCard.setVisibility(View.GONE);
-	        leftCard2.setVisibility(View.GONE);
-	        rightCard2.setVisibility(View.GONE);
+	        cardImageH.setVisibility(View.GONE);
+	        cardImageJ.setVisibility(View.GONE);
+	        cardImageF.setVisibility(View.GONE);
+	        cardImageG.setVisibility(View.GONE);
+	        bottomHukamImage.setVisibility(View.GONE);
 	        // Restores filters only for as many views as there are hand cards, relying on
 	        // cardViews being at least that long.
 	        for (int j = 0; j < gameState.firstSeatCards.size(); j++) {
@@ -8646,16 +8646,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
             }
             // Counts a game played for the local player and the first three playerList entries, by
             // user id, before charging any of them.
-            playing.userDatabase.incrementGamesPlayed(PreferenceManager.getId());
-            playing.userDatabase.incrementGamesPlayed(playing.playerList.get(0).get(playing.screenInfo.idSuffix));
-            playing.userDatabase.incrementGamesPlayed(playing.playerList.get(1).get(playing.screenInfo.idSuffix));
-            playing.userDatabase.incrementGamesPlayed(playing.playerList.get(2).get(playing.screenInfo.idSuffix));
+            playing.chipDisplay.incrementGamesPlayed(PreferenceManager.getId());
+            playing.chipDisplay.incrementGamesPlayed(playing.playerList.get(0).get(playing.screenInfo.idSuffix));
+            playing.chipDisplay.incrementGamesPlayed(playing.playerList.get(1).get(playing.screenInfo.idSuffix));
+            playing.chipDisplay.incrementGamesPlayed(playing.playerList.get(2).get(playing.screenInfo.idSuffix));
             // Each of the four players is charged betAmount, with false passed as the third
             // argument to updateChips.
-            playing.userDatabase.updateChips(PreferenceManager.getId(), playing.betAmount, false);
-            playing.userDatabase.updateChips(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount, false);
-            playing.userDatabase.updateChips(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount, false);
-            playing.userDatabase.updateChips(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount, false);
+            playing.chipDisplay.updateChips(PreferenceManager.getId(), playing.betAmount, false);
+            playing.chipDisplay.updateChips(playing.playerList.get(0).get(playing.screenInfo.idSuffix), playing.betAmount, false);
+            playing.chipDisplay.updateChips(playing.playerList.get(1).get(playing.screenInfo.idSuffix), playing.betAmount, false);
+            playing.chipDisplay.updateChips(playing.playerList.get(2).get(playing.screenInfo.idSuffix), playing.betAmount, false);
             // The stored balance drops by one bet. For example, 5000 chips with a bet of 500
             // leaves 4500.
             PreferenceManager.setChips(PreferenceManager.getChips() - playing.betAmount);
@@ -9110,7 +9110,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * After 600 ms, shows the current stored chip balance on chipButton. Because the balance is
+     * After 600 ms, shows the current stored chip balance on actionButton. Because the balance is
      * read when the task runs, not when it is scheduled, any deduction made in the meantime, such
      * as the boot charge, is already reflected.
      */
@@ -9213,7 +9213,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // The system back key opens the exit dialog and leaves actions enabled. The backBtn
+        // The system back key opens the exit dialog and leaves actions enabled. The backButton
         // branch of onClick opens the same dialog but disables actions.
         showExitDialog();
         setActionsEnabled(true);
@@ -9254,7 +9254,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         } else if (v == tableInfoIcon || v == tableInfoText) {
             soundPlayer.playButtonClick();
             Intent intent = new Intent(getApplicationContext(), Help.class);
-            // DATA true opens Help in one mode; the helpIcon branch sends false for the other.
+            // DATA true opens Help in one mode; the emblemC branch sends false for the other.
             intent.putExtra("DATA", true);
             startActivity(intent);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -9424,7 +9424,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 
                 winnerAnimBottom.setVisibility(View.GONE);
                 tutorialFrame.setVisibility(View.GONE);
-                messageText.setVisibility(View.GONE);
+                statusText.setVisibility(View.GONE);
                 // Hides the tip and status text, then starts scripted tutorial round 1.
                 startNextRound();
             } else if (tutorialNextStep == 12) {
@@ -9461,7 +9461,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * view, hides the ones that appear later in play, loads the animations, and wires click listeners
 	 * to this activity. It then resets round state, numbers the seats and creates the shared
 	 * gameHandler. Last, it either fills the seats with tutorial players or reads the table settings
-	 * from screenInfo and calls showPlayers. The view lookups must come before applyScaledStyles,
+	 * from gameConfig and calls showPlayers. The view lookups must come before applyScaledStyles,
 	 * layoutViews and listener setup, because all three read the fields those lookups assign.
 	 */
 	/**
@@ -9778,6 +9778,21 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		hukumFlipAnimator.setRepeatCount(ObjectAnimator.INFINITE);
 		hukumFlipAnimator.setInterpolator(new LinearInterpolator());
 
+		// Other parts of the table read these views and values under their own names; each name
+		// gets the one bound or made above.
+		gameConfig = screenInfo;
+		chipDisplay = userDatabase;
+		statusText = messageText;
+		dealingCard = bottomCardTurn;
+		cardImageQ = middleCard;
+		animatedCard = mindiImage;
+		cardImageH = leftCard;
+		cardImageJ = topCard;
+		cardImageF = rightCard;
+		bottomHukamImage = rightCard2;
+		cardImageG = leftCard2;
+		bottomCardView = topCardTop;
+		bottomRightCardView = rightCardRight;
 		// Both run after every view field has been assigned, since they size and place those views
 		// using the screen metrics read earlier.
 		applyScaledStyles();
@@ -9889,11 +9904,11 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				} catch (OutOfMemoryError e) {
 				}
 			} else {
-				// Copies the dealer index, hand code and minimum bet from screenInfo. handSize
+				// Copies the dealer index, hand code and minimum bet from gameConfig. handSize
 				// ends up 6 whichever code is read.
-				gameMode = screenInfo.dealerIndex;
-				gameType = screenInfo.handCode;
-				betAmount = screenInfo.minBet;
+				gameMode = gameConfig.dealerIndex;
+				gameType = gameConfig.handCode;
+				betAmount = gameConfig.minBet;
 				if (gameType.equals("H")) {
 					handSize = 6;
 				} else {
@@ -9902,16 +9917,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
 				showPlayers();
 			}
 		} else {
-			gameMode = screenInfo.dealerIndex;
-			gameType = screenInfo.handCode;
-			betAmount = screenInfo.minBet;
+			gameMode = gameConfig.dealerIndex;
+			gameType = gameConfig.handCode;
+			betAmount = gameConfig.minBet;
 			if (gameType.equals("H")) {
 				handSize = 6;
 			} else {
 				handSize = 6;
 			}
 			// Only this no-extras branch sets layoutVersion to "6" before showPlayers.
-			screenInfo.layoutVersion = "6";
+			gameConfig.layoutVersion = "6";
 			showPlayers();
 		}
 		// Hidden as the last step, after either branch has run.
@@ -9921,7 +9936,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	/*
 	 * Card-table game screen that keeps references to the table's views, animations and player data in
 	 * fields shared across its lifecycle callbacks. Pausing and resuming switch the animationsEnabled
-	 * flag, and resuming also redraws the chip count on chipButton. Stopping asks the activity to
+	 * flag, and resuming also redraws the chip count on actionButton. Stopping asks the activity to
 	 * trim memory. Destroying clears the static handler, stops view animations, detaches drawables and
 	 * nulls the animation and data fields before requesting garbage collection and a full memory trim.
 	 */
@@ -9962,33 +9977,33 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			// Each view's running animation is cleared before its background or image is removed,
 			// so an animation still in progress stops before the drawable it shows is detached.
 			// Passing resource id 0 leaves the view with no drawable.
-			if (rightCard.getAnimation()!=null) {
-				rightCard.clearAnimation();
+			if (cardImageF.getAnimation()!=null) {
+				cardImageF.clearAnimation();
 			}
-			if (leftCard2.getAnimation()!=null) {
-				leftCard2.clearAnimation();
+			if (cardImageG.getAnimation()!=null) {
+				cardImageG.clearAnimation();
 			}
 			if (hukumMiddleIcon.getAnimation()!=null) {
 				hukumMiddleIcon.clearAnimation();
 			}
-			if (leftCard.getAnimation()!=null) {
-				leftCard.clearAnimation();
+			if (cardImageH.getAnimation()!=null) {
+				cardImageH.clearAnimation();
 			}
-			if (topCard.getAnimation()!=null) {
-				topCard.clearAnimation();
+			if (cardImageJ.getAnimation()!=null) {
+				cardImageJ.clearAnimation();
 			}
-			if (topCardTop.getAnimation()!=null) {
-				topCardTop.clearAnimation();
+			if (bottomCardView.getAnimation()!=null) {
+				bottomCardView.clearAnimation();
 			}
-			rightCard.setBackgroundResource(0);
-			leftCard2.setBackgroundResource(0);
-			leftCard.setBackgroundResource(0);
+			cardImageF.setBackgroundResource(0);
+			cardImageG.setBackgroundResource(0);
+			cardImageH.setBackgroundResource(0);
 			hukumMiddleIcon.setBackgroundResource(0);
-			topCard.setBackgroundResource(0);
-			topCardTop.setBackgroundResource(0);
+			cardImageJ.setBackgroundResource(0);
+			bottomCardView.setBackgroundResource(0);
 
-			if (rightCardRight.getAnimation()!=null) {
-				rightCardRight.clearAnimation();
+			if (bottomRightCardView.getAnimation()!=null) {
+				bottomRightCardView.clearAnimation();
 			}
 			if (leftCardLeft.getAnimation()!=null) {
 				leftCardLeft.clearAnimation();
@@ -10002,16 +10017,16 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			if (rightCardRight2.getAnimation()!=null) {
 				rightCardRight2.clearAnimation();
 			}
-			rightCardRight.setBackgroundResource(0);
+			bottomRightCardView.setBackgroundResource(0);
 			leftCardLeft.setBackgroundResource(0);
 			leftCardLeft2.setBackgroundResource(0);
 			bottomCard.setBackgroundResource(0);
 			rightCardRight2.setBackgroundResource(0);
 
-			if (middleCard.getAnimation()!=null) {
-				middleCard.clearAnimation();
+			if (cardImageQ.getAnimation()!=null) {
+				cardImageQ.clearAnimation();
 			}
-			middleCard.setImageResource(0);
+			cardImageQ.setImageResource(0);
 			middleCard2.setImageResource(0);
 
 			if (bottomCardTurn.getAnimation()!=null) {
@@ -10184,10 +10199,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			slideAnimationH = null;
 			slideAnimationI = null;
 			slideAnimationJ = null;
-			if (mindiImage.getAnimation()!=null) {
-				mindiImage.clearAnimation();
+			if (animatedCard.getAnimation()!=null) {
+				animatedCard.clearAnimation();
 			}
-			mindiImage.setImageResource(0);
+			animatedCard.setImageResource(0);
 			mindiScaleDownAnimation = null;
 			waitAnimation = null;
 			chatBox.setBackgroundResource(0);
@@ -10226,7 +10241,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		}
 
 		// Each sourceBitmap assignment has its own try, so a failure on one avatar does not stop
-		// the next. rightUserImage is covered only by the outer try, and leftUserImage2 and rightUserImage2 are not
+		// the next. avatar4 is covered only by the outer try, and avatar5 and avatar6 are not
 		// cleared here.
 		try {
 			try {
