@@ -1,7 +1,6 @@
 package com.utils;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -47,9 +46,9 @@ public class FlipImageView extends ImageView {
 
 	// The face the card turns to (Playing2's hukum card), and whether it shows that face now.
 	public boolean flipState;
-	Drawable flippedDrawable, frontDrawable;
+	android.graphics.drawable.Drawable flippedDrawable, frontDrawable;
 
-	public void setFlippedDrawable(Drawable drawable) {
+	public void setFlippedDrawable(android.graphics.drawable.Drawable drawable) {
 		flippedDrawable = drawable;
 	}
 
