@@ -10,7 +10,7 @@ final class CountLabelUpdater implements Runnable{
 	public final void run(){
 		// Writes views directly without posting to the UI thread, so it must only be run on the UI
 		// thread.
-		playing.bottomLabel.setText(""+playing.opponentScore);
+		playing.opponentScoreText.setText(""+playing.opponentScore);
 		playing.deckRedCounterHathWinner.setText(""+playing.opponentScore);
 	}
 }

@@ -980,28 +980,28 @@ public class Playing extends Activity implements View.OnClickListener {
             // The timestamp is refreshed before the view is identified, so even a tap that a
             // tutorial branch then ignores restarts the one-second window.
             lastSuitClickTime = SystemClock.elapsedRealtime();
-            if (v == rungBtnCircut)
+            if (v == hukumChircutView)
             {
                 // In the tutorial this icon does nothing: no animation, no suit stored, no deal.
                 if (isTutorial) return;
-                rungBtnCircut.startAnimation(buttonClickAnimation);
-                rungBtnCircut.setEnabled(false);
+                hukumChircutView.startAnimation(tapAnimation);
+                hukumChircutView.setEnabled(false);
                 // The suit is written to gameState before dealCardToAll is called, so the deal
                 // starts with the choice already recorded.
                 gameState.trumpSuit = "S";
                 bannerFrame.setVisibility(View.VISIBLE);
                 declareHukam();
-            } else if (v == rungBtnFully)
+            } else if (v == hukumFullyView)
             {
                 if (isTutorial) return;
-                rungBtnFully.startAnimation(buttonClickAnimation);
-                rungBtnFully.setEnabled(false);
+                hukumFullyView.startAnimation(tapAnimation);
+                hukumFullyView.setEnabled(false);
                 gameState.trumpSuit = "F";
                 bannerFrame.setVisibility(View.VISIBLE);
                 declareHukam();
-            } else if (v == rungBtnLal)
+            } else if (v == hukumHeartView)
             {
-                rungBtnLal.startAnimation(buttonClickAnimation);
+                hukumHeartView.startAnimation(tapAnimation);
                 // In the tutorial the heart icon only animates and shows the banner. It stays
                 // enabled, and neither a suit nor a deal is triggered.
                 if (isTutorial)
@@ -1009,16 +1009,16 @@ public class Playing extends Activity implements View.OnClickListener {
                     bannerFrame.setVisibility(View.VISIBLE);
                 } else
                 {
-                    rungBtnLal.setEnabled(false);
+                    hukumHeartView.setEnabled(false);
                     gameState.trumpSuit = "L";
                     bannerFrame.setVisibility(View.VISIBLE);
                     declareHukam();
                 }
-            } else if (v == rungBtnKalli)
+            } else if (v == hukumKaliView)
             {
                 if (isTutorial) return;
-                rungBtnKalli.startAnimation(buttonClickAnimation);
-                rungBtnKalli.setEnabled(false);
+                hukumKaliView.startAnimation(tapAnimation);
+                hukumKaliView.setEnabled(false);
                 gameState.trumpSuit = "K";
                 bannerFrame.setVisibility(View.VISIBLE);
                 declareHukam();
@@ -1263,27 +1263,27 @@ public class Playing extends Activity implements View.OnClickListener {
 		
 		// The first pass clears the flags on every entry of suitStats. The second pass then fills
 		// in only indices 0 to 3, so any extra entries stay in their reset state.
-		for (j = 0;j< gameState.playerStats.length;j++) {
-			gameState.playerStats[j].hasAceS=false;
-			gameState.playerStats[j].hasAceF=false;
-			gameState.playerStats[j].hasAceK=false;
-			gameState.playerStats[j].hasAceL=false;
-			gameState.playerStats[j].hasTenS=false;
-			gameState.playerStats[j].hasTenF=false;
-			gameState.playerStats[j].hasTenK=false;
-			gameState.playerStats[j].hasTenL=false;
-			gameState.playerStats[j].lacksS=true;
-			gameState.playerStats[j].lacksF=true;
-			gameState.playerStats[j].lacksK=true;
-			gameState.playerStats[j].lacksL=true;
-			gameState.playerStats[j].hasTrump=false;
+		for (j = 0;j< gameState.suitStats.length;j++) {
+			gameState.suitStats[j].hasAceS=false;
+			gameState.suitStats[j].hasAceF=false;
+			gameState.suitStats[j].hasAceK=false;
+			gameState.suitStats[j].hasAceL=false;
+			gameState.suitStats[j].hasTenS=false;
+			gameState.suitStats[j].hasTenF=false;
+			gameState.suitStats[j].hasTenK=false;
+			gameState.suitStats[j].hasTenL=false;
+			gameState.suitStats[j].lacksS=true;
+			gameState.suitStats[j].lacksF=true;
+			gameState.suitStats[j].lacksK=true;
+			gameState.suitStats[j].lacksL=true;
+			gameState.suitStats[j].hasTrump=false;
 			
-			gameState.playerStats[j].countS=0;
-			gameState.playerStats[j].countF=0;
-			gameState.playerStats[j].countK=0;
-			gameState.playerStats[j].countL=0;
+			gameState.suitStats[j].countS=0;
+			gameState.suitStats[j].countF=0;
+			gameState.suitStats[j].countK=0;
+			gameState.suitStats[j].countL=0;
 		}
-		for (j = 0;j< gameState.playerStats.length;j++) {
+		for (j = 0;j< gameState.suitStats.length;j++) {
 			int seat=j;
 			// The index-to-hand mapping is fixed here (0 uses seat0Cards, 1 uses seat1Cards, and
 			// so on), unlike suitPoints, which maps through the seat fields.
@@ -1293,101 +1293,101 @@ public class Playing extends Activity implements View.OnClickListener {
 					// Tests are substring matches on the card code. For example, a code containing
 					// both "14" and "S" sets aceS, clears lacksS and adds one to countS.
 					if(card.contains("14")){
-						if(card.contains("S")){gameState.playerStats[seat].hasAceS = true;}
-						if(card.contains("F")){gameState.playerStats[seat].hasAceF = true;}
-						if(card.contains("K")){gameState.playerStats[seat].hasAceK = true;}
-						if(card.contains("L")){gameState.playerStats[seat].hasAceL = true;}
+						if(card.contains("S")){gameState.suitStats[seat].hasAceS = true;}
+						if(card.contains("F")){gameState.suitStats[seat].hasAceF = true;}
+						if(card.contains("K")){gameState.suitStats[seat].hasAceK = true;}
+						if(card.contains("L")){gameState.suitStats[seat].hasAceL = true;}
 					}
 					if(card.contains("10")){
-						if(card.contains("S")){gameState.playerStats[seat].hasTenS = true;}
-						if(card.contains("F")){gameState.playerStats[seat].hasTenF = true;}
-						if(card.contains("K")){gameState.playerStats[seat].hasTenK = true;}
-						if(card.contains("L")){gameState.playerStats[seat].hasTenL = true;}
+						if(card.contains("S")){gameState.suitStats[seat].hasTenS = true;}
+						if(card.contains("F")){gameState.suitStats[seat].hasTenF = true;}
+						if(card.contains("K")){gameState.suitStats[seat].hasTenK = true;}
+						if(card.contains("L")){gameState.suitStats[seat].hasTenL = true;}
 					}
 					
-					if(card.contains("S")){gameState.playerStats[seat].lacksS = false;gameState.playerStats[seat].countS++;}
-					if(card.contains("F")){gameState.playerStats[seat].lacksF = false;gameState.playerStats[seat].countF++;}
-					if(card.contains("K")){gameState.playerStats[seat].lacksK = false;gameState.playerStats[seat].countK++;}
-					if(card.contains("L")){gameState.playerStats[seat].lacksL = false;gameState.playerStats[seat].countL++;}
+					if(card.contains("S")){gameState.suitStats[seat].lacksS = false;gameState.suitStats[seat].countS++;}
+					if(card.contains("F")){gameState.suitStats[seat].lacksF = false;gameState.suitStats[seat].countF++;}
+					if(card.contains("K")){gameState.suitStats[seat].lacksK = false;gameState.suitStats[seat].countK++;}
+					if(card.contains("L")){gameState.suitStats[seat].lacksL = false;gameState.suitStats[seat].countL++;}
 					
 					// hasTrump stays false for every seat when the trump suit is "N", because no
 					// card is tested against it then.
 					if (!gameState.trumpSuit.equals("N") && card.contains(gameState.trumpSuit)) {
-						gameState.playerStats[seat].hasTrump = true;
+						gameState.suitStats[seat].hasTrump = true;
 					}
 				}
 			} else if (seat == 3) {
 				for (i = 0; i < gameState.fourthSeatCards.size(); i++) {
 					String card = gameState.fourthSeatCards.get(i);
 					if(card.contains("14")){
-						if(card.contains("S")){gameState.playerStats[seat].hasAceS = true;}
-						if(card.contains("F")){gameState.playerStats[seat].hasAceF = true;}
-						if(card.contains("K")){gameState.playerStats[seat].hasAceK = true;}
-						if(card.contains("L")){gameState.playerStats[seat].hasAceL = true;}
+						if(card.contains("S")){gameState.suitStats[seat].hasAceS = true;}
+						if(card.contains("F")){gameState.suitStats[seat].hasAceF = true;}
+						if(card.contains("K")){gameState.suitStats[seat].hasAceK = true;}
+						if(card.contains("L")){gameState.suitStats[seat].hasAceL = true;}
 					}
 					if(card.contains("10")){
-						if(card.contains("S")){gameState.playerStats[seat].hasTenS = true;}
-						if(card.contains("F")){gameState.playerStats[seat].hasTenF = true;}
-						if(card.contains("K")){gameState.playerStats[seat].hasTenK = true;}
-						if(card.contains("L")){gameState.playerStats[seat].hasTenL = true;}
+						if(card.contains("S")){gameState.suitStats[seat].hasTenS = true;}
+						if(card.contains("F")){gameState.suitStats[seat].hasTenF = true;}
+						if(card.contains("K")){gameState.suitStats[seat].hasTenK = true;}
+						if(card.contains("L")){gameState.suitStats[seat].hasTenL = true;}
 					}
 					
-					if(card.contains("S")){gameState.playerStats[seat].lacksS = false;gameState.playerStats[seat].countS++;}
-					if(card.contains("F")){gameState.playerStats[seat].lacksF = false;gameState.playerStats[seat].countF++;}
-					if(card.contains("K")){gameState.playerStats[seat].lacksK = false;gameState.playerStats[seat].countK++;}
-					if(card.contains("L")){gameState.playerStats[seat].lacksL = false;gameState.playerStats[seat].countL++;}
+					if(card.contains("S")){gameState.suitStats[seat].lacksS = false;gameState.suitStats[seat].countS++;}
+					if(card.contains("F")){gameState.suitStats[seat].lacksF = false;gameState.suitStats[seat].countF++;}
+					if(card.contains("K")){gameState.suitStats[seat].lacksK = false;gameState.suitStats[seat].countK++;}
+					if(card.contains("L")){gameState.suitStats[seat].lacksL = false;gameState.suitStats[seat].countL++;}
 					
 					if (!gameState.trumpSuit.equals("N") && card.contains(gameState.trumpSuit)) {
-						gameState.playerStats[seat].hasTrump = true;
+						gameState.suitStats[seat].hasTrump = true;
 					}
 				}
 			} else if (seat == 2) {
 				for (i = 0; i < gameState.thirdSeatCards.size(); i++) {
 					String card = gameState.thirdSeatCards.get(i);
 					if(card.contains("14")){
-						if(card.contains("S")){gameState.playerStats[seat].hasAceS = true;}
-						if(card.contains("F")){gameState.playerStats[seat].hasAceF = true;}
-						if(card.contains("K")){gameState.playerStats[seat].hasAceK = true;}
-						if(card.contains("L")){gameState.playerStats[seat].hasAceL = true;}
+						if(card.contains("S")){gameState.suitStats[seat].hasAceS = true;}
+						if(card.contains("F")){gameState.suitStats[seat].hasAceF = true;}
+						if(card.contains("K")){gameState.suitStats[seat].hasAceK = true;}
+						if(card.contains("L")){gameState.suitStats[seat].hasAceL = true;}
 					}
 					if(card.contains("10")){
-						if(card.contains("S")){gameState.playerStats[seat].hasTenS = true;}
-						if(card.contains("F")){gameState.playerStats[seat].hasTenF = true;}
-						if(card.contains("K")){gameState.playerStats[seat].hasTenK = true;}
-						if(card.contains("L")){gameState.playerStats[seat].hasTenL = true;}
+						if(card.contains("S")){gameState.suitStats[seat].hasTenS = true;}
+						if(card.contains("F")){gameState.suitStats[seat].hasTenF = true;}
+						if(card.contains("K")){gameState.suitStats[seat].hasTenK = true;}
+						if(card.contains("L")){gameState.suitStats[seat].hasTenL = true;}
 					}
 					
-					if(card.contains("S")){gameState.playerStats[seat].lacksS = false;gameState.playerStats[seat].countS++;}
-					if(card.contains("F")){gameState.playerStats[seat].lacksF = false;gameState.playerStats[seat].countF++;}
-					if(card.contains("K")){gameState.playerStats[seat].lacksK = false;gameState.playerStats[seat].countK++;}
-					if(card.contains("L")){gameState.playerStats[seat].lacksL = false;gameState.playerStats[seat].countL++;}
+					if(card.contains("S")){gameState.suitStats[seat].lacksS = false;gameState.suitStats[seat].countS++;}
+					if(card.contains("F")){gameState.suitStats[seat].lacksF = false;gameState.suitStats[seat].countF++;}
+					if(card.contains("K")){gameState.suitStats[seat].lacksK = false;gameState.suitStats[seat].countK++;}
+					if(card.contains("L")){gameState.suitStats[seat].lacksL = false;gameState.suitStats[seat].countL++;}
 					
 					if (!gameState.trumpSuit.equals("N") && card.contains(gameState.trumpSuit)) {
-						gameState.playerStats[seat].hasTrump = true;
+						gameState.suitStats[seat].hasTrump = true;
 					}
 				}
 			} else if (seat == 1) {
 				for (i = 0; i < gameState.secondSeatCards.size(); i++) {
 					String card = gameState.secondSeatCards.get(i);
 					if(card.contains("14")){
-						if(card.contains("S")){gameState.playerStats[seat].hasAceS = true;}
-						if(card.contains("F")){gameState.playerStats[seat].hasAceF = true;}
-						if(card.contains("K")){gameState.playerStats[seat].hasAceK = true;}
-						if(card.contains("L")){gameState.playerStats[seat].hasAceL = true;}
+						if(card.contains("S")){gameState.suitStats[seat].hasAceS = true;}
+						if(card.contains("F")){gameState.suitStats[seat].hasAceF = true;}
+						if(card.contains("K")){gameState.suitStats[seat].hasAceK = true;}
+						if(card.contains("L")){gameState.suitStats[seat].hasAceL = true;}
 					}
 					if(card.contains("10")){
-						if(card.contains("S")){gameState.playerStats[seat].hasTenS = true;}
-						if(card.contains("F")){gameState.playerStats[seat].hasTenF = true;}
-						if(card.contains("K")){gameState.playerStats[seat].hasTenK = true;}
-						if(card.contains("L")){gameState.playerStats[seat].hasTenL = true;}
+						if(card.contains("S")){gameState.suitStats[seat].hasTenS = true;}
+						if(card.contains("F")){gameState.suitStats[seat].hasTenF = true;}
+						if(card.contains("K")){gameState.suitStats[seat].hasTenK = true;}
+						if(card.contains("L")){gameState.suitStats[seat].hasTenL = true;}
 					}
-					if(card.contains("S")){gameState.playerStats[seat].lacksS = false;gameState.playerStats[seat].countS++;}
-					if(card.contains("F")){gameState.playerStats[seat].lacksF = false;gameState.playerStats[seat].countF++;}
-					if(card.contains("K")){gameState.playerStats[seat].lacksK = false;gameState.playerStats[seat].countK++;}
-					if(card.contains("L")){gameState.playerStats[seat].lacksL = false;gameState.playerStats[seat].countL++;}
+					if(card.contains("S")){gameState.suitStats[seat].lacksS = false;gameState.suitStats[seat].countS++;}
+					if(card.contains("F")){gameState.suitStats[seat].lacksF = false;gameState.suitStats[seat].countF++;}
+					if(card.contains("K")){gameState.suitStats[seat].lacksK = false;gameState.suitStats[seat].countK++;}
+					if(card.contains("L")){gameState.suitStats[seat].lacksL = false;gameState.suitStats[seat].countL++;}
 					
 					if (!gameState.trumpSuit.equals("N") && card.contains(gameState.trumpSuit)) {
-						gameState.playerStats[seat].hasTrump = true;
+						gameState.suitStats[seat].hasTrump = true;
 					}
 				}
 			}
@@ -1439,7 +1439,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			// All seven chips share one LayoutParams object placed at the screen centre, so they
 			// start stacked on the same spot.
 			for (int i = 0; i < 7; i++) {
-				playing.coinViews[i].setLayoutParams(params);
+				playing.dealImages[i].setLayoutParams(params);
 			}
 			playing.cardDeck.incrementGamesPlayed(PreferenceManager.getId());
 			// Needs at least three entries in playerList. If there are fewer, the thrown
@@ -1461,8 +1461,8 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.animator.setPositions(playing.screenMetrics.baseWidth / 2, playing.getAbsoluteLeft(playing.arrowImage),
 					playing.screenMetrics.baseHeight / 2, playing.getAbsoluteTop(playing.arrowImage));
 			for (int i = 0; i < 7; i++) {
-				playing.coinViews[i].setVisibility(View.VISIBLE);
-				playing.coinViews[i].startAnimation(playing.animator.animations[i]);
+				playing.dealImages[i].setVisibility(View.VISIBLE);
+				playing.dealImages[i].startAnimation(playing.animator.animations[i]);
 				playing.animator.animations[i].setAnimationListener(new Playing$5(playing, i));
 			}
 			if (handler == null) {
@@ -1655,40 +1655,40 @@ public class Playing extends Activity implements View.OnClickListener {
 			if (seat == mySeat) {
 				bottomCrownView.setVisibility(View.VISIBLE);
 			} else if (seat == rightSeat) {
-				rightUserCrown.setVisibility(View.VISIBLE);
+				rightCrownView.setVisibility(View.VISIBLE);
 			} else if (seat == topSeat) {
-				topUserCrown.setVisibility(View.VISIBLE);
+				topCrownView.setVisibility(View.VISIBLE);
 			} else if (seat == leftSeat) {
-				leftUserCrown.setVisibility(View.VISIBLE);
+				leftCrownView.setVisibility(View.VISIBLE);
 			}
 			boardLayout.invalidate();
 		} else if (lastCrownSeat != seat) {
 			int startX =0, startY=0;
 			// If lastCrownSeat matches none of the seat fields, the slide starts from 0,0.
 			if (lastCrownSeat == mySeat) {
-				startX = bottomMarkerX ;
-				startY = bottomMarkerY;
+				startX = crownBottomX ;
+				startY = crownBottomY;
 			} else if (lastCrownSeat == leftSeat) {
-				startX = leftMarkerX;
-				startY = leftMarkerY ;
+				startX = crownLeftX;
+				startY = crownLeftY ;
 			} else if (lastCrownSeat == topSeat) {
-				startX = topMarkerX;
-				startY = topMarkerY ;
+				startX = crownTopX;
+				startY = crownTopY ;
 			} else if (lastCrownSeat == rightSeat) {
-				startX = rightMarkerX ;
-				startY = rightMarkerY;
+				startX = crownRightX ;
+				startY = crownRightY;
 			}
 			// Updated before the animation starts, so a second call during the slide starts from
 			// this seat's coordinates.
 			lastCrownSeat = seat;
 			if (seat == mySeat) {
-				moveCardToSeat(startX, bottomMarkerX, startY, bottomMarkerY, seat);
+				moveCardToSeat(startX, crownBottomX, startY, crownBottomY, seat);
 			} else if (seat == leftSeat) {
-				moveCardToSeat(startX, leftMarkerX, startY, leftMarkerY, seat);
+				moveCardToSeat(startX, crownLeftX, startY, crownLeftY, seat);
 			} else if (seat == topSeat) {
-				moveCardToSeat(startX, topMarkerX, startY, topMarkerY, seat);
+				moveCardToSeat(startX, crownTopX, startY, crownTopY, seat);
 			} else if (seat == rightSeat) {
-				moveCardToSeat(startX, rightMarkerX, startY, rightMarkerY, seat);
+				moveCardToSeat(startX, crownRightX, startY, crownRightY, seat);
 			}
 		}
 	}
@@ -1705,30 +1705,30 @@ public class Playing extends Activity implements View.OnClickListener {
 		topRotate.setStartOffset(50);
 		topRotate.setDuration(animDuration - 50);
 		topSet.addAnimation(topRotate);
-		if (bottomHiddenView.getAnimation() != null) {
-			bottomHiddenView.clearAnimation();
+		if (topTurnRing.getAnimation() != null) {
+			topTurnRing.clearAnimation();
 		}
 		if (bottomTurnRing.getAnimation() != null) {
 			bottomTurnRing.clearAnimation();
 		}
-		if (cardSlot25.getAnimation() != null) {
-			cardSlot25.clearAnimation();
+		if (leftTurnRing.getAnimation() != null) {
+			leftTurnRing.clearAnimation();
 		}
-		if (cardSlot23.getAnimation() != null) {
-			cardSlot23.clearAnimation();
+		if (rightTurnRing.getAnimation() != null) {
+			rightTurnRing.clearAnimation();
 		}
-		bottomHiddenView.setVisibility(View.GONE);
+		topTurnRing.setVisibility(View.GONE);
 		bottomTurnRing.setVisibility(View.GONE);
-		cardSlot25.setVisibility(View.GONE);
-		cardSlot23.setVisibility(View.GONE);
+		leftTurnRing.setVisibility(View.GONE);
+		rightTurnRing.setVisibility(View.GONE);
 		bottomTurnArrow.setVisibility(View.GONE);
 		topTurnArrow.setVisibility(View.GONE);
 		rightTurnArrow.setVisibility(View.GONE);
 		leftTurnArrow.setVisibility(View.GONE);
 		// Each card moves by the gap between its absolute position and the counter's. For example,
 		// a counter at x 900 and a top card at x 600 give dx 300.
-		float topDx = getAbsoluteLeft(centerLabel) - getAbsoluteLeft(rightCard);
-		float topDy = getAbsoluteTop(centerLabel) - getAbsoluteTop(rightCard);
+		float topDx = getAbsoluteLeft(trickCountText) - getAbsoluteLeft(topCardView);
+		float topDy = getAbsoluteTop(trickCountText) - getAbsoluteTop(topCardView);
 		TranslateAnimation topTranslate = new TranslateAnimation(0.0F, topDx, 0.0F, topDy);
 		topTranslate.setDuration(animDuration);
 		topSet.addAnimation(topTranslate);
@@ -1743,14 +1743,14 @@ public class Playing extends Activity implements View.OnClickListener {
 		rightRotate.setStartOffset(50);
 		rightRotate.setDuration(animDuration - 50);
 		rightSet.addAnimation(rightRotate);
-		float rightDx = getAbsoluteLeft(centerLabel) - getAbsoluteLeft(rightCardView);
-		float rightDy = getAbsoluteTop(centerLabel) - getAbsoluteTop(rightCardView);
+		float rightDx = getAbsoluteLeft(trickCountText) - getAbsoluteLeft(rightCardView);
+		float rightDy = getAbsoluteTop(trickCountText) - getAbsoluteTop(rightCardView);
 		TranslateAnimation rightTranslate = new TranslateAnimation(0.0F, rightDx, 0.0F, rightDy);
 		rightTranslate.setDuration(animDuration);
 		rightSet.addAnimation(rightTranslate);
 		rightSet.setFillAfter(false);
-		float bottomDx = getAbsoluteLeft(centerLabel) - getAbsoluteLeft(bottomCardView);
-		float bottomDy = getAbsoluteTop(centerLabel) - getAbsoluteTop(bottomCardView);
+		float bottomDx = getAbsoluteLeft(trickCountText) - getAbsoluteLeft(bottomCardView);
+		float bottomDy = getAbsoluteTop(trickCountText) - getAbsoluteTop(bottomCardView);
 		TranslateAnimation bottomTranslate = new TranslateAnimation(0.0F, bottomDx, 0.0F, bottomDy);
 		bottomTranslate.setDuration(animDuration);
 		bottomTranslate.setFillAfter(false);
@@ -1760,18 +1760,18 @@ public class Playing extends Activity implements View.OnClickListener {
 		leftRotate.setStartOffset(50);
 		leftRotate.setDuration(animDuration - 50);
 		leftSet.addAnimation(leftRotate);
-		float leftDx = getAbsoluteLeft(centerLabel) - getAbsoluteLeft(leftCardView);
-		float leftDy = getAbsoluteTop(centerLabel) - getAbsoluteTop(leftCardView);
+		float leftDx = getAbsoluteLeft(trickCountText) - getAbsoluteLeft(leftCardView);
+		float leftDy = getAbsoluteTop(trickCountText) - getAbsoluteTop(leftCardView);
 		TranslateAnimation leftTranslate = new TranslateAnimation(0.0F, leftDx, 0.0F, leftDy);
 		leftTranslate.setDuration(animDuration);
 		leftTranslate.setFillAfter(false);
 		leftSet.addAnimation(leftTranslate);
 		leftSet.setFillAfter(false);
-		rightCard.setVisibility(View.VISIBLE);
+		topCardView.setVisibility(View.VISIBLE);
 		rightCardView.setVisibility(View.VISIBLE);
 		bottomCardView.setVisibility(View.VISIBLE);
 		leftCardView.setVisibility(View.VISIBLE);
-		rightCard.startAnimation(topSet);
+		topCardView.startAnimation(topSet);
 		rightCardView.startAnimation(rightSet);
 		bottomCardView.startAnimation(bottomTranslate);
 		leftCardView.startAnimation(leftSet);
@@ -1786,16 +1786,16 @@ public class Playing extends Activity implements View.OnClickListener {
 						// from the winner. Any other value just shows the count and leaves the
 						// turn unassigned.
 						if (nextAction == 1) {
-							centerLabel.setText("" + trickCount);
-							if (centerLayout.getVisibility() == View.INVISIBLE) {
-								centerLayout.setVisibility(View.VISIBLE);
+							trickCountText.setText("" + trickCount);
+							if (trickCountLayout.getVisibility() == View.INVISIBLE) {
+								trickCountLayout.setVisibility(View.VISIBLE);
 							}
 							trickCardCount = 0;
 							sendPlayingTurn(winnerSeat);
 							return;
 						}
-						centerLabel.setText("" + trickCount);
-						centerLayout.setVisibility(View.VISIBLE);
+						trickCountText.setText("" + trickCount);
+						trickCountLayout.setVisibility(View.VISIBLE);
 					}
 				});
 			}
@@ -1957,13 +1957,13 @@ public class Playing extends Activity implements View.OnClickListener {
               imageview.setVisibility(0);
             }
             else if(seat == rightSeat) {
-              imageview = rightUserCrown;
+              imageview = rightCrownView;
               imageview.setVisibility(0);
             } else if(seat == topSeat) {
-              imageview = topUserCrown;
+              imageview = topCrownView;
               imageview.setVisibility(0);
             } else if(seat == leftSeat) {
-              imageview = leftUserCrown;
+              imageview = leftCrownView;
               imageview.setVisibility(0);
             }
             boardLayout.invalidate();
@@ -2083,8 +2083,8 @@ public class Playing extends Activity implements View.OnClickListener {
             public void run() {
               // Differences of absolute screen positions, because the animation moves closeFrame
               // relative to where it sits.
-              float toX = getAbsoluteLeft(hukumBack) - getAbsoluteLeft(closeFrame);
-              float toY = getAbsoluteTop(hukumBack) - getAbsoluteTop(closeFrame);
+              float toX = getAbsoluteLeft(trumpSlotView) - getAbsoluteLeft(closeFrame);
+              float toY = getAbsoluteTop(trumpSlotView) - getAbsoluteTop(closeFrame);
               TranslateAnimation raiseUp = new TranslateAnimation(0f, toX, 0f, toY);
               raiseUp.setDuration(500);
               raiseUp.setFillAfter(false);
@@ -2111,7 +2111,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 // Final stage: the trump slot takes over from closeFrame, which is hidden, and the
                 // profile views become tappable again.
                 hukumRotator.start();
-                hukumBack.setVisibility(View.VISIBLE);
+                trumpSlotView.setVisibility(View.VISIBLE);
                 hukumIcon.setVisibility(View.VISIBLE);
                 if (closeFrame.getAnimation() != null) {
                   closeFrame.clearAnimation();
@@ -2165,7 +2165,7 @@ public class Playing extends Activity implements View.OnClickListener {
     cardsList = sortHand(cardsList);
 
     if (seat == leftSeat) {
-      for (int i = 0; i < topCardViews.length; i++) {
+      for (int i = 0; i < leftHandCards.length; i++) {
         topCardViews[i].setVisibility(View.GONE);
       }
 
@@ -2174,12 +2174,12 @@ public class Playing extends Activity implements View.OnClickListener {
           // Matching uses contains, so when several codes occur in one card string the last
           // matching j decides the image.
           if (cardsList.get(i).contains(cardCodes[j])) {
-            topCardViews[i].setVisibility(View.VISIBLE);
+            leftHandCards[i].setVisibility(View.VISIBLE);
             // Cards of the trump suit get the alternate image so they stand out.
             if (cardsList.get(i).contains(gameState.trumpSuit)) {
-              topCardViews[i].setImageResource(alternateCardDrawables[j]);
+              leftHandCards[i].setImageResource(alternateCardDrawables[j]);
             } else {
-              topCardViews[i].setImageResource(cardDrawables[j]);
+              leftHandCards[i].setImageResource(cardDrawables[j]);
             }
 
           }
@@ -2193,29 +2193,29 @@ public class Playing extends Activity implements View.OnClickListener {
       for (int i = 0; i < cardsList.size(); i++) {
         for (int j = 0; j < cardCodes.length; j++) {
           if (cardsList.get(i).contains(cardCodes[j])) {
-            leftCardViews[i].setVisibility(View.VISIBLE);
+            topHandCards[i].setVisibility(View.VISIBLE);
             if (cardsList.get(i).contains(gameState.trumpSuit)) {
-              leftCardViews[i].setImageResource(alternateCardDrawables[j]);
+              topHandCards[i].setImageResource(alternateCardDrawables[j]);
             } else {
-              leftCardViews[i].setImageResource(cardDrawables[j]);
+              topHandCards[i].setImageResource(cardDrawables[j]);
             }
 
           }
         }
       }
     } else if (seat == rightSeat) {
-      for (int i = 0; i < rightCardViews.length; i++) {
+      for (int i = 0; i < rightHandCards.length; i++) {
         rightCardViews[i].setVisibility(View.GONE);
       }
 
       for (int i = 0; i < cardsList.size(); i++) {
         for (int j = 0; j < cardCodes.length; j++) {
           if (cardsList.get(i).contains(cardCodes[j])) {
-            rightCardViews[i].setVisibility(View.VISIBLE);
+            rightHandCards[i].setVisibility(View.VISIBLE);
             if (cardsList.get(i).contains(gameState.trumpSuit)) {
-              rightCardViews[i].setImageResource(alternateCardDrawables[j]);
+              rightHandCards[i].setImageResource(alternateCardDrawables[j]);
             } else {
-              rightCardViews[i].setImageResource(cardDrawables[j]);
+              rightHandCards[i].setImageResource(cardDrawables[j]);
             }
 
           }
@@ -2359,14 +2359,14 @@ public class Playing extends Activity implements View.OnClickListener {
     float toLeftX = playing.leftDealX - playing.deckX;
     // Side seats aim at the top of their seat label, shifted by half of dealOffset outside the
     // tutorial.
-    float toLeftY = !playing.isTutorial ? playing.getAbsoluteTop(playing.leftCoins) - playing.deckY + playing.dealOffset / 2 : playing.getAbsoluteTop(playing.leftCoins) - playing.deckY;
+    float toLeftY = !playing.isTutorial ? playing.getAbsoluteTop(playing.leftSeatLabel) - playing.deckY + playing.dealOffset / 2 : playing.getAbsoluteTop(playing.leftSeatLabel) - playing.deckY;
     TranslateAnimation toLeftSeat = new TranslateAnimation(0.0F, toLeftX, 0.0F, toLeftY);
     toLeftSeat.setDuration(130L);
     toLeftSeat.setFillAfter(false);
     toLeftSeat.setRepeatCount(repeatCount);
     toLeftSeat.setRepeatMode(1);
     float toRightX = playing.rightDealX - playing.deckX;
-    float toRightY = !playing.isTutorial ? playing.getAbsoluteTop(playing.rightUserName) - playing.deckY + playing.dealOffset / 2 : playing.getAbsoluteTop(playing.rightUserName) - playing.deckY;
+    float toRightY = !playing.isTutorial ? playing.getAbsoluteTop(playing.rightSeatLabel) - playing.deckY + playing.dealOffset / 2 : playing.getAbsoluteTop(playing.rightSeatLabel) - playing.deckY;
     TranslateAnimation toRightSeat = new TranslateAnimation(0.0F, toRightX, 0.0F, toRightY);
     toRightSeat.setDuration(130L);
     toRightSeat.setFillAfter(false);
@@ -2585,7 +2585,7 @@ public class Playing extends Activity implements View.OnClickListener {
   void setControlsEnabled(boolean enabled) {
     actionPanel.setEnabled(enabled);
     bottomPanel.setEnabled(enabled);
-    chipsIconBuy.setEnabled(enabled);
+    actionIcon.setEnabled(enabled);
   }
 
 // ---------------- Playing.5 ----------------
@@ -2812,56 +2812,56 @@ public class Playing extends Activity implements View.OnClickListener {
 		// seat is chosen, so only the chosen seat ends up enlarged and animated. If an exception
 		// occurs, the rings stay in whatever state was reached.
 		try {
-			if (cardSlot25.getAnimation() != null) {
-				cardSlot25.clearAnimation();
+			if (leftTurnRing.getAnimation() != null) {
+				leftTurnRing.clearAnimation();
 			}
-			if (bottomUserProgressRing.getAnimation() != null) {
-				bottomUserProgressRing.clearAnimation();
+			if (myTurnRing.getAnimation() != null) {
+				myTurnRing.clearAnimation();
 			}
-			if (cardSlot23.getAnimation() != null) {
-				cardSlot23.clearAnimation();
+			if (rightTurnRing.getAnimation() != null) {
+				rightTurnRing.clearAnimation();
 			}
-			if (bottomHiddenView.getAnimation() != null) {
-				bottomHiddenView.clearAnimation();
+			if (topTurnRing.getAnimation() != null) {
+				topTurnRing.clearAnimation();
 			}
-			cardSlot25.setVisibility(View.GONE);
-			bottomUserProgressRing.setVisibility(View.GONE);
-			cardSlot23.setVisibility(View.GONE);
-			bottomHiddenView.setVisibility(View.GONE);
-			avatar3.setLayoutParams(avatarParams);
-			avatar1.setLayoutParams(avatarParams);
-			avatar4.setLayoutParams(avatarParams);
-			avatar2.setLayoutParams(avatarParams);
-			cardSlot25.setLayoutParams(avatarParams);
-			bottomUserProgressRing.setLayoutParams(avatarParams);
-			cardSlot23.setLayoutParams(avatarParams);
-			bottomHiddenView.setLayoutParams(avatarParams);
+			leftTurnRing.setVisibility(View.GONE);
+			myTurnRing.setVisibility(View.GONE);
+			rightTurnRing.setVisibility(View.GONE);
+			topTurnRing.setVisibility(View.GONE);
+			playerAvatar3.setLayoutParams(avatarParams);
+			playerAvatar1.setLayoutParams(avatarParams);
+			playerAvatar4.setLayoutParams(avatarParams);
+			playerAvatar2.setLayoutParams(avatarParams);
+			leftTurnRing.setLayoutParams(cornerParams);
+			myTurnRing.setLayoutParams(cornerParams);
+			rightTurnRing.setLayoutParams(cornerParams);
+			topTurnRing.setLayoutParams(cornerParams);
 			if (seat == mySeat) {
 				avatar1.setLayoutParams(largeAvatarParams);
-				bottomUserProgressRing.setLayoutParams(largeAvatarParams);
-				bottomUserProgressRing.setVisibility(View.VISIBLE);
-				bottomUserProgressRing.startAnimation(progressRingAnimation);
+				myTurnRing.setLayoutParams(dealParams);
+				myTurnRing.setVisibility(View.VISIBLE);
+				myTurnRing.startAnimation(animationCa);
 				return;
 			}
 			if (seat == rightSeat) {
 				avatar4.setLayoutParams(largeAvatarParams);
-				cardSlot23.setLayoutParams(largeAvatarParams);
-				cardSlot23.setVisibility(View.VISIBLE);
-				cardSlot23.startAnimation(progressRingAnimation);
+				rightTurnRing.setLayoutParams(dealParams);
+				rightTurnRing.setVisibility(View.VISIBLE);
+				rightTurnRing.startAnimation(animationCa);
 				return;
 			}
 			if (seat == leftSeat) {
 				avatar3.setLayoutParams(largeAvatarParams);
-				cardSlot25.setLayoutParams(largeAvatarParams);
-				cardSlot25.setVisibility(View.VISIBLE);
-				cardSlot25.startAnimation(progressRingAnimation);
+				leftTurnRing.setLayoutParams(dealParams);
+				leftTurnRing.setVisibility(View.VISIBLE);
+				leftTurnRing.startAnimation(animationCa);
 				return;
 			}
 			if (seat == topSeat) {
 				avatar2.setLayoutParams(largeAvatarParams);
-				bottomHiddenView.setLayoutParams(largeAvatarParams);
-				bottomHiddenView.setVisibility(View.VISIBLE);
-				bottomHiddenView.startAnimation(progressRingAnimation);
+				topTurnRing.setLayoutParams(dealParams);
+				topTurnRing.setVisibility(View.VISIBLE);
+				topTurnRing.startAnimation(animationCa);
 			}
 		} catch (Exception ex) {
 		}
@@ -3231,12 +3231,12 @@ public class Playing extends Activity implements View.OnClickListener {
 				flipViewBf = new StaggeredTranslator();
 				flipViewBf.createAnimations(coinViews.length);
 				flipViewBf.setPositions(getAbsoluteLeft(bootValueText), getAbsoluteLeft(bottomLabel), getAbsoluteTop(bootValueText), getAbsoluteTop(bottomLabel));
-				for (int i2 = 0; i2 < coinViews.length; i2++) {
+				for (int i2 = 0; i2 < cardViewsBe.length; i2++) {
 					// The loop index is copied to a final local so each listener hides its own
 					// coin.
 					final int coinIndex = i2;
-					coinViews[i2].setVisibility(View.VISIBLE);
-					coinViews[i2].startAnimation(flipViewBf.animations[i2]);
+					cardViewsBe[i2].setVisibility(View.VISIBLE);
+					cardViewsBe[i2].startAnimation(flipViewBf.animations[i2]);
 					flipViewBf.animations[i2].setAnimationListener(new CardAnimationListener(this, coinIndex));
 				}
 			}
@@ -3251,10 +3251,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		flipViewBf = new StaggeredTranslator();
 		flipViewBf.createAnimations(coinViews.length);
 		flipViewBf.setPositions(getAbsoluteLeft(bootValueText), getAbsoluteLeft(bottomPanelLabel), getAbsoluteTop(bootValueText), getAbsoluteTop(bottomPanelLabel));
-		for (int i2 = 0; i2 < coinViews.length; i2++) {
+		for (int i2 = 0; i2 < cardViewsBe.length; i2++) {
 			final int coinIndex = i2;
-			coinViews[i2].setVisibility(View.VISIBLE);
-			coinViews[i2].startAnimation(flipViewBf.animations[i2]);
+			cardViewsBe[i2].setVisibility(View.VISIBLE);
+			cardViewsBe[i2].startAnimation(flipViewBf.animations[i2]);
 			flipViewBf.animations[i2].setAnimationListener(new CardAnimationListener(this, coinIndex));
 		}
 	}
@@ -3354,17 +3354,17 @@ public class Playing extends Activity implements View.OnClickListener {
             // Each translation runs from the slot's own offset to its seat position, and fillAfter
             // keeps the card there after the 250 ms move ends.
             TranslateAnimation topAnimation = new TranslateAnimation(0, 0, 0,
-                    (float) (topCardY - deckY));
+                    (float) (topCardY - cardOffsetY));
             topAnimation.setFillAfter(true);
             topAnimation.setDuration(250);
             TranslateAnimation leftAnimation = new TranslateAnimation(0,
-                    (float) (leftCardX - deckX), 0,
-                    (float) (leftCardY - deckY));
+                    (float) (leftCardX - cardOffsetX), 0,
+                    (float) (leftCardY - cardOffsetY));
             leftAnimation.setFillAfter(true);
             leftAnimation.setDuration(250);
             TranslateAnimation rightAnimation = new TranslateAnimation(0,
-                    (float) (rightCardX - deckX), 0,
-                    (float) (rightCardY - deckY));
+                    (float) (rightCardX - cardOffsetX), 0,
+                    (float) (rightCardY - cardOffsetY));
             rightAnimation.setFillAfter(true);
             rightAnimation.setDuration(250);
             TranslateAnimation bottomAnimation = new TranslateAnimation(0,
@@ -3383,7 +3383,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         try {
-                            bottomTurnArrow.startAnimation(winnerUserAnimation);
+                            bottomTurnArrow.startAnimation(pulseAnimation);
                         } catch (Exception e) {
                         }
                     }
@@ -3393,11 +3393,11 @@ public class Playing extends Activity implements View.OnClickListener {
                     public void run() {
                         try {
                             tutorialFrame.setVisibility(View.VISIBLE);
-                            nextTutorialButton.setVisibility(View.GONE);
+                            nextButton.setVisibility(View.GONE);
                             tutorialText
                                     .setText("Congratulation! You are the winner! You get a chance to decide RUNG.");
-                            nextTutorialButton.setVisibility(View.VISIBLE);
-                            nextTutorialButton.setEnabled(true);
+                            nextButton.setVisibility(View.VISIBLE);
+                            nextButton.setEnabled(true);
                             tutorialStep = 11;
                         } catch (Exception e) {
                         }
@@ -3415,19 +3415,19 @@ public class Playing extends Activity implements View.OnClickListener {
                                 messageText.setText(cardMap.get("left_user_name")
                                         + " will take first turn.");
                                 cardSlot17.setVisibility(View.VISIBLE);
-                                cardSlot17.startAnimation(winnerUserAnimation);
+                                cardSlot17.startAnimation(pulseAnimation);
                             } else if (winnerId == rightSeat) {
                                 messageText.setText(cardMap.get("right_user_name")
                                         + " will take first turn.");
-                                cardSlot14.startAnimation(winnerUserAnimation);
+                                cardSlot14.startAnimation(pulseAnimation);
                             } else if (winnerId == mySeat) {
                                 messageText.setText(cardMap.get("bottom_user_name")
                                         + " will take first turn.");
-                                bottomTurnArrow.startAnimation(winnerUserAnimation);
+                                bottomTurnArrow.startAnimation(pulseAnimation);
                             } else if (winnerId == topSeat) {
                                 messageText.setText(cardMap.get("top_user_name")
                                         + " will take first turn.");
-                                cardSlot16.startAnimation(winnerUserAnimation);
+                                cardSlot16.startAnimation(pulseAnimation);
                             }
                         } catch (Exception e) {
                         }
@@ -3891,13 +3891,13 @@ public class Playing extends Activity implements View.OnClickListener {
 					playing.bottomUserStarCount.setText("" + playing.bottomHands);
 				} else if (winSeat == playing.leftSeat) {
 					playing.leftHands++;
-					playing.leftUserStarCount.setText("" + playing.leftHands);
+					playing.leftHandsText.setText("" + playing.leftHands);
 				} else if (winSeat == playing.topSeat) {
 					playing.topHands++;
-					playing.topUserStarCount.setText("" + playing.topHands);
+					playing.topHandsText.setText("" + playing.topHands);
 				} else if (winSeat == playing.rightSeat) {
 					playing.rightHands++;
-					playing.rightUserStarCount.setText("" + playing.rightHands);
+					playing.rightHandsText.setText("" + playing.rightHands);
 				}
 				new StringBuilder(">>>>>>HATHCOUNT..winseat = ").append(winSeat).append(" isw = 0 hathcount = ")
 						.append(hathCount);
@@ -3921,7 +3921,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							bottomSet.addAnimation(bottomRotate);
 							// Example: oppoPileX 600 and bottomCardX 400 give a dx of 200, moving
 							// the card 200 px right over animDuration.
-							float bottomDx = playing.scorePanelLeftX - playing.bottomCardX;
+							float bottomDx = playing.oppoPileX - playing.bottomCardX;
 							float bottomDy = playing.getAbsoluteTop(playing.deckRedFrame) - playing.bottomCardY;
 							TranslateAnimation bottomMove = new TranslateAnimation(0.0F, bottomDx, 0.0F, bottomDy);
 							bottomMove.setDuration(playing.animDuration);
@@ -3934,7 +3934,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							rightRotate.setStartOffset(50L);
 							rightRotate.setDuration(playing.animDuration - 50L);
 							rightSet.addAnimation(rightRotate);
-							float rightDx = playing.scorePanelLeftX - playing.rightCardX;
+							float rightDx = playing.oppoPileX - playing.rightCardX;
 							float rightDy = playing.getAbsoluteTop(playing.deckRedFrame) - playing.rightCardY;
 							TranslateAnimation rightMove = new TranslateAnimation(0.0F, rightDx, 0.0F, rightDy);
 							rightMove.setDuration(playing.animDuration);
@@ -3945,7 +3945,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							topRotate.setStartOffset(50L);
 							topRotate.setDuration(playing.animDuration - 50L);
 							topSet.addAnimation(topRotate);
-							float topDx = playing.scorePanelLeftX - playing.topCardX;
+							float topDx = playing.oppoPileX - playing.topCardX;
 							float topDy = playing.getAbsoluteTop(playing.deckRedFrame) - playing.topCardY;
 							TranslateAnimation topMove = new TranslateAnimation(0.0F, topDx, 0.0F, topDy);
 							topMove.setDuration(playing.animDuration);
@@ -3954,24 +3954,24 @@ public class Playing extends Activity implements View.OnClickListener {
 							topSet.setFillAfter(false);
 							// In this branch the left card only translates; in the own-team branch
 							// the top card is the one without a rotation.
-							float leftDx = playing.scorePanelLeftX - playing.leftCardX;
+							float leftDx = playing.oppoPileX - playing.leftCardX;
 							float leftDy = playing.getAbsoluteTop(playing.deckRedFrame) - playing.leftCardY;
 							TranslateAnimation leftMove = new TranslateAnimation(0.0F, leftDx, 0.0F, leftDy);
 							leftMove.setDuration(playing.animDuration);
 							leftMove.setFillAfter(false);
-							playing.bottomCardView.startAnimation(bottomSet);
-							playing.rightCard.startAnimation(rightSet);
-							playing.leftCardView.startAnimation(topSet);
-							playing.rightCardView.startAnimation(leftMove);
+							playing.cardSlot.startAnimation(bottomSet);
+							playing.rightPlayedCard.startAnimation(rightSet);
+							playing.topPlayedCard.startAnimation(topSet);
+							playing.leftPlayedCard.startAnimation(leftMove);
 							// new Handler() binds to the calling thread's Looper, so onRoundWinner
 							// has to run on a thread that has one, such as the UI thread.
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									playing.bottomCardView.setVisibility(View.INVISIBLE);
-									playing.rightCard.setVisibility(View.INVISIBLE);
-									playing.leftCardView.setVisibility(View.INVISIBLE);
-									playing.rightCardView.setVisibility(View.INVISIBLE);
+									playing.cardSlot.setVisibility(View.INVISIBLE);
+									playing.rightPlayedCard.setVisibility(View.INVISIBLE);
+									playing.topPlayedCard.setVisibility(View.INVISIBLE);
+									playing.leftPlayedCard.setVisibility(View.INVISIBLE);
 								}
 							}, playing.animDuration);
 						}
@@ -3982,7 +3982,7 @@ public class Playing extends Activity implements View.OnClickListener {
 						bottomRotate.setStartOffset(50L);
 						bottomRotate.setDuration(playing.animDuration - 50L);
 						bottomSet.addAnimation(bottomRotate);
-						float bottomDx = playing.scorePanelRightX - playing.bottomCardX;
+						float bottomDx = playing.myPileX - playing.bottomCardX;
 						float bottomDy = playing.getAbsoluteTop(playing.deckGreenFrame) - playing.bottomCardY;
 						TranslateAnimation bottomMove = new TranslateAnimation(0.0F, bottomDx, 0.0F, bottomDy);
 						bottomMove.setDuration(playing.animDuration);
@@ -3993,14 +3993,14 @@ public class Playing extends Activity implements View.OnClickListener {
 						rightRotate.setStartOffset(50L);
 						rightRotate.setDuration(playing.animDuration - 50L);
 						rightSet.addAnimation(rightRotate);
-						float rightDx = playing.scorePanelRightX - playing.rightCardX;
+						float rightDx = playing.myPileX - playing.rightCardX;
 						float rightDy = playing.getAbsoluteTop(playing.deckGreenFrame) - playing.rightCardY;
 						TranslateAnimation rightMove = new TranslateAnimation(0.0F, rightDx, 0.0F, rightDy);
 						rightMove.setDuration(playing.animDuration);
 						rightSet.addAnimation(rightMove);
 						rightSet.setFillAfter(false);
 						// Top card: translation only, no rotation set.
-						float topDx = playing.scorePanelRightX - playing.topCardX;
+						float topDx = playing.myPileX - playing.topCardX;
 						float topDy = playing.getAbsoluteTop(playing.deckGreenFrame) - playing.topCardY;
 						TranslateAnimation topMove = new TranslateAnimation(0.0F, topDx, 0.0F, topDy);
 						topMove.setDuration(playing.animDuration);
@@ -4010,23 +4010,23 @@ public class Playing extends Activity implements View.OnClickListener {
 						leftRotate.setStartOffset(50L);
 						leftRotate.setDuration(playing.animDuration - 50L);
 						leftSet.addAnimation(leftRotate);
-						float leftDx = playing.scorePanelRightX - playing.leftCardX;
+						float leftDx = playing.myPileX - playing.leftCardX;
 						float leftDy = playing.getAbsoluteTop(playing.deckGreenFrame) - playing.leftCardY;
 						TranslateAnimation leftMove = new TranslateAnimation(0.0F, leftDx, 0.0F, leftDy);
 						leftMove.setDuration(playing.animDuration);
 						leftSet.addAnimation(leftMove);
 						leftSet.setFillAfter(false);
-						playing.bottomCardView.startAnimation(bottomSet);
-						playing.rightCard.startAnimation(rightSet);
-						playing.leftCardView.startAnimation(topMove);
-						playing.rightCardView.startAnimation(leftSet);
+						playing.cardSlot.startAnimation(bottomSet);
+						playing.rightPlayedCard.startAnimation(rightSet);
+						playing.topPlayedCard.startAnimation(topMove);
+						playing.leftPlayedCard.startAnimation(leftSet);
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								playing.bottomCardView.setVisibility(View.INVISIBLE);
-								playing.rightCard.setVisibility(View.INVISIBLE);
-								playing.leftCardView.setVisibility(View.INVISIBLE);
-								playing.rightCardView.setVisibility(View.INVISIBLE);
+								playing.cardSlot.setVisibility(View.INVISIBLE);
+								playing.rightPlayedCard.setVisibility(View.INVISIBLE);
+								playing.topPlayedCard.setVisibility(View.INVISIBLE);
+								playing.leftPlayedCard.setVisibility(View.INVISIBLE);
 							}
 						}, playing.animDuration);
 					}
@@ -4303,9 +4303,9 @@ public class Playing extends Activity implements View.OnClickListener {
 			bottomLabel.setText("0");
 			bottomPanelLabel.setText("0");
 			bottomUserStarCount.setText("0");
-			rightUserStarCount.setText("0");
-			topUserStarCount.setText("0");
-			leftUserStarCount.setText("0");
+			rightHandsText.setText("0");
+			topHandsText.setText("0");
+			leftHandsText.setText("0");
 			bottomHands = 0;
 			topHands = 0;
 			rightHands = 0;
@@ -4566,10 +4566,10 @@ public class Playing extends Activity implements View.OnClickListener {
     // Moves the four played cards to the board centre
     static void collectTrickCards(Playing playing) {
         try {
-            playing.bottomCardView.setVisibility(View.VISIBLE);
-            playing.leftCardView.setVisibility(View.VISIBLE);
-            playing.rightCard.setVisibility(View.VISIBLE);
-            playing.rightCardView.setVisibility(View.VISIBLE);
+            playing.firstTrickCard.setVisibility(View.VISIBLE);
+            playing.thirdTrickCard.setVisibility(View.VISIBLE);
+            playing.secondTrickCard.setVisibility(View.VISIBLE);
+            playing.fourthTrickCard.setVisibility(View.VISIBLE);
             playing.trickInfoLayout.setVisibility(View.INVISIBLE);
             playing.trickInfoText.setText("");
             // Each offset is the screen centre minus the card's current position, so all four
@@ -4597,10 +4597,10 @@ public class Playing extends Activity implements View.OnClickListener {
             TranslateAnimation fourthAnimation = new TranslateAnimation(0.0F, fourthX, 0.0F, fourthY);
             fourthAnimation.setDuration(500L);
             fourthAnimation.setFillAfter(false);
-            playing.bottomCardView.startAnimation(firstAnimation);
-            playing.leftCardView.startAnimation(thirdAnimation);
-            playing.rightCard.startAnimation(secondAnimation);
-            playing.rightCardView.startAnimation(fourthAnimation);
+            playing.firstTrickCard.startAnimation(firstAnimation);
+            playing.thirdTrickCard.startAnimation(thirdAnimation);
+            playing.secondTrickCard.startAnimation(secondAnimation);
+            playing.fourthTrickCard.startAnimation(fourthAnimation);
             // The delay matches the 500 ms animations, so CollectTrickTask runs once the slide has
             // finished; failures in this method are swallowed.
             new Handler().postDelayed(new Playing$2(playing), 500L);
@@ -4633,20 +4633,20 @@ public class Playing extends Activity implements View.OnClickListener {
         // The hand frames are shown only when the hand has cards, and the waiting text is hidden
         // at that point.
         if (playing.gameState.firstSeatCards.size() != 0) {
-            playing.deckGreenFrame.setVisibility(View.VISIBLE);
-            playing.deckRedFrame.setVisibility(View.VISIBLE);
+            playing.handFrame.setVisibility(View.VISIBLE);
+            playing.handCardsFrame.setVisibility(View.VISIBLE);
             playing.captionLabel.setVisibility(View.GONE);
         }
         // The trump chooser is always hidden first and shown again only when it is this player's
         // turn at stage 5.
-        if (playing.bannerFrame.getAnimation() != null) {
-            playing.bannerFrame.clearAnimation();
+        if (playing.trumpSelectFrame.getAnimation() != null) {
+            playing.trumpSelectFrame.clearAnimation();
         }
-        playing.bannerFrame.setVisibility(View.GONE);
+        playing.trumpSelectFrame.setVisibility(View.GONE);
         if (playing.turnSeat == playing.mySeat && stage == 5) {
-            playing.bannerFrame.setVisibility(View.VISIBLE);
+            playing.trumpSelectFrame.setVisibility(View.VISIBLE);
             playing.bannerFrame.startAnimation(playing.slideInRight);
-            playing.bannerFrame.bringToFront();
+            playing.trumpSelectFrame.bringToFront();
             if (playing.isTutorial) {
                 playing.tutorialText.setVisibility(View.VISIBLE);
                 playing.tutorialText.setText("You have to decide RUNG. We have more cards of Hearts. Let's announce Hearts as trump suit (RUNG).");
@@ -4661,10 +4661,10 @@ public class Playing extends Activity implements View.OnClickListener {
         }
         if (stage == 4) {
             if (playing.gameState.firstSeatCards.size() != 0) {
-                playing.deckGreenFrame.setVisibility(View.VISIBLE);
-                playing.deckRedFrame.setVisibility(View.VISIBLE);
+                playing.handFrame.setVisibility(View.VISIBLE);
+                playing.handCardsFrame.setVisibility(View.VISIBLE);
             }
-            playing.bannerFrame.setVisibility(View.GONE);
+            playing.trumpSelectFrame.setVisibility(View.GONE);
             if (playing.isTutorial) {
                 // In tutorial mode the method returns here, so isMyTurn, canThrowCard and showTurn
                 // are not set; TutorialTurnTask takes over after 2.5 seconds.
@@ -5215,7 +5215,7 @@ public class Playing extends Activity implements View.OnClickListener {
         cardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         cardParams.leftMargin = topCardX;
         cardParams.topMargin = topCardY;
-        rightCard.setLayoutParams(cardParams);
+        topCard.setLayoutParams(cardParams);
 
         // The right side card keeps the same sideOffset gap from the right edge, but also
         // subtracts a card height: (int)(1280 - 178 - 86.67) = 1015.
@@ -5408,7 +5408,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     if (animatedCard.getAnimation() != null)
                         animatedCard.clearAnimation();
                     animatedCard.setLayoutParams(centeredParams);
-                    animatedCard.startAnimation(mindiScaleDown);
+                    animatedCard.startAnimation(centerAnimation);
                 } catch (Exception e) {
                 }
             }
@@ -5429,7 +5429,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     if (animatedCard.getAnimation() != null)
                         animatedCard.clearAnimation();
                     animatedCard.setLayoutParams(centeredParams);
-                    animatedCard.startAnimation(mindiScaleDown);
+                    animatedCard.startAnimation(centerAnimation);
                 } catch (Exception e) {
                 }
             }
@@ -5450,7 +5450,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     if (animatedCard.getAnimation() != null)
                         animatedCard.clearAnimation();
                     animatedCard.setLayoutParams(centeredParams);
-                    animatedCard.startAnimation(mindiScaleDown);
+                    animatedCard.startAnimation(centerAnimation);
                 } catch (Exception e) {
                 }
             }
@@ -5471,7 +5471,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     if (animatedCard.getAnimation() != null)
                         animatedCard.clearAnimation();
                     animatedCard.setLayoutParams(centeredParams);
-                    animatedCard.startAnimation(mindiScaleDown);
+                    animatedCard.startAnimation(centerAnimation);
                 } catch (Exception e) {
                 }
             }
@@ -5498,20 +5498,20 @@ public class Playing extends Activity implements View.OnClickListener {
                 smallCardParams.leftMargin = -(smallCardWidth / 2);
             }
             leftCardViews[index] = new ImageView(getApplicationContext());
-            topCardViews[index] = new ImageView(getApplicationContext());
+            bottomHandCardViews[index] = new ImageView(getApplicationContext());
             rightCardViews[index] = new ImageView(getApplicationContext());
             leftCardViews[index].setLayoutParams(smallCardParams);
-            topCardViews[index].setLayoutParams(smallCardParams);
+            bottomHandCardViews[index].setLayoutParams(smallCardParams);
             rightCardViews[index].setLayoutParams(smallCardParams);
 
             leftCardViews[index].setBackgroundResource(R.drawable.card_c_1);
-            topCardViews[index].setBackgroundResource(R.drawable.card_c_1);
+            bottomHandCardViews[index].setBackgroundResource(R.drawable.card_c_1);
             rightCardViews[index].setBackgroundResource(R.drawable.card_c_1);
             topUserCardLinear.addView(leftCardViews[index]);
-            bottomHandLayout.addView(topCardViews[index]);
+            bottomHandLayout.addView(bottomHandCardViews[index]);
             rightUserCardLinear.addView(rightCardViews[index]);
             leftCardViews[index].setVisibility(View.GONE);
-            topCardViews[index].setVisibility(View.GONE);
+            bottomHandCardViews[index].setVisibility(View.GONE);
             rightCardViews[index].setVisibility(View.GONE);
         }
 
@@ -5631,10 +5631,10 @@ public class Playing extends Activity implements View.OnClickListener {
         avatarParams = new FrameLayout.LayoutParams(avatarSize, avatarSize, Gravity.TOP | Gravity.RIGHT);
 
         try {
-            avatar2.setLayoutParams(avatarParams);
-            avatar1.setLayoutParams(avatarParams);
-            avatar3.setLayoutParams(avatarParams);
-            avatar4.setLayoutParams(avatarParams);
+            playerAvatar2.setLayoutParams(avatarParams);
+            playerAvatar1.setLayoutParams(avatarParams);
+            playerAvatar3.setLayoutParams(avatarParams);
+            playerAvatar4.setLayoutParams(avatarParams);
         } catch (Exception e) {
         }
 
@@ -5867,25 +5867,25 @@ public class Playing extends Activity implements View.OnClickListener {
 
             FrameLayout.LayoutParams scoreTextParams = new FrameLayout.LayoutParams(slotWidth, slotHeight,
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            bottomNameView[index].setLayoutParams(scoreTextParams);
-            deckGreenCounters[index].setLayoutParams(scoreTextParams);
+            scoreTextsBottomLeft[index].setLayoutParams(scoreTextParams);
+            scoreTextsBottomRight[index].setLayoutParams(scoreTextParams);
 
             // The padding lifts the score text off the slot bottom by a tenth of slotHeight with
             // ads or an eighth without (45 / 8 = 5). The side panels use the same divisor on their
             // scaled height.
             int textPadding = canShowAd() ? slotHeight / 10 : slotHeight / 8;
-            deckGreenCounters[index].setPadding(0, 0, 0, textPadding);
-            bottomNameView[index].setPadding(0, 0, 0, textPadding);
+            scoreTextsBottomRight[index].setPadding(0, 0, 0, textPadding);
+            scoreTextsBottomLeft[index].setPadding(0, 0, 0, textPadding);
 
             float slotHeightF = slotHeight;
             FrameLayout.LayoutParams scaledTextParams = new FrameLayout.LayoutParams((int) (scoreScale * slotWidthF),
                     (int) (scoreScale * slotHeightF), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            deckRedCountersWinner[index].setLayoutParams(scaledTextParams);
-            bottomSeatLabels[index].setLayoutParams(scaledTextParams);
+            scoreTextsLeft[index].setLayoutParams(scaledTextParams);
+            scoreTextsRight[index].setLayoutParams(scaledTextParams);
 
             float paddingDivisor = canShowAd() ? 10.0F : 8.0F;
-            bottomSeatLabels[index].setPadding(0, 0, 0, (int) (scoreScale * slotHeightF / paddingDivisor));
-            deckRedCountersWinner[index].setPadding(0, 0, 0, (int) (scoreScale * slotHeightF / paddingDivisor));
+            scoreTextsRight[index].setPadding(0, 0, 0, (int) (scoreScale * slotHeightF / paddingDivisor));
+            scoreTextsLeft[index].setPadding(0, 0, 0, (int) (scoreScale * slotHeightF / paddingDivisor));
         }
 
         // Counter frames are 61 by 91 with ads and 77 by 111 without. The side panels get the same
@@ -5993,7 +5993,7 @@ public class Playing extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams actionIconParams = new FrameLayout.LayoutParams(actionIconWidth, actionIconHeight,
                 Gravity.CENTER_VERTICAL | Gravity.LEFT);
         actionIconParams.leftMargin = screenMetrics.baseWidth * 22 / 1280;
-        chipsIconBuy.setLayoutParams(actionIconParams);
+        actionIcon.setLayoutParams(actionIconParams);
 
         // Both tool icons share an 86-pixel square. Their top margin is topOffset with ads, or 86
         // / 17 = 5 without.
@@ -6258,7 +6258,7 @@ public class Playing extends Activity implements View.OnClickListener {
             this.rightCardView.clearAnimation();
         }
         this.rightCardView.setVisibility(8);
-        this.leftCardLeft.setBackgroundResource(R.drawable.back_card);
+        this.cardViewV.setBackgroundResource(R.drawable.back_card);
         this.rightCardView.setBackgroundResource(R.drawable.back_card);
         // Every code that appears as a substring of fin sets the face, and the loop never breaks,
         // so the last matching index wins. If no code matches, both views keep the back_card
@@ -6267,10 +6267,10 @@ public class Playing extends Activity implements View.OnClickListener {
             if (fin.contains(this.cardCodes[i])) {
                 // Cards whose text contains gameState.trumpSuit use the alternate drawable table.
                 if (fin.contains(this.gameState.trumpSuit)) {
-                    this.leftCardLeft.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.cardViewV.setBackgroundResource(this.alternateCardDrawables[i]);
                     this.rightCardView.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
-                    this.leftCardLeft.setBackgroundResource(this.cardDrawables[i]);
+                    this.cardViewV.setBackgroundResource(this.cardDrawables[i]);
                     this.rightCardView.setBackgroundResource(this.cardDrawables[i]);
                 }
             }
@@ -6315,14 +6315,14 @@ public class Playing extends Activity implements View.OnClickListener {
         animationSet.setFillAfter(false);
         this.boardLayout.bringToFront();
         this.rootLayout.invalidate();
-        this.leftCardLeft.bringToFront();
+        this.cardViewV.bringToFront();
         this.boardLayout.invalidate();
-        this.leftCardLeft.setVisibility(0);
+        this.cardViewV.setVisibility(0);
         // Without animation, the same swap the end listener would do happens at once.
         if (this.animateCards) {
-            this.leftCardLeft.startAnimation(animationSet);
+            this.cardViewV.startAnimation(animationSet);
         } else {
-            this.leftCardLeft.setVisibility(8);
+            this.cardViewV.setVisibility(8);
             this.rightCardView.setVisibility(0);
             this.rightCardView.bringToFront();
             this.boardLayout.invalidate();
@@ -6349,7 +6349,7 @@ public class Playing extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing.this.leftCardLeft.setVisibility(8);
+                    Playing.this.cardViewV.setVisibility(8);
                     Playing.this.rightCardView.setVisibility(0);
                     Playing.this.rightCardView.bringToFront();
                     Playing.this.boardLayout.invalidate();
@@ -6381,15 +6381,15 @@ public class Playing extends Activity implements View.OnClickListener {
             this.leftCardView.clearAnimation();
         }
         this.leftCardView.setVisibility(8);
-        this.topCardTop.setBackgroundResource(R.drawable.back_card);
+        this.cardViewU.setBackgroundResource(R.drawable.back_card);
         this.leftCardView.setBackgroundResource(R.drawable.back_card);
         while (i < this.cardCodes.length) {
             if (fin.contains(this.cardCodes[i])) {
                 if (fin.contains(this.gameState.trumpSuit)) {
-                    this.topCardTop.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.cardViewU.setBackgroundResource(this.alternateCardDrawables[i]);
                     this.leftCardView.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
-                    this.topCardTop.setBackgroundResource(this.cardDrawables[i]);
+                    this.cardViewU.setBackgroundResource(this.cardDrawables[i]);
                     this.leftCardView.setBackgroundResource(this.cardDrawables[i]);
                 }
             }
@@ -6429,13 +6429,13 @@ public class Playing extends Activity implements View.OnClickListener {
         ak.setFillAfter(false);
         this.boardLayout.bringToFront();
         this.rootLayout.invalidate();
-        this.topCardTop.bringToFront();
+        this.cardViewU.bringToFront();
         this.boardLayout.invalidate();
-        this.topCardTop.setVisibility(0);
+        this.cardViewU.setVisibility(0);
         if (this.animateCards) {
-            this.topCardTop.startAnimation(ak);
+            this.cardViewU.startAnimation(ak);
         } else {
-            this.topCardTop.setVisibility(8);
+            this.cardViewU.setVisibility(8);
             this.leftCardView.setVisibility(0);
             this.leftCardView.bringToFront();
             this.boardLayout.invalidate();
@@ -6462,7 +6462,7 @@ public class Playing extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing.this.topCardTop.setVisibility(8);
+                    Playing.this.cardViewU.setVisibility(8);
                     Playing.this.leftCardView.setVisibility(0);
                     Playing.this.leftCardView.bringToFront();
                     Playing.this.boardLayout.invalidate();
@@ -6540,20 +6540,20 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     private void animateSeat3Play(String fin) {
         int i = 0;
-        if (this.rightCard.getAnimation() != null) {
-            this.rightCard.clearAnimation();
+        if (this.cardViewR.getAnimation() != null) {
+            this.cardViewR.clearAnimation();
         }
-        this.rightCard.setVisibility(8);
-        this.rightCardRight.setBackgroundResource(R.drawable.back_card);
-        this.rightCard.setBackgroundResource(R.drawable.back_card);
+        this.cardViewR.setVisibility(8);
+        this.cardViewW.setBackgroundResource(R.drawable.back_card);
+        this.cardViewR.setBackgroundResource(R.drawable.back_card);
         while (i < this.cardCodes.length) {
             if (fin.contains(this.cardCodes[i])) {
                 if (fin.contains(this.gameState.trumpSuit)) {
-                    this.rightCardRight.setBackgroundResource(this.alternateCardDrawables[i]);
-                    this.rightCard.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.cardViewW.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.cardViewR.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
-                    this.rightCardRight.setBackgroundResource(this.cardDrawables[i]);
-                    this.rightCard.setBackgroundResource(this.cardDrawables[i]);
+                    this.cardViewW.setBackgroundResource(this.cardDrawables[i]);
+                    this.cardViewR.setBackgroundResource(this.cardDrawables[i]);
                 }
             }
             i++;
@@ -6590,15 +6590,15 @@ public class Playing extends Activity implements View.OnClickListener {
         rotateAndTranslate.setFillAfter(false);
         this.boardLayout.bringToFront();
         this.rootLayout.invalidate();
-        this.rightCardRight.bringToFront();
+        this.cardViewW.bringToFront();
         this.boardLayout.invalidate();
-        this.rightCardRight.setVisibility(0);
+        this.cardViewW.setVisibility(0);
         if (this.animateCards) {
-            this.rightCardRight.startAnimation(rotateAndTranslate);
+            this.cardViewW.startAnimation(rotateAndTranslate);
         } else {
-            this.rightCardRight.setVisibility(8);
-            this.rightCard.setVisibility(0);
-            this.rightCard.bringToFront();
+            this.cardViewW.setVisibility(8);
+            this.cardViewR.setVisibility(0);
+            this.cardViewR.bringToFront();
             this.boardLayout.invalidate();
             bringCardsToFront();
         }
@@ -6623,9 +6623,9 @@ public class Playing extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing.this.rightCardRight.setVisibility(8);
-                    Playing.this.rightCard.setVisibility(0);
-                    Playing.this.rightCard.bringToFront();
+                    Playing.this.cardViewW.setVisibility(8);
+                    Playing.this.cardViewR.setVisibility(0);
+                    Playing.this.cardViewR.bringToFront();
                     Playing.this.boardLayout.invalidate();
                     Playing.this.bringCardsToFront();
                 } catch (Exception e) {
@@ -6659,9 +6659,9 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     private void applyTextSizes() {
         try {
-            this.topUserName.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+            this.nameAm.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.leftCoins.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.rightUserName.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+            this.nameAo.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.bottomCoins.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.bottomLabel.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.bottomPanelLabel.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
@@ -6696,7 +6696,7 @@ public class Playing extends Activity implements View.OnClickListener {
             this.exitText.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.helpLabelA.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.helpLabelB.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.centerLabel.setTextSize(0, this.screenMetrics.scaleWidth(55.0f));
+            this.labelBr.setTextSize(0, this.screenMetrics.scaleWidth(55.0f));
             this.infoLabel1.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.infoLabel2.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             // Avatar borders have their own try, so a failure there is logged and the remaining
@@ -6710,33 +6710,33 @@ public class Playing extends Activity implements View.OnClickListener {
                 e2.printStackTrace();
             }
             this.bigLabel.setTextSize(0, this.screenMetrics.scaleWidth(75.0f));
-            this.winnerDescription.setTextSize(0, this.screenMetrics.scaleWidth(45.0f));
+            this.labelDl.setTextSize(0, this.screenMetrics.scaleWidth(45.0f));
             this.headerLabel.setTextSize(0, this.screenMetrics.scaleWidth(42.0f));
             this.chatBox.setTextSize(0, this.screenMetrics.scaleWidth(22.0f));
             this.bootValueText.setTextSize(0, this.screenMetrics.scaleWidth(22.0f));
             this.tutorialText.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
-            this.nextTutorialButton.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
+            this.buttonDz.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
             this.bottomButton.setTextSize(0, this.screenMetrics.scaleWidth(35.0f));
             this.infoLabel1.setTypeface(this.fontHelper.typeface);
             this.infoLabel2.setTypeface(this.fontHelper.typeface);
-            this.topUserName.setTypeface(this.fontHelper.typeface);
+            this.nameAm.setTypeface(this.fontHelper.typeface);
             this.leftCoins.setTypeface(this.fontHelper.typeface);
-            this.rightUserName.setTypeface(this.fontHelper.typeface);
+            this.nameAo.setTypeface(this.fontHelper.typeface);
             this.bottomCoins.setTypeface(this.fontHelper.typeface);
             this.bottomLabel.setTypeface(this.fontHelper.typeface);
             this.bottomPanelLabel.setTypeface(this.fontHelper.typeface);
             this.actionButton.setTypeface(this.fontHelper.typeface);
-            this.centerLabel.setTypeface(this.fontHelper.typeface);
+            this.labelBr.setTypeface(this.fontHelper.typeface);
             this.messageText.setTypeface(this.fontHelper.typeface);
             this.exitText.setTypeface(this.fontHelper.typeface);
             this.helpLabelA.setTypeface(this.fontHelper.typeface);
             this.helpLabelB.setTypeface(this.fontHelper.typeface);
             this.bigLabel.setTypeface(this.fontHelper.typeface);
-            this.winnerDescription.setTypeface(this.fontHelper.typeface);
+            this.labelDl.setTypeface(this.fontHelper.typeface);
             this.chatBox.setTypeface(this.fontHelper.typeface);
             this.bootValueText.setTypeface(this.fontHelper.typeface);
             this.tutorialText.setTypeface(this.fontHelper.typeface);
-            this.nextTutorialButton.setTypeface(this.fontHelper.typeface);
+            this.buttonDz.setTypeface(this.fontHelper.typeface);
             this.bottomButton.setTypeface(this.fontHelper.typeface);
         } catch (Exception e) {
         }
@@ -6747,7 +6747,7 @@ public class Playing extends Activity implements View.OnClickListener {
      * is logged without undoing the enabled actions.
      */
     private void enableButtons() {
-        this.chipsIconBuy.setEnabled(true);
+        this.actionIcon.setEnabled(true);
         this.actionButton.setEnabled(true);
         try {
             this.avatar1.setEnabled(true);
@@ -7084,7 +7084,7 @@ public class Playing extends Activity implements View.OnClickListener {
     final void layoutTableCards() {
         activeSeat = -1;
         double cardGap = (double) screenMetrics.baseWidth / 5.3D;
-        int cardWidth = (int) ((double) cardWidthF / 4.0D);
+        int cardWidth = (int) ((double) boardWidth / 4.0D);
         // Row into cardOffsets and cardRotations: 0 with a full 13-card hand, rising by one for
         // each card played.
         int yOffset = 13 - gameState.firstSeatCards.size();
@@ -7097,7 +7097,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 cardLeftMargins[0] = (int) ((double) (int) cardGap +
                         (double) cardWidth * (double) yOffset);
                 for (int k = 1; k < cardLeftMargins.length; k++) {
-                    cardLeftMargins[k] = (int) ((double) cardLeftMargins[0] + (double) k * ((double) cardWidthF / 1.8D));
+                    cardLeftMargins[k] = (int) ((double) cardLeftMargins[0] + (double) k * ((double) boardWidth / 1.8D));
                 }
             }
         } catch (Exception e) {
@@ -7121,7 +7121,7 @@ public class Playing extends Activity implements View.OnClickListener {
             // silently and leaves the remaining slots unplaced.
             for (int i1 = 0; i1 < gameState.firstSeatCards.size(); i1++) {
                 FrameLayout.LayoutParams params =
-                        new FrameLayout.LayoutParams((int) cardWidthF, (int) cardHeightF);
+                        new FrameLayout.LayoutParams((int) boardWidth, (int) boardHeight);
                 params.leftMargin = cardLeftMargins[i1];
                 params.topMargin = (int) ((float) handTop + (float) cardHeightF *
                         (float) cardOffsets[yOffset][i1] / 720.0F);
@@ -7142,7 +7142,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 if (gameState.firstSeatCards.get(j1).contains(cardCodes[k])) {
                     try {
                         if (j1 < cardViews.length) {
-                            cardViews[j1].setColorFilter(dimColor);
+                            cardViews[j1].setColorFilter(normalColor);
                             cardViews[j1].setImageResource(cardDrawables[k]);
                         }
                     } catch (Exception e) {
@@ -7179,11 +7179,11 @@ public class Playing extends Activity implements View.OnClickListener {
                 for (int i2 = 0; i2 < gameState.firstSeatCards.size(); i2++) {
                     if (i2 < cardViews.length) {
                         if (gameState.firstSeatCards.get(i2).contains(gameState.trumpSuit)) {
-                            cardViews[i2].setColorFilter(dimColor);
+                            cardViews[i2].setColorFilter(normalColor);
                         } else if (hasHukumCard()) {
                             cardViews[i2].setColorFilter(highlightColor);
                         } else {
-                            cardViews[i2].setColorFilter(dimColor);
+                            cardViews[i2].setColorFilter(normalColor);
                         }
                     }
                 }
@@ -7191,7 +7191,7 @@ public class Playing extends Activity implements View.OnClickListener {
             } else {
                 for (int i2 = 0; i2 < gameState.firstSeatCards.size(); i2++) {
                     if (i2 < cardViews.length) {
-                        cardViews[i2].setColorFilter(dimColor);
+                        cardViews[i2].setColorFilter(normalColor);
                     }
                 }
             }
@@ -7286,17 +7286,17 @@ public class Playing extends Activity implements View.OnClickListener {
             greenAnimation.setFillAfter(false);
             // Running animations on the seven trick views are cleared before the views are hidden,
             // so no animation keeps drawing them.
-            if (playing.leftCardLeft.getAnimation() != null) {
-                playing.leftCardLeft.clearAnimation();
+            if (playing.frontCardView.getAnimation() != null) {
+                playing.frontCardView.clearAnimation();
             }
-            if (playing.topCardTop.getAnimation() != null) {
-                playing.topCardTop.clearAnimation();
+            if (playing.middleCardView.getAnimation() != null) {
+                playing.middleCardView.clearAnimation();
             }
-            if (playing.rightCardRight.getAnimation() != null) {
-                playing.rightCardRight.clearAnimation();
+            if (playing.backCardView.getAnimation() != null) {
+                playing.backCardView.clearAnimation();
             }
-            if (playing.rightCard.getAnimation() != null) {
-                playing.rightCard.clearAnimation();
+            if (playing.topCardView.getAnimation() != null) {
+                playing.topCardView.clearAnimation();
             }
             if (playing.bottomCardView.getAnimation() != null) {
                 playing.bottomCardView.clearAnimation();
@@ -7307,10 +7307,10 @@ public class Playing extends Activity implements View.OnClickListener {
             if (playing.rightCardView.getAnimation() != null) {
                 playing.rightCardView.clearAnimation();
             }
-            playing.leftCardLeft.setVisibility(View.GONE);
-            playing.topCardTop.setVisibility(View.GONE);
-            playing.rightCardRight.setVisibility(View.GONE);
-            playing.rightCard.setVisibility(View.GONE);
+            playing.frontCardView.setVisibility(View.GONE);
+            playing.middleCardView.setVisibility(View.GONE);
+            playing.backCardView.setVisibility(View.GONE);
+            playing.topCardView.setVisibility(View.GONE);
             playing.bottomCardView.setVisibility(View.GONE);
             playing.leftCardView.setVisibility(View.GONE);
             playing.rightCardView.setVisibility(View.GONE);
@@ -7499,7 +7499,7 @@ public class Playing extends Activity implements View.OnClickListener {
         // The bubble's left edge sits tutorialWidth/1.5 left of the target slot, which is 151 px
         // at a width of 227. Its bottom sits boardHeight/1.2 up.
         tParams.leftMargin = (int) ((double) cardLeftMargins[q] - (double) tutorialWidth / 1.5D);
-        tParams.bottomMargin = (int) ((double) cardHeightF / 1.2D);
+        tParams.bottomMargin = (int) ((double) boardHeight / 1.2D);
         tutorialFrame.setLayoutParams(tParams);
         FrameLayout.LayoutParams tutorialTextParams =
                 new FrameLayout.LayoutParams(-1, -1, 1);
@@ -7621,7 +7621,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		if(gameState.leadSeat == mySeat)
 		{
 			bottomCardView.bringToFront();
-			rightCard.bringToFront();
+			topCard.bringToFront();
 			leftCardView.bringToFront();
 			rightCardView.bringToFront();
 			boardLayout.invalidate() ;
@@ -7630,7 +7630,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		{
 			rightCardView.bringToFront();
 			bottomCardView.bringToFront();
-			rightCard.bringToFront();
+			topCard.bringToFront();
 			leftCardView.bringToFront();
 			boardLayout.invalidate() ;
 		}
@@ -7639,12 +7639,12 @@ public class Playing extends Activity implements View.OnClickListener {
 			leftCardView.bringToFront();
 			rightCardView.bringToFront();
 			bottomCardView.bringToFront();
-			rightCard.bringToFront();
+			topCard.bringToFront();
 			boardLayout.invalidate() ;
 		}
 		else if(gameState.leadSeat == rightSeat)
 		{
-			rightCard.bringToFront();
+			topCard.bringToFront();
 			leftCardView.bringToFront();
 			rightCardView.bringToFront();
 			bottomCardView.bringToFront();
@@ -7676,12 +7676,12 @@ public class Playing extends Activity implements View.OnClickListener {
 			gameState.leadSuit = gameState.currentColor = "N" ;
 			// Animations are cleared before the views are hidden, so none stays attached to a
 			// hidden view.
-			if(leftCardLeft.getAnimation() != null)
-				leftCardLeft.clearAnimation();
-			if(topCardTop.getAnimation() != null)
-				topCardTop.clearAnimation();
-			if(rightCardRight.getAnimation() != null)
-				rightCardRight.clearAnimation();
+			if(hiddenCardView.getAnimation() != null)
+				hiddenCardView.clearAnimation();
+			if(dealCardView.getAnimation() != null)
+				dealCardView.clearAnimation();
+			if(hukumCardView.getAnimation() != null)
+				hukumCardView.clearAnimation();
 			
 			if(bottomCardView.getAnimation() != null)
 				bottomCardView.clearAnimation();
@@ -7689,17 +7689,17 @@ public class Playing extends Activity implements View.OnClickListener {
 				rightCardView.clearAnimation();
 			if(leftCardView.getAnimation() != null)
 				leftCardView.clearAnimation();
-			if(rightCard.getAnimation() != null)
-				rightCard.clearAnimation();
+			if(topCardView.getAnimation() != null)
+				topCardView.clearAnimation();
 			
-	    	leftCardLeft.setVisibility(View.GONE);
-			topCardTop.setVisibility(View.GONE);
-			rightCardRight.setVisibility(View.GONE);
+	    	hiddenCardView.setVisibility(View.GONE);
+			dealCardView.setVisibility(View.GONE);
+			hukumCardView.setVisibility(View.GONE);
 			
 			bottomCardView.setVisibility(View.GONE);
 			rightCardView.setVisibility(View.GONE);
 			leftCardView.setVisibility(View.GONE);
-			rightCard.setVisibility(View.GONE);	    	
+			topCardView.setVisibility(View.GONE);	    	
 				   
 	    	// Dims as many cardViews as there are cards in myCards; if cardViews is shorter, the
 	    	// exception is swallowed and the remaining cards stay undimmed.
@@ -7736,10 +7736,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleWidth(30.0F));
 			noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleWidth(30.0F));
 			
-			titleLabel.setTypeface(fontHelper.typeface) ;		
-			messageLabel.setTypeface(fontHelper.typeface) ;
-			yesButton.setTypeface(fontHelper.typeface) ;
-			noButton.setTypeface(fontHelper.typeface) ;
+			titleLabel.setTypeface(apl_library_class.typeface) ;		
+			messageLabel.setTypeface(apl_library_class.typeface) ;
+			yesButton.setTypeface(apl_library_class.typeface) ;
+			noButton.setTypeface(apl_library_class.typeface) ;
 			
 			titleLabel.setText("Exit");
 			noButton.setVisibility(View.VISIBLE);
@@ -8028,7 +8028,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		{
 			return ;
 		}
-    	else if(v == chipsIconBuy)
+    	else if(v == actionIcon)
 		{
 			appSettings.playButtonClick() ;
 			showExitDialog();
@@ -8481,13 +8481,21 @@ public class Playing extends Activity implements View.OnClickListener {
 		captionLabel = (TextView) findViewById(R.id.message_text_rung_frame);
 		centerLayout = (FrameLayout) findViewById(R.id.spare_frame);
 		centerLabel = (TextView) findViewById(R.id.spare_hands);
+		// The pieces read these arrays, the suit listener and the plain colour under their own names.
+		spareCards = cardBackViews;
+		dealImages = cardViewsBe = coinViews;
+		leftHandCards = bottomHandCardViews = topCardViews;
+		topHandCards = leftCardViews;
+		rightHandCards = rightCardViews;
+		rungClickListener = hukumClickListener;
+		normalColor = dimColor;
 		// One hidden back-facing card per array slot. Example: a length of 3 adds three children
 		// to centerLayout.
-		for (int i3 = 0; i3 < cardBackViews.length; i3++) {
-			cardBackViews[i3] = new ImageView(getApplicationContext());
-			cardBackViews[i3].setBackgroundResource(R.drawable.back_card);
-			centerLayout.addView(cardBackViews[i3]);
-			cardBackViews[i3].setVisibility(View.GONE);
+		for (int i3 = 0; i3 < spareCards.length; i3++) {
+			spareCards[i3] = new ImageView(getApplicationContext());
+			spareCards[i3].setBackgroundResource(R.drawable.back_card);
+			centerLayout.addView(spareCards[i3]);
+			spareCards[i3].setVisibility(View.GONE);
 		}
 
 		bannerFrame = (FrameLayout) findViewById(R.id.select_rung_frame);
@@ -8498,10 +8506,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		rungBtnLal = (ImageView) findViewById(R.id.lal_btn);
 		rungBtnKalli = (ImageView) findViewById(R.id.kaali_btn);
 		// All four suit buttons share one listener.
-		rungBtnCircut.setOnClickListener(hukumClickListener);
-		rungBtnFully.setOnClickListener(hukumClickListener);
-		rungBtnLal.setOnClickListener(hukumClickListener);
-		rungBtnKalli.setOnClickListener(hukumClickListener);
+		rungBtnCircut.setOnClickListener(rungClickListener);
+		rungBtnFully.setOnClickListener(rungClickListener);
+		rungBtnLal.setOnClickListener(rungClickListener);
+		rungBtnKalli.setOnClickListener(rungClickListener);
 
 		rootLayout = (FrameLayout) findViewById(R.id.main_frame);
 		boardLayout = (FrameLayout) findViewById(R.id.playing_frame);
@@ -8822,10 +8830,81 @@ public class Playing extends Activity implements View.OnClickListener {
 		hukumRotator.setRepeatCount(ValueAnimator.INFINITE);
 		hukumRotator.setInterpolator(new LinearInterpolator());
 
+		// The pieces read these views and animations under their own names.
+		topTurnRing = bottomHiddenView;
+		leftTurnRing = cardSlot25;
+		rightTurnRing = cardSlot23;
+		myTurnRing = bottomUserProgressRing;
+		trickCountText = centerLabel;
+		trickCountLayout = centerLayout;
+		topCardView = cardViewR = topCard = rightPlayedCard = rightCard;
+		cardViewV = frontCardView = hiddenCardView = leftCardLeft;
+		cardViewU = middleCardView = dealCardView = topCardTop;
+		cardViewW = backCardView = hukumCardView = rightCardRight;
+		cardSlot = bottomCardView;
+		topPlayedCard = leftCardView;
+		leftPlayedCard = rightCardView;
+		trumpSelectFrame = bannerFrame;
+		actionIcon = chipsIconBuy;
+		hukumChircutView = rungBtnCircut;
+		hukumFullyView = rungBtnFully;
+		hukumHeartView = rungBtnLal;
+		hukumKaliView = rungBtnKalli;
+		trumpSlotView = hukumBack;
+		nextButton = nextTutorialButton;
+		opponentScoreText = bottomLabel;
+		apl_library_class = fontHelper;
+		pulseAnimation = winnerUserAnimation;
+		tapAnimation = buttonClickAnimation;
+		animationCa = progressRingAnimation;
+		centerAnimation = mindiScaleDown;
+		playerAvatar1 = avatar1;
+		playerAvatar2 = avatar2;
+		playerAvatar3 = avatar3;
+		playerAvatar4 = avatar4;
+		topCrownView = topUserCrown;
+		leftCrownView = leftUserCrown;
+		rightCrownView = rightUserCrown;
+		topHandsText = topUserStarCount;
+		leftHandsText = leftUserStarCount;
+		rightHandsText = rightUserStarCount;
+		nameAm = topUserName;
+		nameAo = rightSeatLabel = rightUserName;
+		leftSeatLabel = leftCoins;
+		labelBr = centerLabel;
+		labelDl = winnerDescription;
+		buttonDz = nextTutorialButton;
+		firstTrickCard = bottomCardView;
+		secondTrickCard = rightCard;
+		thirdTrickCard = leftCardView;
+		fourthTrickCard = rightCardView;
+		handFrame = deckGreenFrame;
+		handCardsFrame = deckRedFrame;
+		scoreTextsBottomLeft = bottomNameView;
+		scoreTextsBottomRight = deckGreenCounters;
+		scoreTextsLeft = deckRedCountersWinner;
+		scoreTextsRight = bottomSeatLabels;
 		// Both are called only after every view above is bound.
 		applyTextSizes();
 
 		layoutViews();
+		// Sizes and places that layoutViews works out, read by the pieces under their own names.
+		cornerParams = avatarParams;
+		dealParams = largeAvatarParams;
+		cardOffsetX = deckX;
+		cardOffsetY = deckY;
+		myPileX = scorePanelRightX;
+		oppoPileX = scorePanelLeftX;
+		boardWidth = cardWidthF;
+		boardHeight = (int) cardHeightF;
+		crownBottomX = bottomMarkerX;
+		crownBottomY = bottomMarkerY;
+		crownTopX = topMarkerX;
+		crownTopY = topMarkerY;
+		crownLeftX = leftMarkerX;
+		crownLeftY = leftMarkerY;
+		crownRightX = rightMarkerX;
+		crownRightY = rightMarkerY;
 
 		if (bidRaised) {
 			centerLayout.setVisibility(View.GONE);
@@ -9203,7 +9282,7 @@ public class Playing extends Activity implements View.OnClickListener {
             altBettingFrame.setBackgroundResource(0);
             sideBadgeLabel.setBackgroundResource(0);
             altBettingLabel.setBackgroundResource(0);
-            chipsIconBuy.setImageResource(0);
+            actionIcon.setImageResource(0);
             actionIconSecond.setImageResource(0);
             actionIconThird.setImageResource(0);
             actionButton.setBackgroundResource(0);

@@ -28,9 +28,9 @@ final class SeatScoreUpdater implements Runnable{
 							new PopAnimation(playing.bottomPanelLabel).start();
 						}
 						else{
-							playing.bottomLabel.setText(""+score);
+							playing.opponentScoreText.setText(""+score);
 							playing.deckRedCounterHathWinner.setText(""+score);
-							new PopAnimation(playing.bottomLabel).start();
+							new PopAnimation(playing.opponentScoreText).start();
 						}
 					}
 				}catch(Exception e){}

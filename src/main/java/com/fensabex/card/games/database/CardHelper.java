@@ -628,6 +628,8 @@ public final class CardHelper {
 	public boolean bottomWonAce, rightWonAce, topWonAce, leftWonAce, trickComplete;
 	// The seat the next deal starts from, and the win/loss cycle of the results (1 to 4).
 	public int pendingSeat, resultState;
+	// The per-seat hand summaries (playerStats) under the name the four-seat table reads.
+	public CardGroup[] suitStats = playerStats;
 
 	// ---- Six-seat table (Playing2) ----
 	// Seats 1 (the player) to 6 play in that order as firstSeat..sixthSeat; the player's hand is
