@@ -46,12 +46,18 @@ public class PlayingTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	@Test
-	public void roundFromTheTableListEndsInWinnerWithTheBootSettledAndContinueDealsAgain() throws Exception {
+	// The app's task is in front, as Dashboard and the sounds check.
+	private static Context foreground() {
 		Context app = RuntimeEnvironment.getApplication();
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(app, Dashboard.class);
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		return app;
+	}
+
+	@Test
+	public void roundFromTheTableListEndsInWinnerWithTheBootSettledAndContinueDealsAgain() throws Exception {
+		Context app = foreground();
 		GameConfig.getInstance().baseWidth = 1280;
 		GameConfig.getInstance().baseHeight = 720;
 		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
@@ -175,6 +181,7 @@ public class PlayingTest {
 
 	@Test
 	public void theHandFollowsTheLedSuitWhenItHoldsOne() {
+		foreground();
 		Dashboard.uiHandler = new android.os.Handler(Looper.getMainLooper());
 		Playing playing = Robolectric.buildActivity(Playing.class).setup().get();
 		playing.gameState.firstSeatCards = new ArrayList<>(Arrays.asList("S-9-0", "L-3-0"));
