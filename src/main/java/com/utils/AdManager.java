@@ -55,6 +55,8 @@ public final class AdManager {
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 			params1.bottomMargin = -(displayScale.baseHeight * 38 / 720);
 			reloadingText.setLayoutParams(params1);
+			loaderImage = (ImageView) dialog.findViewById(R.id.loader_image);
+			loaderImage.setLayoutParams(layoutParams);
 			animation = (AnimationDrawable) loaderImage.getBackground();
 		} catch (Exception e) {
 			e.printStackTrace();
