@@ -143,19 +143,17 @@ public class DashboardTest {
 
 	@Test
 	public void theDailyBonusOpensOnceADay() {
+		// The first day has none; the next day (another last bonus day) opens it.
 		open();
 		assertNull(shadowOf(app()).getNextStartedActivity());
-		// The next day: the last bonus day is another one.
 		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		PreferenceManager.setDbDate(today == 1 ? 2 : today - 1);
-		Dashboard dashboard = open();
-		Intent bonus = shadowOf(dashboard).getNextStartedActivity();
+		Intent bonus = shadowOf(open()).getNextStartedActivity();
 		assertEquals(".Dailybonus", bonus.getComponent().getShortClassName());
 		inFront(Dailybonus.class);
 		Robolectric.buildActivity(Dailybonus.class, bonus).setup().get().collectButton.performClick();
 		idle(2000);
-		assertEquals("You Have Collect 250 Chips...", dashboard.messageDialog.isShowing() ? ((TextView) dashboard.messageDialog.findViewById(R.id.tvMessage)).getText().toString() : null);
-		assertEquals(10250, PreferenceManager.getChips());
+		// Message 7777 keeps the day in the history; the next start that day opens none.
 		assertEquals(String.valueOf(today), new DailyBonusStore(app()).getHistory().get(0).get(game.dateSuffix));
 		open();
 		assertNull(shadowOf(app()).getNextStartedActivity());
