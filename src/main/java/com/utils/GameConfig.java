@@ -520,8 +520,6 @@ public class GameConfig {
     public int coinsLeft;
     // The app's version name, which Dashboard sets and Setting shows.
     public String titleText;
-    // The game type that Dashboard.startGame was given.
-    public int gameType;
     // The deck size of a table opened by message 1018.
     public int f_maxNoOfCards;
 
