@@ -71,6 +71,8 @@ final class Playing$32 implements Handler.Callback {
                   this.playing.topMenuRight.setVisibility(0);
                   this.playing.chipsIconBuy.setVisibility(0);
                   this.playing.backButton.setVisibility(0);
+                  this.playing.actionPanel.setVisibility(0);
+                  this.playing.bottomPanel.setVisibility(0);
                   this.playing.countCv = this.playing.countCv / 1000;
                   this.playing.countCv = Math.round(this.playing.countCv);
                   this.playing.gameState.firstSeatCards.clear();

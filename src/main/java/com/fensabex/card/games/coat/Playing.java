@@ -4635,7 +4635,7 @@ public class Playing extends Activity implements View.OnClickListener {
         if (playing.gameState.firstSeatCards.size() != 0) {
             playing.handFrame.setVisibility(View.VISIBLE);
             playing.handCardsFrame.setVisibility(View.VISIBLE);
-            playing.captionLabel.setVisibility(View.GONE);
+            playing.messageText.setVisibility(View.GONE);
         }
         // The trump chooser is always hidden first and shown again only when it is this player's
         // turn at stage 5.
@@ -8884,6 +8884,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		scoreTextsBottomRight = deckGreenCounters;
 		scoreTextsLeft = deckRedCountersWinner;
 		scoreTextsRight = bottomSeatLabels;
+		scoreScale = scaleFactor;
 		// Both are called only after every view above is bound.
 		applyTextSizes();
 
