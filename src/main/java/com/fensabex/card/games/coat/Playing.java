@@ -176,7 +176,7 @@ public class Playing extends Activity implements View.OnClickListener {
     FlipImageView flipCardView;
     int dealCount;
     int dealRound;
-    TextView messageText;
+    TextView messageText ;
     FrameLayout bottomTrickFrame;
     LinearLayout bottomTrickRow;
     FrameLayout bottomTrickCountFrame;
@@ -237,7 +237,7 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     FrameLayout.LayoutParams cardParams;
     FrameLayout.LayoutParams centerCardParams;
-    FrameLayout tutorialFrame;
+    FrameLayout tutorialFrame ;
     TextView tutorialTitleText;
     TextView tutorialBodyText;
     TranslateAnimation moveToBottom;
@@ -293,8 +293,8 @@ public class Playing extends Activity implements View.OnClickListener {
     StaggeredTranslator collectTranslator;
     int screenWidth;
     int screenHeight;
-    int centerX;
-    int centerY;
+    int centerX ;
+    int centerY ;
     int cardGap;
     int cardOffset;
     int bottomCardY;
@@ -591,8 +591,8 @@ public class Playing extends Activity implements View.OnClickListener {
 	/**
 	 * Turned on once either team total reaches 13; resetBoardState turns it off.
 	 */
-    boolean autoPlayEnabled = false;
-    boolean bidRaised = false;
+    boolean autoPlayEnabled;
+    boolean bidRaised;
     boolean trickInProgress = false;
     boolean roundFinished = false;
     boolean dealingCards = false;
@@ -665,7 +665,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	 * trickRunning false at the start of each trick.
 	 */
     boolean canPlay = true;
-    boolean isMyTurn = false;
+    boolean isMyTurn;
     boolean cardPlayed = false;
 
 	/**
@@ -743,7 +743,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	/**
 	 * Set from the presence of the TUT extra, whatever its value.
 	 */
-    boolean isTutorial = false;
+    boolean isTutorial;
     /**
      * Indexes tutorialCards and selects the tutorial message.
      */
@@ -1131,7 +1131,7 @@ public class Playing extends Activity implements View.OnClickListener {
      * Set in onPause only when isAppInForeground returns false. onResume always leaves it false
      * again.
      */
-    private boolean cardsRevealed = false;
+    private boolean cardsRevealed;
 
 // ---------------- Playing.3 ----------------
 /*
@@ -1181,13 +1181,13 @@ public class Playing extends Activity implements View.OnClickListener {
 	int lastCrownSeat;
 //-----------------------------Layouts & views-----------------------------------------
 	FrameLayout rootLayout;
-	Button actionButton;
+	Button actionButton ;
 	FrameLayout trickCountLayout;
 	TextView trickCountText;
 	ImageView potImage;
 	LinearLayout deckRow;
 	TextView infoText;
-	FrameLayout boardLayout;
+	FrameLayout boardLayout ;
 	/**
 	 * Read by collectBootAmount as seven chip images, so this array must hold at least seven views
 	 * before a boot is collected.
@@ -4401,7 +4401,7 @@ public class Playing extends Activity implements View.OnClickListener {
     int handSpacing;
 
     // UI
-    FrameLayout backMenuFrame;
+    FrameLayout backMenuFrame ;
     FrameLayout handFrame;
     FrameLayout handCardsFrame;
     FrameLayout trumpSelectFrame;
@@ -8329,14 +8329,23 @@ public class Playing extends Activity implements View.OnClickListener {
 	ImageView leftCardView, rightCard, rightCardView, bottomCardView, topCardTop, leftCardLeft,
 			rightCardRight, cardSlot8, cardSlot9, cardSlot10, cardSlot14;
 	TextView bottomUserStarCount, topUserStarCount, leftUserStarCount, rightUserStarCount;
-	ImageView bottomCrownView, topUserCrown, leftUserCrown, rightUserCrown, avatarImage;
-	ImageView cardSlot11, cardSlot12, bottomCardTurn;
-	FrameLayout bottomPanel, bottomCenterFrame, bottomRightFrame, rightUserFrame;
+	ImageView bottomCrownView;
+	ImageView avatarImage;
+	ImageView topUserCrown, leftUserCrown, rightUserCrown;
+	ImageView cardSlot11;
+	ImageView cardSlot12;
+	ImageView bottomCardTurn;
+	FrameLayout bottomPanel;
+	FrameLayout bottomCenterFrame;
+	FrameLayout bottomRightFrame;
+	FrameLayout rightUserFrame;
 	CircularImageView avatar1, avatar2, avatar3, avatar4;
 	/**
 	 * bottomCoins and leftCoins hold the bottom and left players' name labels, not coin counts.
 	 */
-	TextView bottomCoins, topUserName, leftCoins, rightUserName;
+	TextView bottomCoins;
+	TextView leftCoins;
+	TextView topUserName, rightUserName;
 	ImageView bottomHiddenView, cardSlot23, bottomUserProgressRing, cardSlot25, bottomUserBootAmount,
 			cardSlot19, cardSlot20, cardSlot21, bottomTurnArrow, cardSlot16, cardSlot17;
 	FrameLayout deckGreenFrame;
@@ -8348,7 +8357,8 @@ public class Playing extends Activity implements View.OnClickListener {
 	LinearLayout deckGreenLinearWinner;
 	FrameLayout deckGreenCardFrameHathWinner;
 	ImageView backButton, hukumBack, hukumIcon;
-	FrameLayout actionPanel, centerLayout;
+	FrameLayout centerLayout;
+	FrameLayout actionPanel;
 	TextView centerLabel;
 	TextView tutorialLabel;
 	FrameLayout deckRedFrame;
@@ -8360,16 +8370,20 @@ public class Playing extends Activity implements View.OnClickListener {
 	ImageView arrowImage;
 	ObjectAnimator hukumRotator;
 	Button tutorialNext;
-	TextView infoLabel1, infoLabel2;
-	CheckBox soundCheckBox, vibrateCheckBox;
+	TextView infoLabel1;
+	TextView infoLabel2;
+	CheckBox soundCheckBox;
+	CheckBox vibrateCheckBox;
 	ImageView closeMenu, exitIcon, tableInfoIcon, helpIcon, helpArrow;
 	TextView exitText, helpLabelA, helpLabelB;
 	Animation slideInRight, slideInLeft, fromRightToLeft, toLeftToRight;
-	TextView tutorialText, headerLabel;
+	TextView headerLabel;
+	TextView tutorialText ;
 	LinearLayout topMenuLeft, topMenuRight;
 	Animation winnerUserAnimation;
 	FrameLayout magicBoxFrame, winnerFrame;
-	TextView bigLabel, winnerDescription;
+	TextView bigLabel;
+	TextView winnerDescription;
 	Animation mindiScaleDown, hukamRotate;
 	Button nextTutorialButton;
 	ImageView adsGreedyUnitTag, floatingImage, bottomIconA, bottomIconB;
@@ -8377,7 +8391,8 @@ public class Playing extends Activity implements View.OnClickListener {
 	LinearLayout selectRungButtons;
 	ImageView rungBtnCircut, rungBtnFully, rungBtnLal, rungBtnKalli;
 	Animation buttonClickAnimation, shakeAnimation;
-	LinearLayout topUserCardLinear, bottomHandLayout, rightUserCardLinear;
+	LinearLayout bottomHandLayout;
+	LinearLayout topUserCardLinear, rightUserCardLinear;
 	ImageView hukumMiddleIcon;
 	boolean networkAvailable;
 	int currentIndex;

@@ -449,15 +449,15 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	private final int phaseFour = 4;
 	private final int phaseFive = 5;
 	FrameLayout tableLayout2;
-	public int kingCount14 = 0;
-	public int cardCount = 0;
-	public int dealRound = 0;
+	public int kingCount14;
+	public int cardCount;
+	public int dealRound;
 	public int flowerCount14 = 0;
 	
-	public int activeSeat = 0;
+	public int activeSeat;
 	public int bidIndexA = 0;
-	public int dealerIndex = 0;
-	public int cardsDealt2 = 0;
+	public int dealerIndex;
+	public int cardsDealt2;
 	/**
 	 * One view per hand slot; the position of the tapped view in this array is the index passed to
 	 * the play methods and used in gameState.cards.
@@ -514,7 +514,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * The deal callbacks treat this as a stop signal: when it is true, the deal chain ends at the
 	 * next finished animation.
 	 */
-	boolean animating = false;
+	boolean animating;
 	boolean isPaused = false;
 	/**
 	 * Counts the deal animations finished in the current deal; at 40 the deal ends and the count
@@ -572,12 +572,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	boolean animating2 = true;
 	int currentSeat = -1;
 	boolean roundActive = true;
-	boolean hideCardMode = false;
+	boolean hideCardMode;
 	/**
 	 * Set when the player's own card is played; while true, further turn messages for mySeat do
 	 * not play or record a card again.
 	 */
-	boolean handOver = false;
+	boolean handOver;
 	boolean clearCards = true;
 	/**
 	 * Seat ids are compared with the player or party argument; findSectionOf and showPlayedCard
@@ -635,7 +635,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
     /**
      * Read when the boot coins are sent, to choose which task runs after the 1200 ms delay.
      */
-	boolean cardsAnimating = false;
+	boolean cardsAnimating;
 	/**
 	 * autoPlayEnabled is set by showOpenTrump from hideCardMode. When it is false, refreshHand's
 	 * last pass decides every card's tint.
@@ -660,7 +660,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
      * Time of the last accepted click from SystemClock.elapsedRealtime; it starts at 0, so the
      * first click passes unless the device booted under a second ago.
      */
-	private long lastClickTime = 0;
+	private long lastClickTime;
 	/**
 	 * A semi-transparent grey (alpha 150 of 255) and a fully transparent colour, so toggling
 	 * between them shows or clears a highlight.
@@ -687,7 +687,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * Set to true when the launching intent carries a "TUT" extra, checked both early and again in
 	 * the tutorial branch.
 	 */
-	boolean tutorialMode = false;
+	boolean tutorialMode;
 	/**
 	 * tutorialStep goes up by one for each handled hand, and the tutorial prompts key on its
 	 * value.
@@ -696,7 +696,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * Index into suitKeys selecting the card the tutorial wants played; tutorialNextStep is the
 	 * step the tutorial button moves to.
 	 */
-	int tutorialStep = 0;
+	int tutorialStep;
 	// Scripted cards the player is expected to play, one per tutorial step
 	/**
 	 * Card labels per tutorial step, compared by exact string equality with hand entries.
@@ -706,7 +706,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
      * Current position in the tutorial script, read and usually advanced by the tutorialButton
      * branch of onClick.
      */
-	int tutorialNextStep = 0;
+	int tutorialNextStep;
 	boolean exitConfirmed = false;
 	boolean isBidding = false;
 	/**
@@ -728,7 +728,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	long betAmount = 100;
 	String currentSuit = "N";
 	String gameType = "K";
-	boolean betPlaced = false;
+	boolean betPlaced;
 	
 	int[] faceDownIds = new int[] { 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39 };
 	int[] faceUpIds = new int[] { 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57 };
@@ -768,7 +768,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	String hiddenCard = "N";
 	int leadSeat = 1;
 	int dealSeat = 1;
-	int bottomScore = 0;
+	public int bottomScore;
 	int handsLost = 0;
 	/**
 	 * Each array holds four per-suit counts of tens, with index 0 to 3 for the letters S, F, L, K.
@@ -820,8 +820,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
      * When true, each play redraws a section via displaySection with the playing seat's hand,
      * after that hand has been passed to removeFirstMatch.
      */
-	boolean extraPlayEnabled = false;
-	boolean gameOver = false;
+	boolean extraPlayEnabled;
+	boolean gameOver;
 	/**
 	 * 52 card codes as suit letter, dash, rank, in four suit groups of 13 (S, F, K, L) with the
 	 * ace written as 14 and listed first in each group.
@@ -1131,23 +1131,35 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * These views, with bottomCard and bottomHukamImage, are the six table cards that
 	 * handleRoundData animates toward a pile and that resetTable clears afterward.
 	 */
-	ImageView cardImageH, cardImageG, cardImageJ, cardImageF;
+	ImageView cardImageF;
+	ImageView cardImageG;
+	ImageView cardImageH;
+	ImageView cardImageJ;
 	/**
 	 * animatedCard is the single view for every slide animation, so one hand shows at most one
 	 * slide no matter how many slots changed.
 	 */
-	ImageView bottomCard, bottomHukamImage, animatedCard;
+	ImageView bottomHukamImage;
+	ImageView bottomCard;
+	ImageView animatedCard;
+	TextView deckGreenHathCounter;
+	TextView deckRedHathWinnerCounter;
 	TextView bottomTitleText;
-	FrameLayout handFrame, bottomLayout;
+	TextView bootValueText;
+	FrameLayout bottomLayout;
+	FrameLayout handFrame;
 
-	int bottomRightHandSize, lastSeat, dealtSlotE, dealtSlotA;
+	int dealtSlotA;
+	int bottomRightHandSize;
+	int dealtSlotE;
+	int lastSeat;
 	FrameLayout bottomLeftBox;
 	/**
 	 * The texts of cardCountLabels (own team) and deckGreenCounters (other team) hold the last
 	 * known integer totals per slot. handleRoundData parses them and compares them with the new
 	 * values.
 	 */
-	TextView dealerLabel, deckGreenHathCounter, deckRedHathWinnerCounter;
+	TextView dealerLabel;
 	/**
 	 * Six slides toward the table centre, one per starting point; all last 500 ms and all finish
 	 * with the same end step.
@@ -1267,8 +1279,12 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	ImageView[] topDealImages;
 	ImageView[] rightDealImages;
 	
-	TextView bootValueText;
-	FrameLayout rightLayout, bottomFrame, bottomLayout2, leftPanelMid, hudFrameA, backMenuFrame;
+	FrameLayout bottomFrame;
+	FrameLayout rightLayout;
+	FrameLayout leftPanelMid;
+	FrameLayout bottomLayout2;
+	FrameLayout hudFrameA;
+	FrameLayout backMenuFrame;
 	/**
 	 * Size of one table card in pixels, kept as floats after layoutViews computes them as
 	 * integers, 195 by 267 on a 1920 by 1080 base.
@@ -1280,7 +1296,10 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	/**
 	 * Card height in pixels; showTutorialStep uses it to lift the tutorial bubble above the hand.
 	 */
-	float cardWidth, cardHeight, panelWidthF,panelHeightF;
+	float cardHeight;
+	float cardWidth;
+	float panelWidthF;
+	float panelHeightF;
 	ObjectAnimator flipAnimator;
 	LinearLayout bootValueFrame;
 	ImageView bootChipImage1, bootChipImage2, bootChipImage3, bootChipImage4, bootChipImage5, bootChipImage6,
@@ -1430,7 +1449,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
     /**
      * statusText shows the round-start countdown and is hidden again once the deal begins.
      */
-    TextView scoreLabel, exitText, helpDataLabel, helpLabel;
+    TextView helpDataLabel;
+    TextView exitText, helpLabel;
+    TextView scoreLabel;
     /**
      * resultTitle gets a winner or loser drawable and resultMessage gets the mindi and hand totals
      * in showRoundResult.
@@ -1521,7 +1542,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 	 * Static, so it is shared by every instance of this screen and outlives any one of them;
 	 * onDestroy sets it to null, so any code that reads it after that gets null.
 	 */
-	public static Handler gameHandler = null;
+	public static Handler gameHandler;
     /**
      * The seat indices leftSeat, topSeat, rightSeat, bottomSection and bottomRightSeat are
      * compared with gameState.hukamSeat to pick which hand list gives up the hidden card.
