@@ -391,6 +391,9 @@ public class Playing extends Activity implements View.OnClickListener {
     int leadSeat;
     boolean isTimerRunning;
     int winningSeat;
+    /**
+     * Indexes tutorialCards and selects the tutorial message: the tutorial's tricks played so far.
+     */
     int tutorialCount;
     boolean isExitShown;
     int coins;
@@ -744,9 +747,6 @@ public class Playing extends Activity implements View.OnClickListener {
 	 * Set from the presence of the TUT extra, whatever its value.
 	 */
     boolean isTutorial;
-    /**
-     * Indexes tutorialCards and selects the tutorial message.
-     */
 	/**
 	 * Drives the tutorial branch in onClick; only some branches advance it, so a step that does
 	 * not advance it repeats on the next tap unless other code moves it.
@@ -1002,11 +1002,13 @@ public class Playing extends Activity implements View.OnClickListener {
             } else if (v == hukumHeartView)
             {
                 hukumHeartView.startAnimation(tapAnimation);
-                // In the tutorial the heart icon only animates and shows the banner. It stays
-                // enabled, and neither a suit nor a deal is triggered.
+                // In the tutorial the heart icon stays enabled; hearts are declared, as the
+                // tutorial's text asks.
                 if (isTutorial)
                 {
                     bannerFrame.setVisibility(View.VISIBLE);
+                    gameState.trumpSuit = "L";
+                    declareHukam();
                 } else
                 {
                     hukumHeartView.setEnabled(false);
@@ -1066,9 +1068,9 @@ public class Playing extends Activity implements View.OnClickListener {
                             {
                                 // contains is a substring test. The hand entry only has to include
                                 // the scripted code, for example "S-14-0". If the slot or
-                                // tutorialStep is out of range, the exception is printed and
+                                // tutorialCount is out of range, the exception is printed and
                                 // nothing is played.
-                                if (gameState.firstSeatCards.get(i).contains(tutorialCards[tutorialStep]))
+                                if (gameState.firstSeatCards.get(i).contains(tutorialCards[tutorialCount]))
                                 {
                                     throwCard(i);
                                 }
@@ -2969,7 +2971,7 @@ public class Playing extends Activity implements View.OnClickListener {
 						@Override
 						public final void run() {
 							try {
-								if (Playing.this.tutorialStep == 3) {
+								if (Playing.this.tutorialCount == 3) {
 									// The frame scales a 227 by 146 reference box to the screen
 									// width and doubles it; on a screen 1280 pixels wide, width is
 									// 227, height is 146 and the frame is 454 by 292.
@@ -2983,16 +2985,19 @@ public class Playing extends Activity implements View.OnClickListener {
 									Playing.this.tutorialFrame.bringToFront();
 									Playing.this.rootLayout.invalidate();
 									Playing.this.showHintArrows(true);
+									// Five seconds on, the card to play is pointed at and may be played.
 									new Handler().postDelayed(new Runnable() {
 										@Override
 										public final void run() {
+											Playing.this.canPlay = true;
+											Playing.this.layoutTutorial();
 										}
 									}, 5000L);
 									// Returning here leaves canPlay false at this tutorial step.
 									return;
 								}
 								Playing.this.canPlay = true;
-								handler.post(new TutorialStepShower(Playing.this));
+								Playing.this.layoutTutorial();
 							} catch (Exception ex) {
 							}
 						}
@@ -3002,6 +3007,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				for (; index < gameState.firstSeatCards.size(); index++) {
 					cardViews[index].setColorFilter(highlightColor);
 				}
+				// Another seat plays its card after three seconds.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public final void run() {
@@ -3009,6 +3015,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							Playing.this.runOnUiThread(new Runnable() {
 								@Override
 								public final void run() {
+									sendTransferCard(Playing.this, seat);
 								}
 							});
 						} catch (Exception ex) {
@@ -3377,9 +3384,10 @@ public class Playing extends Activity implements View.OnClickListener {
             cardSlot12.startAnimation(rightAnimation);
             bottomCardTurn.startAnimation(bottomAnimation);
             // In tutorial mode no winner message is shown and no reset is scheduled. Instead the
-            // bottom arrow pulses at 250 ms, and at 2000 ms the tutorial panel opens and advances
-            // tutorialStep to 11.
+            // winner takes the turn, the bottom arrow pulses at 250 ms, and at 2000 ms the
+            // tutorial panel opens and advances tutorialStep to 11.
             if (isTutorial) {
+                turnSeat = gameState.leadSeat = winnerId;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         try {
@@ -4161,8 +4169,10 @@ public class Playing extends Activity implements View.OnClickListener {
 					}, 600L);
 				}
 				// The tutorial skips the game-over checks and only lays out the table after 1300
-				// ms.
+				// ms, with the step its tricks so far lead to; its round ends after four tricks.
 				if (playing.isTutorial) {
+					playing.isGameOver = ++playing.tutorialCount == 4;
+					new Handler().postDelayed(new TutorialStepShower(playing), 1300L);
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -4648,9 +4658,10 @@ public class Playing extends Activity implements View.OnClickListener {
             playing.bannerFrame.startAnimation(playing.slideInRight);
             playing.trumpSelectFrame.bringToFront();
             if (playing.isTutorial) {
-                playing.tutorialText.setVisibility(View.VISIBLE);
-                playing.tutorialText.setText("You have to decide RUNG. We have more cards of Hearts. Let's announce Hearts as trump suit (RUNG).");
-                playing.tutorialText.bringToFront();
+                // The chooser's own caption tells the tutorial's suit.
+                playing.captionLabel.setVisibility(View.VISIBLE);
+                playing.captionLabel.setText("You have to decide RUNG. We have more cards of Hearts. Let's announce Hearts as trump suit (RUNG).");
+                playing.captionLabel.bringToFront();
                 playing.rungBtnCircut.setColorFilter(playing.highlightColor);
                 playing.rungBtnFully.setColorFilter(playing.highlightColor);
                 playing.rungBtnKalli.setColorFilter(playing.highlightColor);
@@ -4667,8 +4678,8 @@ public class Playing extends Activity implements View.OnClickListener {
             playing.trumpSelectFrame.setVisibility(View.GONE);
             if (playing.isTutorial) {
                 // In tutorial mode the method returns here, so isMyTurn, canThrowCard and showTurn
-                // are not set; TutorialTurnTask takes over after 2.5 seconds.
-                new Handler().postDelayed(new TutorialStepShower(playing), 2500L);
+                // are not set; after 2.5 seconds Playing$2 gives the turn to the seat that won the draw.
+                new Handler().postDelayed(new Playing$2(playing), 2500L);
                 return;
             }
             if (playing.turnSeat == playing.mySeat) {
@@ -7479,16 +7490,17 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     private void layoutTutorial() {
         int q = 0;
-        // If no hand card equals tutorialCards[tutorialStep], q stays 0, every card is dimmed and
-        // the bubble sits over the first slot.
+        // If no hand card equals tutorialCards[tutorialCount], q stays 0, every other card is
+        // dimmed and the bubble sits over the first slot, which stays clear.
         for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
             if (gameState.firstSeatCards.get(i).equals
-                    (tutorialCards[tutorialStep])) {
+                    (tutorialCards[tutorialCount])) {
                 q = i;
             } else {
                 cardViews[i].setColorFilter(highlightColor);
             }
         }
+        cardViews[q].setColorFilter(dimColor);
         // Example: baseWidth 1280 gives tutorialWidth 227 and arrowHeight 146, so the frame is 454
         // by 292. Gravity 83 is bottom plus left, so the margins below are measured from those
         // edges.
@@ -7510,45 +7522,45 @@ public class Playing extends Activity implements View.OnClickListener {
 
         // At step 3 the bubble is only made visible when tutorialFrameAllowed is set; otherwise it
         // keeps its current visibility.
-        if (tutorialStep != 3 || tutorialFrameAllowed) {
+        if (tutorialCount != 3 || tutorialFrameAllowed) {
             tutorialFrame.setVisibility(View.VISIBLE);
         }
 
-        if (tutorialStep == 0) {
+        if (tutorialCount == 0) {
             messageText.setVisibility(View.GONE);
             tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
             tutorialNextButton.setVisibility(View.GONE);
             tutorialText.setText
                     ("You have only one card of Club. Let's start trick with Q of Club so in next trick of club we can open Suprem color card. Double tap on highlighted card to play.");
-        } else if (tutorialStep == 1) {
+        } else if (tutorialCount == 1) {
             messageText.setVisibility(View.GONE);
             tutorialText.setText
                     ("If there are two Ace (or King/Queen/Jack) in played trick then person who played last Ace will win that Hand.");
             tutorialNextButton.setVisibility(View.VISIBLE);
             tutorialNextButton.setEnabled(true);
-            // Step 1 shows an explanation with an enabled Next button and records 4 in
-            // pendingTutorialStep.
-            pendingTutorialStep = 4;
-        } else if (tutorialStep == 2) {
+            // Step 1 shows an explanation with an enabled Next button and sets 4 as the
+            // next step of the Next button.
+            tutorialStep = 4;
+        } else if (tutorialCount == 2) {
             messageText.setVisibility(View.GONE);
             tutorialFrame.setVisibility(View.VISIBLE);
             tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
             tutorialNextButton.setVisibility(View.GONE);
             tutorialText.setText
                     ("You got first turn as you played highest card in last trick. Double tap on highlighted card to play.");
-        } else if (tutorialStep == 3) {
+        } else if (tutorialCount == 3) {
             messageText.setVisibility(View.GONE);
             tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
             tutorialNextButton.setVisibility(View.GONE);
             tutorialText.setText
                     ("Let's play 10 of Spades to win Hands with MINDI. Double tap on highlighted card to play.");
-        } else if (tutorialStep == 6) {
+        } else if (tutorialCount == 6) {
             tutorialText.setText
                     ("Always remember already played cards, Our Partner played MINDI because he knows that 2 Ace & 1 King of Diamond already gone so our King will become highest card.");
-        } else if (tutorialStep == 8) {
+        } else if (tutorialCount == 8) {
             tutorialText.setText
                     ("You don't have card of Club. Let's play HUKUM card 10 of Spades to win Hands with MINDI. Double tap on highlighted card to play.");
-        } else if (tutorialStep == 11) {
+        } else if (tutorialCount == 11) {
             tutorialText.setText
                     ("Our partner don't have Diamond cards. Let's start trick with Diamond so our partner can use HUKUM card and we can win more Hands. Double tap on highlighted card to play.");
         } else {
@@ -7930,6 +7942,17 @@ public class Playing extends Activity implements View.OnClickListener {
 				}
 			}
 			
+			// The tutorial deals the prepared hands of its PC1 step instead.
+			if (isTutorial) {
+				JSONObject prepared = new JSONObject(readTutorialJson("PC1")).getJSONObject("data");
+				for (int i = 0; i < 13; i++) {
+					gameState.myTempCards.set(i, prepared.getJSONArray("card").getString(i));
+					gameState.leftCards.set(i, prepared.getJSONArray("left").getString(i));
+					gameState.topCards.set(i, prepared.getJSONArray("top").getString(i));
+					gameState.rightCards.set(i, prepared.getJSONArray("right").getString(i));
+				}
+			}
+			
 			new StringBuilder(">>>>>>>> dealer.my tempcard = ").append(gameState.myTempCards);
 			new StringBuilder(">>>>>>>> dealer.Right card array= ").append(gameState.rightCards);
 			new StringBuilder(">>>>>>>> dealer.Top card array= ").append(gameState.topCards);
@@ -8264,7 +8287,8 @@ public class Playing extends Activity implements View.OnClickListener {
 				handler.postDelayed(new Runnable(){
 					@Override
 					public void run(){
-						// nothing happens when the delay ends
+						// The round is dealt from the seat that won the draw.
+						prepareTrickDisplay(turnSeat);
 					}
 				}, 2000);								
 			}
@@ -8866,7 +8890,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		hukumHeartView = rungBtnLal;
 		hukumKaliView = rungBtnKalli;
 		trumpSlotView = hukumBack;
-		nextButton = nextTutorialButton;
+		nextButton = tutorialNextButton = nextTutorialButton;
 		opponentScoreText = bottomLabel;
 		apl_library_class = fontHelper;
 		pulseAnimation = winnerUserAnimation;
@@ -9043,6 +9067,8 @@ public class Playing extends Activity implements View.OnClickListener {
 					tutorialLabel.setVisibility(View.VISIBLE);
 					bottomButton.setVisibility(View.VISIBLE);
 					topMenuLeft.setVisibility(View.GONE);
+					// The countdown's end (Playing$17) opens the tutorial's first step.
+					startNewRoundTimer();
 
 				} catch (OutOfMemoryError e3) {
 				}
@@ -9471,9 +9497,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		return false;
 	}
 
-	// The player's hand in suit order, taken from the thirteen cards dealt to the bottom seat.
+	// The player's first five cards in suit order, which the trump is chosen from; the rest
+	// join them once the trump is shown (onCardsDealt stage 4).
 	private void arrangeMyCards() {
-		gameState.firstSeatCards.addAll(sortHand(new ArrayList<String>(gameState.myTempCards)));
+		gameState.firstSeatCards.addAll(sortHand(new ArrayList<String>(gameState.myTempCards.subList(0, 5))));
 	}
 
 	// Deals the round from the seat that won the draw: the hands are shuffled out and the deal

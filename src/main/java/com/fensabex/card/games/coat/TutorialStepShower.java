@@ -4,6 +4,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+/**
+ * The tutorial's prompt after its first, second and fourth trick, with the step its Next button
+ * leads to.
+ */
 final class TutorialStepShower implements Runnable{
 	final Playing playing;
 
@@ -16,8 +20,10 @@ final class TutorialStepShower implements Runnable{
 			public final void run(){
 				try{
 					if(!playing.isFinishing()){
+						// above the cards still on the table
+						playing.tutorialFrame.bringToFront();
 						// box size is scaled from a 1280-wide reference layout
-						if(playing.tutorialStep==1){
+						if(playing.tutorialCount==1){
 							// Width scales 227 px from a 1280-wide reference, e.g. screenWidth
 							// 1920 gives x=340, then y=146*340/227=218; the box is doubled to
 							// 680x436.
@@ -33,7 +39,7 @@ final class TutorialStepShower implements Runnable{
 							// After step 1 the next button leads to step 3.
 							playing.tutorialStep=3;
 						}
-						else if(playing.tutorialStep==2){
+						else if(playing.tutorialCount==2){
 							int x=227*playing.screenMetrics.baseWidth/1280;
 							int y=146*x/227;
 							FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(x*2, y*2, Gravity.CENTER);
@@ -46,7 +52,7 @@ final class TutorialStepShower implements Runnable{
 							// After step 2 the next button leads to step 9.
 							playing.tutorialStep=9;
 						}
-						else if(playing.tutorialStep==4){
+						else if(playing.tutorialCount==4){
 							int x=227*playing.screenMetrics.baseWidth/1280;
 							int y=146*x/227;
 							FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(x*2, y*2, Gravity.CENTER);
