@@ -17,7 +17,8 @@ import java.util.Random;
  */
 public final class CardHelper {
 
-	// The opening trick of the trump: set by cardPlayed, cleared by the first robot that reads it.
+	// The opening trick of the trump: set by the six-seat table when its hidden trump is opened,
+	// cleared by the first robot that reads it.
 	public static boolean isOpenHukamRound = false;
 	// The trump has been revealed in this deal.
 	public static boolean hukamOpened = false;
@@ -104,7 +105,7 @@ public final class CardHelper {
 	 * The tables call this for every card played, in play order. The card goes into the trick
 	 * (a full trick is cleared first) and into goneCards, and aces and kings are counted. A trick's
 	 * first card sets the led suit under both names. The first trump played on another suit
-	 * opens the trump: hukamOpened and isOpenHukamRound become true.
+	 * opens the trump (hukamOpened); isOpenHukamRound is left to the six-seat table.
 	 */
 	public void cardPlayed(String card) {
 		String suit = suitOf(card);
@@ -118,7 +119,6 @@ public final class CardHelper {
 			currentColor = suit;
 		} else if (!hukamOpened && !trumpSuit.equals("N") && suit.equals(trumpSuit) && !suit.equals(leadSuit)) {
 			hukamOpened = true;
-			isOpenHukamRound = true;
 		}
 		trickCards.add(card);
 		goneCards.add(card);
@@ -460,14 +460,14 @@ public final class CardHelper {
 
 	// ---- The current trick ----
 
-	// True when card takes the trick from best: a higher card of best's suit, or a trump on a
-	// card that is not trump.
+	// True when card, played after best, takes the trick from it: an equal or higher card of
+	// best's suit, or a trump on a card that is not trump.
 	private static boolean beats(String card, String best, String trump) {
-		if (suitOf(card).equals(suitOf(best))) return cardValue(card) > cardValue(best);
+		if (suitOf(card).equals(suitOf(best))) return cardValue(card) >= cardValue(best);
 		return !trump.equals("N") && suitOf(card).equals(trump);
 	}
 
-	// Index of the card that wins the trick so far; the earlier of two equal cards wins.
+	// Index of the card that wins the trick so far; the later of two equal cards wins.
 	private static int winnerIndex(ArrayList<String> trick, String trump) {
 		int best = 0;
 		for (int i = 1; i < trick.size(); i++) {
@@ -484,10 +484,11 @@ public final class CardHelper {
 	}
 
 	/**
-	 * The rank a card of the winning card's suit needs to take the trick.
+	 * The rank a card of the winning card's suit needs to take the trick: the later of two equal
+	 * cards wins, so the winning card's own rank.
 	 */
 	public int hukamValue() {
-		return cardValue(highestTrickCard(trickCards)) + 1;
+		return cardValue(highestTrickCard(trickCards));
 	}
 
 	/**
@@ -552,7 +553,7 @@ public final class CardHelper {
 	}
 
 	/**
-	 * A jol on the table is a ten in the trick, worth taking.
+	 * A jol on the table: a ten is in the trick.
 	 */
 	public boolean isJolOnTable() {
 		return find(tableCards, "N", 10, 10, false) != null;

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
+import com.fensabex.card.games.database.CardHelper;
 import com.fensabex.card.games.database.UserDatabase;
 import com.utils.GameConfig;
 import com.utils.PreferenceManager;
@@ -75,8 +76,26 @@ public class PlayingTest {
 		long boot = playing.minBet;
 		boolean dealt = false;
 		Intent result = null;
+		// The robots' hands at the last look, and how many cards had gone then.
+		ArrayList<ArrayList<String>> robotHands = new ArrayList<>();
+		int gone = 0;
 		for (int t = 0; t < 1200 && result == null; t++) {
 			idle(250);
+			// Every robot card played since then follows the led suit when its hand held one.
+			ArrayList<String> played = playing.gameState.goneCards;
+			for (int i = played.size() < gone ? 0 : gone; i < played.size(); i++) {
+				String led = CardHelper.suitOf(played.get(i - i % 4));
+				for (ArrayList<String> robotHand : robotHands) {
+					if (robotHand.contains(played.get(i)) && CardHelper.hasSuit(robotHand, led)) {
+						assertEquals(played.get(i), led, CardHelper.suitOf(played.get(i)));
+					}
+				}
+			}
+			gone = played.size();
+			robotHands.clear();
+			robotHands.add(new ArrayList<>(playing.gameState.secondSeatCards));
+			robotHands.add(new ArrayList<>(playing.gameState.thirdSeatCards));
+			robotHands.add(new ArrayList<>(playing.gameState.fourthSeatCards));
 			if (playing.bannerFrame.getVisibility() == View.VISIBLE && playing.rungBtnLal.isEnabled()) {
 				playing.rungBtnLal.performClick();
 			}

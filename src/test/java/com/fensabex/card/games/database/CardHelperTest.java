@@ -23,19 +23,17 @@ public class CardHelperTest {
 	}
 
 	@Test
-	public void cardPlayedKeepsTricksLeadsCountsAndOpensTheTrumpOnce() {
+	public void cardPlayedKeepsTricksLeadsCountsAndOpensTheTrump() {
 		for (String card : new String[] {"K-14-0", "K-13-0", "S-9-0", "K-9-0"}) h.cardPlayed(card);
 		assertEquals("K", h.leadSuit);
 		assertEquals("K", h.currentColor);
-		assertTrue(CardHelper.hukamOpened && CardHelper.isOpenHukamRound);
+		assertTrue(CardHelper.hukamOpened && !CardHelper.isOpenHukamRound);
 		assertEquals(1, h.suitCounts.kCount);
 		assertEquals(1, h.suitCounts.kKingCount);
-		CardHelper.isOpenHukamRound = false;
 		// The trick is full, so the next card leads a new one.
 		h.cardPlayed("F-9-0");
 		h.cardPlayed("S-10-0");
 		assertEquals(Arrays.asList("F-9-0", "S-10-0"), h.tableCards);
-		assertFalse(CardHelper.isOpenHukamRound);
 		assertEquals("K", h.previousSuit);
 		assertFalse(h.isSuitLed());
 		for (String card : new String[] {"F-8-0", "F-11-0", "K-8-0"}) h.cardPlayed(card);
@@ -47,17 +45,18 @@ public class CardHelperTest {
 	}
 
 	@Test
-	public void theTrickIsWonByTheFirstHighestCardOfTheLedSuitUntilATrump() {
+	public void theTrickIsWonByTheLastHighestCardOfTheLedSuitUntilATrump() {
 		h.sixthSeat = 6;
 		CardHelper.hukamOpened = true;
 		for (String card : new String[] {"K-12-0", "K-14-0", "K-14-1"}) h.cardPlayed(card);
-		assertSame(h.trickCards.get(1), h.highestTrickCard(h.trickCards));
-		assertEquals(15, h.hukamValue());
-		assertTrue(h.isPartnerLeading());
+		assertSame(h.trickCards.get(2), h.highestTrickCard(h.trickCards));
+		assertEquals(14, h.hukamValue());
+		assertTrue(h.hasWinningCard(cards("K-14-2", "F-8-0")));
+		assertFalse(h.isPartnerLeading());
 		assertTrue(h.hasSuitInTrick("K", cards("K-13-0")));
 		assertFalse(h.hasSuitInTrick("K", cards("K-14-2")));
 		h.cardPlayed("F-14-0");
-		assertFalse(h.isPartnerLeading());
+		assertTrue(h.isPartnerLeading());
 		h.cardPlayed("S-9-0");
 		assertEquals(9, h.getHighCardInChaal());
 		assertTrue(h.hasTrumpPlayed() && h.isLastSeat());

@@ -62,6 +62,13 @@ public class CardRobotsTest {
 		assertEquals("F-11-0", h.robot.getCardForSeat(4, false));
 	}
 
+	@Test
+	public void fourSeatThirdFollowsTheLedSuitAfterTheTrumpIsPlayedOnIt() {
+		play("K-9-0", "S-10-0");
+		h.thirdSeatCards = cards("S-9-0", "K-12-0", "F-8-0");
+		assertEquals("K-12-0", h.robot.getCardForSeat(3, false));
+	}
+
 	void sixSeats() {
 		h.fifthSeat = 5;
 		h.sixthSeat = 6;
