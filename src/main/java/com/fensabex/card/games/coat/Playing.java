@@ -8051,7 +8051,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		{
 			return ;
 		}
-    	else if(v == actionIcon)
+    	else if(v == backButton)
 		{
 			appSettings.playButtonClick() ;
 			showExitDialog();
@@ -8064,14 +8064,14 @@ public class Playing extends Activity implements View.OnClickListener {
 			startActivity(openBonusScreen);
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 		}
-    	else if(v == menuCloseIcon)
+    	else if(v == closeMenu)
 		{
 			appSettings.playButtonClick() ;
 			backMenuFrame.setVisibility(View.GONE) ;
 			backMenuFrame.startAnimation(menuCloseAnimation);
 			enableButtons() ;
 		}
-    	else if(v == helpIcon || v == helpLabel)
+    	else if(v == tableInfoIcon || v == helpLabelA)
 		{
 			appSettings.playButtonClick() ;
 			Intent openHelpScreen = new Intent(getApplicationContext(), Help.class);
@@ -8082,7 +8082,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			backMenuFrame.startAnimation(menuCloseAnimation);
 			enableButtons() ;
 		}
-    	else if(v == tipsIcon || v == tipsLabel || v == tipsArrow)
+    	else if(v == helpIcon || v == helpLabelB || v == helpArrow)
 		{
 			appSettings.playButtonClick() ;
 			Intent i = new Intent(getApplicationContext(), Help.class);	
@@ -8897,6 +8897,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		tapAnimation = buttonClickAnimation;
 		animationCa = progressRingAnimation;
 		centerAnimation = mindiScaleDown;
+		menuCloseAnimation = slideInLeft;
 		playerAvatar1 = avatar1;
 		playerAvatar2 = avatar2;
 		playerAvatar3 = avatar3;

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.fensabex.card.games.database.CardHelper;
 import com.fensabex.card.games.database.UserDatabase;
@@ -143,10 +144,18 @@ public class PlayingTest {
 		assertEquals(chips - boot, PreferenceManager.getChips());
 		assertFalse(playing.isFinishing());
 
-		// Back asks before leaving, and Yes leaves the table.
-		playing.onBackPressed();
+		// The back button and Back ask before leaving: No stays, Yes leaves the table.
+		playing.findViewById(R.id.back_btn).performClick();
 		idle(100);
 		Dialog exit = ShadowDialog.getLatestDialog();
+		assertTrue(exit.isShowing());
+		assertEquals("Exit", ((TextView) exit.findViewById(R.id.title)).getText().toString());
+		exit.findViewById(R.id.button2).performClick();
+		idle(1000);
+		assertFalse(playing.isFinishing());
+		playing.onBackPressed();
+		idle(100);
+		exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
 		exit.findViewById(R.id.button1).performClick();
 		assertTrue(playing.isFinishing());
