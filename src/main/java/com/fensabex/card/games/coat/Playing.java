@@ -474,7 +474,6 @@ public class Playing extends Activity implements View.OnClickListener {
     private String[] playerNames;
     private View.OnClickListener menuClickListener;
 
-// ---------------- Playing.2 ----------------
 /*
  * Runs one table of a four-seat card game as an Android activity: it holds the hand, opponent and
  * table image views, the per-seat score and trick counters, and fixed lookup tables that turn card
@@ -1135,7 +1134,6 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     private boolean cardsRevealed;
 
-// ---------------- Playing.3 ----------------
 /*
  * Runs the table screen of a four-seat card game whose trumps and tricks live in a shared
  * GameState. The screen takes a boot from every player into the pot, deals cards from the deck
@@ -1804,7 +1802,6 @@ public class Playing extends Activity implements View.OnClickListener {
 		}, animDuration);
 	}
 
-// ---------------- Playing.4 ----------------
 /*
  * Runs the table screen of a four-seat card game, turning JSON play and trump messages into card
  * animations and hand redraws. Seats are plain ints compared against mySeat, rightSeat, topSeat
@@ -2590,7 +2587,6 @@ public class Playing extends Activity implements View.OnClickListener {
     actionIcon.setEnabled(enabled);
   }
 
-// ---------------- Playing.5 ----------------
 /*
  * Drives the card-table screen of a four-seat trick-taking game: it draws the local hand,
  * highlights whose turn it is, sends played cards and trump choices as JSON, and animates coins
@@ -3283,7 +3279,6 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 
-// ---------------- Playing.6 ----------------
 /*
  * Runs one four-seat card table: it seats three opponents around the local player, reveals one
  * card per seat from a JSON round result, and animates a seat's card to the centre of the board.
@@ -3673,7 +3668,6 @@ public class Playing extends Activity implements View.OnClickListener {
         });
     }
 
-// ---------------- Playing.7 ----------------
 /*
  * Settles each finished trick of a four-seat card game and drives the board views that show it.
  * onRoundWinner packs the winning seat and a team trick total into a JSON message, clears the
@@ -4388,7 +4382,6 @@ public class Playing extends Activity implements View.OnClickListener {
 		layoutTableCards();
 	}
 
-// ---------------- Playing.8 ----------------
 /*
  * Runs one table of a four-seat trick-taking card game on Android, where robot seats choose cards
  * and trump through gameState.robot and pickTrumpSuit. Each move is built as a JSON object wrapped
@@ -4867,7 +4860,6 @@ public class Playing extends Activity implements View.OnClickListener {
         return cardId.split("-")[0];
     }
 
-// ---------------- Playing.9 ----------------
 /*
  * Sizes and positions every view of the card table screen from the screen size held in
  * screenMetrics, so the same layout scales to any display. The Activity keeps its views as fields.
@@ -6192,7 +6184,6 @@ public class Playing extends Activity implements View.OnClickListener {
         courtBadge.setVisibility(View.GONE);
     }
 
-// ---------------- Playing.10 ----------------
 /*
  * Runs the card-table screen of a trick-taking game. Each animateSeatNPlay method shows one
  * opponent's played card: it picks the card face, flies a temporary view toward the board, takes
@@ -6846,7 +6837,6 @@ public class Playing extends Activity implements View.OnClickListener {
         }
     }
 
-// ---------------- Playing.11 ----------------
 /*
  * Runs the table side of a four-seat card game inside an Activity. It lays out and colours the
  * local player's fanned hand, works out which seat took a trick, and plays the end-of-round result
@@ -7574,7 +7564,6 @@ public class Playing extends Activity implements View.OnClickListener {
         refreshBoard();
     }
 
-// ---------------- Playing.12 ----------------
 /*
  * Runs one card table screen for four seats: the player at the bottom and left, top and right
  * opponents, all sharing one CardHelper state. dealCards shuffles and splits the deck into four
@@ -8325,7 +8314,6 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 
-// ---------------- Playing.13 ----------------
 /*
  * Builds the card table screen for one game session: onCreate either finishes at once, when no
  * dashboard handler exists or a reload is requested, or binds every widget, loads the animations
@@ -8520,7 +8508,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		captionLabel = (TextView) findViewById(R.id.message_text_rung_frame);
 		centerLayout = (FrameLayout) findViewById(R.id.spare_frame);
 		centerLabel = (TextView) findViewById(R.id.spare_hands);
-		// The pieces read these arrays, the suit listener and the plain colour under their own names.
+		// The round reads these arrays, the suit listener and the plain colour under other names too.
 		spareCards = cardBackViews;
 		dealImages = cardViewsBe = coinViews;
 		leftHandCards = bottomHandCardViews = topCardViews;
@@ -8869,7 +8857,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		hukumRotator.setRepeatCount(ValueAnimator.INFINITE);
 		hukumRotator.setInterpolator(new LinearInterpolator());
 
-		// The pieces read these views and animations under their own names.
+		// The round reads these views and animations under other names too.
 		topTurnRing = bottomHiddenView;
 		leftTurnRing = cardSlot25;
 		rightTurnRing = cardSlot23;
@@ -8929,7 +8917,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		applyTextSizes();
 
 		layoutViews();
-		// Sizes and places that layoutViews works out, read by the pieces under their own names.
+		// Sizes and places that layoutViews works out, read by the round under other names too.
 		cornerParams = avatarParams;
 		dealParams = largeAvatarParams;
 		cardOffsetX = deckX;
@@ -9088,7 +9076,6 @@ public class Playing extends Activity implements View.OnClickListener {
 		PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
 	}
 
-// ---------------- Playing.14 ----------------
 /*
  * An Android card-table activity: the part shown here drives its lifecycle rather than the game.
  * onPause and onResume switch the animateCards flag, clear cardsRevealed on return, repaint the
@@ -9475,10 +9462,7 @@ public class Playing extends Activity implements View.OnClickListener {
         System.gc();
     }
 
-// ---------------- Joins ----------------
-/*
- * Members that the pieces call and that no piece declared, written from their callers.
- */
+	// Members the round calls, written from their callers.
 	// Shown while the first seat is drawn: the four drawn cards in front of the seats.
 	void setCardSlotsVisible(boolean visible) {
 		int visibility = visible ? View.VISIBLE : View.GONE;

@@ -10341,8 +10341,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 		System.gc();
 	}
 
-	// ---------------- Joins ----------------
-	// Members the round calls that no piece declared, written from their callers.
+	// Members the round calls, written from their callers.
 
 	/**
 	 * The seat that takes the full trick: the best trump when a trump was played, else the best
