@@ -21,9 +21,6 @@ final class CardAnimationListener implements Animation.AnimationListener{
 		// Each dealt card view hides itself when its own flight ends.
 		playing.coinViews[this.index].setVisibility(View.GONE);
 
-		if(playing.isAppInForeground() && !playing.isKeyguardLocked() && playing.appSettings!=null)
-			playing.appSettings.playThrowCard();
-
 		// Only the last card's end marks the deck empty and resumes a deal deferred while cards
 		// were moving.
 		if(this.index==(playing.coinViews.length-1)){
