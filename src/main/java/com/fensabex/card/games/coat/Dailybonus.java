@@ -276,6 +276,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.dailybonus);
+        rootLayout = (FrameLayout) findViewById(android.R.id.content);
 
         // Keeps the screen on while the bonus screen is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
