@@ -75,6 +75,7 @@ class Dashboard$17
         catch (IOException | IllegalStateException e)
         {
           Log.e("KKKKKK", "Error while reading Snapshot.", e);
+          this.dashboard.hideProgress();
         }
         catch (Exception e)
         {
