@@ -15,12 +15,16 @@ final class Playing$17 extends TimerTask {
 
    public final void run() {
       // Decremented on the timer thread; all view work is posted to the UI thread below.
-      this.playing.countCv = this.playing.countCv - 1;
+      final int count = this.playing.countCv - 1;
+      this.playing.countCv = count;
+      if(count < 0) {
+         this.cancel();
+      }
       this.playing.runOnUiThread(new Runnable() {
          public final void run() {
             // Fires only after the count passes zero, so a start value of 3 shows 3, 2, 1, 0
             // before acting.
-            if(Playing$17.this.playing.countCv < 0) {
+            if(count < 0) {
                if(Playing$17.this.playing.roundTimer != null) {
                   Playing$17.this.playing.roundTimer.cancel();
                   // Nulling the field lets other code tell that no countdown is running.
