@@ -499,10 +499,14 @@ public class Profile extends Activity implements android.view.View.OnClickListen
 		// The win rate is a whole percent, truncated. For example, 7 wins of 20 played gives 700 /
 		// 20 = 35, and 2 of 3 gives 66. A missing, "null" or zero played count gives 0, so the
 		// division never runs with a zero divisor.
-		if ((playerDetails.get(screenScaler.playedKey) == null) ||(playerDetails.get(screenScaler.playedKey).equals("null")) ||(Integer.valueOf(playerDetails.get(screenScaler.playedKey))== 0)){
+		try {
+			if ((playerDetails.get(screenScaler.playedKey) == null) ||(playerDetails.get(screenScaler.playedKey).equals("null")) ||(Integer.valueOf(playerDetails.get(screenScaler.playedKey))== 0)){
+				count = 0;
+			} else {
+				count = (Integer.valueOf((String) playerDetails.get(screenScaler.winKey)) * 100)/(Integer.valueOf((String) playerDetails.get(screenScaler.playedKey)));
+			}
+		} catch (NumberFormatException e) {
 			count = 0;
-		} else {
-			count = (Integer.valueOf((String) playerDetails.get(screenScaler.winKey)) * 100)/(Integer.valueOf((String) playerDetails.get(screenScaler.playedKey)));
 		}
 		try {
 			// The same rule applies to wins: a missing or empty value shows 0 with the rate
@@ -689,10 +693,16 @@ public class Profile extends Activity implements android.view.View.OnClickListen
 					 // crop is skipped.
 					 Uri selectedImage = imageReturnedIntent.getData();
 			         InputStream input = getContentResolver().openInputStream(selectedImage);
+			         try {
 			         FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoCopyFile);
+			            try {
 			            copyStream(input, fileOutputStream);
+			            } finally {
 			            fileOutputStream.close();
+			            }
+			         } finally {
 			            input.close();
+			         }
 					cropImage();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -895,7 +905,6 @@ public class Profile extends Activity implements android.view.View.OnClickListen
 									    		ContentValues values = new ContentValues();
 												values.put("user_name",name);
 												dbs.update("User", values, "user_id=?",new String[] { PreferenceManager.getId() });
-												dbs.close();
 									    	}
 									    } while (rs.moveToNext());
 									}
@@ -907,6 +916,13 @@ public class Profile extends Activity implements android.view.View.OnClickListen
 								
 							} catch (Exception e) {
 								// database not available, only the preference keeps the name
+							} finally {
+								if (rs != null) {
+									rs.close();
+								}
+								if (dbs != null) {
+									dbs.close();
+								}
 							}		
 							// The title is refreshed from preferences, so it shows the saved name
 							// whether or not the database write went through.
