@@ -38,6 +38,7 @@ public class Splash extends Activity {
 	FontHolder fonts;
 	SoundPlayer loader;
 	boolean launched = false;
+	CountDownTimer splashTimer;
 	
 	private String[] requiredPermissions = {
 			Manifest.permission.INTERNET,
@@ -173,7 +174,7 @@ public class Splash extends Activity {
 		}
 		
 		// Shows the splash for five seconds before going on; the ticks do nothing.
-		new CountDownTimer(5000,1000) {
+		splashTimer = new CountDownTimer(5000,1000) {
 			@Override
 			public void onFinish()
 			{
@@ -204,6 +205,7 @@ public class Splash extends Activity {
     @TargetApi(14)
 	@Override
 	protected void onDestroy() {
+    	if(splashTimer != null) splashTimer.cancel();
     	super.onDestroy();
     	try{
     		findViewById(R.id.main_frame).setBackgroundResource(0);
