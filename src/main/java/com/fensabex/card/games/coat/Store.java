@@ -478,14 +478,13 @@ public class Store extends Activity implements View.OnClickListener {
         int priceTopPosition = -40 * screenHeight / 720;
         priceParams.topMargin = priceTopPosition;
 
-        // One params object is shared by chipAmountText2 to 5. The per-pack settings that follow
-        // therefore all write into that same object, so the last write (top margin 60*h/720) is
-        // the one that applies to all of them.
+        // Each of chipAmountText2 to 5 gets its own copy of these params, so the per-pack
+        // settings that follow apply to that pack only.
         chipAmountParams.topMargin = displayScaler.scaleWidthPx(80);
-        chipAmountText2.setLayoutParams(chipAmountParams);
-        chipAmountText3.setLayoutParams(chipAmountParams);
-        chipAmountText4.setLayoutParams(chipAmountParams);
-        chipAmountText5.setLayoutParams(chipAmountParams);
+        chipAmountText2.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) chipAmountParams));
+        chipAmountText3.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) chipAmountParams));
+        chipAmountText4.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) chipAmountParams));
+        chipAmountText5.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) chipAmountParams));
 
         int removeAdIconWidth = 195 * screenWidth / 1280;
         int removeAdIconHeight = 58 * removeAdIconWidth / 195;
