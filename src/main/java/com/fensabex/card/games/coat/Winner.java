@@ -211,8 +211,11 @@ public class Winner extends Activity implements View.OnClickListener{
 		winnerUserImageLp1.bottomMargin=(14*gameConfig.baseHeight)/720;
 		continueButton.setLayoutParams(winnerUserImageLp1);
 		
+		if(!isTutorial)
+		{
 		winnerUserImageLp1 = new FrameLayout.LayoutParams((int)(w1*2.5),cardImageH,Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 		continueButton.setLayoutParams(winnerUserImageLp1);
+		}
 		
 		int y=(350*gameConfig.baseHeight)/720;
 		// The divider is 2 px wide on the design canvas and keeps that ratio to its height. With
@@ -663,8 +666,13 @@ public class Winner extends Activity implements View.OnClickListener{
 					Bitmap myimage = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
 					// The picture is forced to 256x256 without filtering, whatever its original
 					// aspect ratio.
+					if(myimage == null)
+						userImages[0].setImageResource(R.drawable.user_default);
+					else
+					{
 					Bitmap scale = Bitmap.createScaledBitmap(myimage, 256, 256, false); 
 					userImages[0].setImageBitmap(scale);
+					}
 				}
 				userImages[1].setImageResource(R.drawable.anil);
 				userImages[2].setImageResource(R.drawable.jayesh);
@@ -713,8 +721,13 @@ public class Winner extends Activity implements View.OnClickListener{
 				else
 				{
 					Bitmap myimage = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
+					if(myimage == null)
+						userImages[0].setImageResource(R.drawable.u1);
+					else
+					{
 					Bitmap scale = Bitmap.createScaledBitmap(myimage, 256, 256, false); 
 					userImages[0].setImageBitmap(scale);
+					}
 				}
 				
 				
@@ -755,8 +768,13 @@ public class Winner extends Activity implements View.OnClickListener{
 				else
 				{
 					Bitmap myimage = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
+					if(myimage == null)
+						userImages[2].setImageResource(R.drawable.u1);
+					else
+					{
 					Bitmap scale = Bitmap.createScaledBitmap(myimage, 256, 256, false); 
 					userImages[2].setImageBitmap(scale);
+					}
 				}
 				
 				
@@ -803,6 +821,8 @@ catch(Exception e)
 			countdownTimer.cancel();
 			countdownTimer=null;
 		}
+		if(gameConfig.uiHandler == activeHandler)
+			gameConfig.uiHandler = null;
 		activeHandler = null;
 		try
 		{

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The round result, opened with the extras that Playing$54, ShowWinnerTask and the tutorial send. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +105,7 @@ public class WinnerTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void seatsFollowTheResult() {
 		// As Playing$54 sends a 13-0 win: own team (self, DATA[1]) on the winners' side.
 		Winner win = open(result(true, 13, 0, 3).putExtra("BOOT_VALUE", 500L).putExtra("isShowDoublePay", true));
@@ -115,6 +117,11 @@ public class WinnerTest {
 		assertEquals("13", win.winnerHathCount.getText().toString());
 		assertEquals("0", win.losserHathCount.getText().toString());
 		assertEquals(View.VISIBLE, win.findViewById(R.id.doublepayimage).getVisibility());
+		// A stored picture that no longer decodes shows the default and still seats the others.
+		PreferenceManager.setUserPicture("/gone/photo.jpg");
+		Winner gone = open(result(true, 13, 0, 3).putExtra("BOOT_VALUE", 500L));
+		assertEquals(R.drawable.u1, avatar(gone, 0));
+		assertEquals(config.cardDrawableIds[10], avatar(gone, 1));
 
 		// As the six-seat table's ShowWinnerTask sends a loss: five others, no boot, the tens taken.
 		Intent six = result(false, 4, 9, 5).putExtra("MY_MINDI", 1).putExtra("OPPO_MINDI", 3).putExtra("Player", 6);
