@@ -1570,14 +1570,14 @@ public final class CardChooser {
 						} else if (round.leadSuit.equals("S")) {
 							if ((CardHelper.hasSuitCard(myCards, "S") && round.suitCounts.sCount == 2
 									|| round.hasSuitInTrick("S", myCards)
-									|| round.suitCounts.lCount == 3 && !sSuitOpen)
+									|| round.suitCounts.sCount == 3 && !sSuitOpen)
 									&& CardHelper.hasSuitRank(myCards, round.leadSuit, "10")) {
 								return CardHelper.cardOfRank(myCards, round.leadSuit, "10");
 							}
 						} else if (round.leadSuit.equals("F")) {
 							if ((CardHelper.hasSuitCard(myCards, "F") && round.suitCounts.fCount == 2
 									|| round.hasSuitInTrick("F", myCards)
-									|| round.suitCounts.lCount == 3 && !fSuitOpen)
+									|| round.suitCounts.fCount == 3 && !fSuitOpen)
 									&& CardHelper.hasSuitRank(myCards, round.leadSuit, "10")) {
 								return CardHelper.cardOfRank(myCards, round.leadSuit, "10");
 							}
