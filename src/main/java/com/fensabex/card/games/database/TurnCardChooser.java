@@ -260,7 +260,7 @@ public final class TurnCardChooser {
         }
 
         // Otherwise try to choose a Kapother card of safe color
-        else if (CardHelper.hasEkaCard(cards)) {
+        if (CardHelper.hasEkaCard(cards)) {
             String ekaColor = CardHelper.getCardColor(CardHelper.getEkaCard(cards));
 
             if (ekaColor.equals("S")) {
@@ -536,7 +536,7 @@ public final class TurnCardChooser {
 
                         // if table has low number cards then provide high number cards
                         // also make sure that the card has very low hukam probability
-                        if (highestTableColorCardInt < 10 && state.hasLowHukamRisk(cards)) {
+                        if (highestTableColorCardInt < 10 && state.hasLowHukamRisk(cards) && CardHelper.hasValueCard(cards, state.currentColor, "10")) {
                             CardHelper.getValueCard(cards, state.currentColor, "10");
                             // Need to consider jol probability
                             if (state.currentColor.equals("K") && !kKapat)
@@ -565,7 +565,7 @@ public final class TurnCardChooser {
 
                         // if table has low number cards then provide high number cards
                         // also make sure that the card has very low hukam probability
-                        if (highestTableColorCardInt < 10 && state.hasLowHukamRisk(cards)) {
+                        if (highestTableColorCardInt < 10 && state.hasLowHukamRisk(cards) && CardHelper.hasValueCard(cards, state.currentColor, "10")) {
 
                             // Need to consider jol probability
                             if (state.currentColor.equals("K") && !kKapat)
@@ -816,7 +816,7 @@ public final class TurnCardChooser {
         else if (seat == state.secondSeat) {
             // I play third in this trick
             if (state.leadSeat == state.fourthSeat) {
-                updateKapatFlags(state.secondSeatKapat);
+                updateKapatFlags(state.fourthSeatKapat);
 
                 return chooseThirdTurnCard(state.secondSeatCards);
             }
@@ -850,6 +850,8 @@ public final class TurnCardChooser {
         else if (seat == state.firstSeat) {
             // I play third in this trick
             if (state.leadSeat == state.thirdSeat) {
+                updateKapatFlags(state.thirdSeatKapat);
+
                 return chooseThirdTurnCard(state.firstSeatCards);
             }
             // I play second in this trick

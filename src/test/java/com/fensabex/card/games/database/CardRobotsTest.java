@@ -69,6 +69,13 @@ public class CardRobotsTest {
 		assertEquals("K-12-0", h.robot.getCardForSeat(3, false));
 	}
 
+	@Test
+	public void fourSeatFourthFollowsALowLeadWithItsLowestWhenItHasNoTen() {
+		play("K-9-0", "K-8-0", "K-7-0");
+		h.fourthSeatCards = cards("K-13-0", "K-12-0", "F-8-0");
+		assertEquals("K-12-0", h.robot.getCardForSeat(4, false));
+	}
+
 	void sixSeats() {
 		h.fifthSeat = 5;
 		h.sixthSeat = 6;
