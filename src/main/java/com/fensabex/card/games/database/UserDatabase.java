@@ -132,6 +132,7 @@ public final class UserDatabase extends SQLiteOpenHelper
                     }
                 } while (rawQuery.moveToNext());
             }
+            rawQuery.close();
             // For a user with 4 games played this writes "5".
             final String value = String.valueOf(played + 1);
             final ContentValues contentValues = new ContentValues();
@@ -139,7 +140,9 @@ public final class UserDatabase extends SQLiteOpenHelper
             writableDatabase.update("User", contentValues, "user_id=?", new String[] { userId });
             writableDatabase.close();
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
     
     /**
@@ -158,6 +161,7 @@ public final class UserDatabase extends SQLiteOpenHelper
                     }
                 } while (rawQuery.moveToNext());
             }
+            rawQuery.close();
             if (amount > bigWon) {
                 final ContentValues contentValues = new ContentValues();
                 contentValues.put("user_big_won", amount);
@@ -187,6 +191,7 @@ public final class UserDatabase extends SQLiteOpenHelper
                     }
                 } while (rawQuery.moveToNext());
             }
+            rawQuery.close();
             long newChips;
             if (add) {
                 newChips = chips + amount;
@@ -263,13 +268,16 @@ public final class UserDatabase extends SQLiteOpenHelper
                     }
                 } while (rawQuery.moveToNext());
             }
+            rawQuery.close();
             final String value = String.valueOf(wins + 1);
             final ContentValues contentValues = new ContentValues();
             contentValues.put("user_win", value);
             writableDatabase.update("User", contentValues, "user_id=?", new String[] { userId });
             writableDatabase.close();
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     /**
@@ -293,6 +301,7 @@ public final class UserDatabase extends SQLiteOpenHelper
                     }
                 } while (rawQuery.moveToNext());
             }
+            rawQuery.close();
             writableDatabase.close();
         }
         catch (Exception ex) {}
