@@ -28,10 +28,12 @@ import com.fensabex.card.games.coat.Store;
 
 import java.io.ByteArrayOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Process-wide singleton holding layout metrics, formatting helpers and shared game state; obtain
@@ -241,16 +243,16 @@ public class GameConfig {
                 // A whole-number result goes through double concatenation and so keeps a ".0"
                 // suffix; otherwise DecimalFormat rounds to two places and parsing it back to
                 // Double removes trailing zeros.
-                return ((result * 10) % 10 == 0) ? (result * 10.0) / 10.0 + "T" : Double.valueOf(new DecimalFormat("###.##").format(result)) + "T";
+                return ((result * 10) % 10 == 0) ? (result * 10.0) / 10.0 + "T" : Double.valueOf(new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US)).format(result)) + "T";
             } else if (number >= 1_000_000_000L) {
                 double result = number / 1_000_000_000.0;
-                return ((result * 10) % 10 == 0) ? (result * 10.0) / 10.0 + "B" : Double.valueOf(new DecimalFormat("###.##").format(result)) + "B";
+                return ((result * 10) % 10 == 0) ? (result * 10.0) / 10.0 + "B" : Double.valueOf(new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US)).format(result)) + "B";
             } else if (number >= 1_000_000L) {
                 double result = number / 1_000_000.0;
-                return ((result * 10) % 10 == 0) ? (result * 10.0) / 10.0 + "M" : Double.valueOf(new DecimalFormat("###.##").format(result)) + "M";
+                return ((result * 10) % 10 == 0) ? (result * 10.0) / 10.0 + "M" : Double.valueOf(new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US)).format(result)) + "M";
             } else if (number >= 1000L) {
                 double result = number / 1000.0;
-                return ((result * 10) % 10 == 0) ? (result * 10.0) / 10.0 + "K" : Double.valueOf(new DecimalFormat("###.##").format(result)) + "K";
+                return ((result * 10) % 10 == 0) ? (result * 10.0) / 10.0 + "K" : Double.valueOf(new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US)).format(result)) + "K";
             } else {
                 return String.valueOf(number);
             }
