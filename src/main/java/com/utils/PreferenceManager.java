@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -292,11 +293,10 @@ public class PreferenceManager extends Application {
                 if ((i3 * 10) % 10 == 0)
                     mValue = ((i3 * 10) / 10) + " B";
                 else {
-                    DecimalFormat df = new DecimalFormat("###.##");
+                    DecimalFormat df = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
                     // Rounds to at most two decimals, so 1234567890 gives "1.23 B". Parsing back
-                    // through Double.valueOf also assumes the default locale uses '.' as its
-                    // decimal mark. Otherwise the parse throws, and the catch falls back to the
-                    // plain digits.
+                    // through Double.valueOf needs '.' as the decimal mark, so the format uses
+                    // US symbols whatever the default locale.
                     mValue = Double.valueOf(df.format(i3)) + " B";
                 }
             } else if (count >= 1000000) {
@@ -307,7 +307,7 @@ public class PreferenceManager extends Application {
                 if ((i2 * 10) % 10 == 0)
                     mValue = ((i2 * 10) / 10) + " M";
                 else {
-                    DecimalFormat df = new DecimalFormat("###.##");
+                    DecimalFormat df = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
                     mValue = Double.valueOf(df.format(i2)) + " M";
                 }
             } else mValue = formatNumber(count + "");
