@@ -3480,16 +3480,19 @@ public class Playing extends Activity implements View.OnClickListener {
                     + "");
             cardMap.put("bottom_user_name", PreferenceManager.getUserName());
             cardMap.put("bottom_user_id", PreferenceManager.getId());
-            // An empty profile path falls back to a default avatar. Otherwise the file is decoded
-            // and scaled to 256 by 256 pixels.
+            // An empty profile path, or one that no longer decodes, falls back to a default
+            // avatar. Otherwise the file is decoded and scaled to 256 by 256 pixels.
             if (PreferenceManager.getUserPicture().equals(
                     ""))
                 avatar1.setImageResource(R.drawable.u1);
             else {
                 Bitmap decodeFile = BitmapFactory
                         .decodeFile(PreferenceManager.getUserPicture());
-                avatar1.setImageBitmap(Bitmap.createScaledBitmap(decodeFile,
-                        256, 256, false));
+                if (decodeFile == null)
+                    avatar1.setImageResource(R.drawable.u1);
+                else
+                    avatar1.setImageBitmap(Bitmap.createScaledBitmap(decodeFile,
+                            256, 256, false));
             }
             // Shuffled opponents map to seats in a fixed way: index 0 goes left, 1 goes top and 2
             // goes right. Any entries past index 2 are ignored.
@@ -9034,17 +9037,17 @@ public class Playing extends Activity implements View.OnClickListener {
 					rightUserName.setText("Majnu");
 
 					try {
-						// An empty stored path gives the default avatar. Otherwise the file is
-						// decoded and scaled to 256 by 256 without filtering. If decoding fails,
-						// the exception skips the three bot avatars as well, since they share this
-						// try.
+						// An empty stored path, or one that no longer decodes, gives the default
+						// avatar. Otherwise the file is decoded and scaled to 256 by 256 without
+						// filtering.
 						if (PreferenceManager.getUserPicture().equals("")) {
 							avatar1.setImageResource(R.drawable.user_default);
 						} else {
-							Bitmap bitmap = Bitmap.createScaledBitmap(
-									BitmapFactory.decodeFile(PreferenceManager.getUserPicture()), 256,
-									256, false);
-							avatar1.setImageBitmap(bitmap);
+							Bitmap decoded = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
+							if (decoded == null)
+								avatar1.setImageResource(R.drawable.user_default);
+							else
+								avatar1.setImageBitmap(Bitmap.createScaledBitmap(decoded, 256, 256, false));
 						}
 						avatar3.setImageResource(R.drawable.anil);
 						avatar2.setImageResource(R.drawable.jayesh);

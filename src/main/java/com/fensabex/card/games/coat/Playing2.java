@@ -3064,17 +3064,22 @@ public class Playing2 extends Activity implements View.OnClickListener {
 							"bottom_user_id",
 							PreferenceManager.getId());
 
-					// An empty picture path gives the default avatar; otherwise the file is
-					// decoded and scaled to 256 by 256 pixels without filtering.
+					// An empty picture path, or one that no longer decodes, gives the default
+					// avatar; otherwise the file is decoded and scaled to 256 by 256 pixels
+					// without filtering.
 					if (PreferenceManager.getUserPicture().equals("")) {
 						bottomUserImage.setImageResource(R.drawable.user_default);
 					} else {
 						Bitmap decodeFile = BitmapFactory
 								.decodeFile(PreferenceManager
 										.getUserPicture());
+						if (decodeFile == null)
+							bottomUserImage.setImageResource(R.drawable.user_default);
+						else {
 						Bitmap createScaledBitmap = Bitmap
 								.createScaledBitmap(decodeFile, 256, 256, false);
 						bottomUserImage.setImageBitmap(createScaledBitmap);
+						}
 					}
 
 					// Entry 0 fills leftName, avatar3 and the left_user keys. Entries 1 to 4 then
@@ -9901,16 +9906,18 @@ public class Playing2 extends Activity implements View.OnClickListener {
 					topUserName.setText("Ghoonghroo");
 					rightUserName.setText("Majnu");
 					try {
-						// An empty stored path keeps the default avatar. Otherwise the file is
-						// decoded and scaled to 256 by 256 without filtering. Any exception in
-						// this block is swallowed, so an image that fails to load is left as it
-						// was.
+						// An empty stored path, or one that no longer decodes, keeps the default
+						// avatar. Otherwise the file is decoded and scaled to 256 by 256 without
+						// filtering. Any exception in this block is swallowed.
 						if (PreferenceManager.getUserPicture().equals("")) {
 							bottomUserImage.setImageResource(R.drawable.user_default);
 						}
 						else {
-							Bitmap bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.getUserPicture()) , 256 , 256 , false);
-							bottomUserImage.setImageBitmap(bmp);
+							Bitmap decoded = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
+							if (decoded == null)
+								bottomUserImage.setImageResource(R.drawable.user_default);
+							else
+								bottomUserImage.setImageBitmap(Bitmap.createScaledBitmap(decoded , 256 , 256 , false));
 						}
 						leftUserImage.setImageResource(R.drawable.anil);
 						topUserImage.setImageResource(R.drawable.jayesh);

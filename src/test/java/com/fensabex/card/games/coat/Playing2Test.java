@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The six-seat table: a round from Dashboard to Winner, then the trick winner and the rules on
@@ -92,6 +93,21 @@ public class Playing2Test {
 		boolean won = winner.getBooleanExtra("WINNER", false);
 		assertEquals(chips + (won ? bet : -bet), PreferenceManager.getChips());
 		assertTrue(winner.getIntExtra("MY_HAND", 0) + winner.getIntExtra("OPPO_HAND", 0) > 0);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aStoredPictureThatNoLongerDecodesStillSeatsThePlayersAndTakesTheBet() {
+		PreferenceManager.setUserPicture("/gone/photo.jpg");
+		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+		idle(2000);
+		long chips = PreferenceManager.getChips();
+		Dashboard.uiHandler.sendEmptyMessage(1005);
+		idle(0);
+		Playing2 p = Robolectric.buildActivity(Playing2.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+		idle(10000);
+		assertEquals(R.drawable.user_default, shadowOf(p.bottomUserImage.getDrawable()).getCreatedFromResId());
+		assertEquals(chips - p.betAmount, PreferenceManager.getChips());
 	}
 
 	private Playing2 table() {

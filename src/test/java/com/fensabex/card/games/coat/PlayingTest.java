@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -159,6 +160,26 @@ public class PlayingTest {
 		assertTrue(exit.isShowing());
 		exit.findViewById(R.id.button1).performClick();
 		assertTrue(playing.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aStoredPictureThatNoLongerDecodesStillSeatsTheRobotsAndCollectsTheBoot() {
+		foreground();
+		GameConfig.getInstance().baseWidth = 1280;
+		GameConfig.getInstance().baseHeight = 720;
+		PreferenceManager.setUserPicture("/gone/photo.jpg");
+		Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+		idle(2000);
+		long chips = PreferenceManager.getChips();
+		dashboard.findViewById(R.id.select_table).performClick();
+		PlayTable table = Robolectric.buildActivity(PlayTable.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+		idle(2000);
+		((GridView) table.findViewById(R.id.table_list)).getChildAt(0).findViewById(R.id.select).performClick();
+		Playing playing = Robolectric.buildActivity(Playing.class, shadowOf(table).getNextStartedActivity()).setup().get();
+		idle(10000);
+		assertEquals(R.drawable.u1, shadowOf(playing.avatar1.getDrawable()).getCreatedFromResId());
+		assertEquals(chips - playing.minBet, PreferenceManager.getChips());
 	}
 
 	// A table whose trick so far was led by leadSeat, with the given trump.
