@@ -524,7 +524,7 @@ public class Dashboard extends Activity
 				String id = PreferenceManager.getId();
 				long played = userobj.getLong(JsonKeys.userPlayedKey);
 				SQLiteDatabase writableDatabase = database.getWritableDatabase();
-				writableDatabase.rawQuery("SELECT * FROM User", null);
+				writableDatabase.rawQuery("SELECT * FROM User", null).close();
 				try {
 					String value = String.valueOf(played);
 					ContentValues values = new ContentValues();
@@ -1688,6 +1688,7 @@ public class Dashboard extends Activity
 						}
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				readableDatabase.close();
 			} catch (SQLiteDatabaseLockedException e) {
 			}
