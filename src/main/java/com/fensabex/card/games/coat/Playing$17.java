@@ -15,8 +15,8 @@ final class Playing$17 extends TimerTask {
 
    public final void run() {
       // Decremented on the timer thread; all view work is posted to the UI thread below.
-      final int count = this.playing.countCv - 1;
-      this.playing.countCv = count;
+      final int count = this.playing.countdownSeconds - 1;
+      this.playing.countdownSeconds = count;
       if(count < 0) {
          this.cancel();
       }
@@ -45,7 +45,7 @@ final class Playing$17 extends TimerTask {
             }
 
             // Runs on every tick, including the final one where the text is already hidden.
-            Playing$17.this.playing.messageText.setText("New round will start in " + Playing$17.this.playing.countCv);
+            Playing$17.this.playing.messageText.setText("New round will start in " + Playing$17.this.playing.countdownSeconds);
          }
       });
    }

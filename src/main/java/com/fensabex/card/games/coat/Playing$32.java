@@ -65,7 +65,7 @@ final class Playing$32 implements Handler.Callback {
                   // has no "data" object.
                   JSONObject json = new JSONObject(message.obj.toString());
                   json.getJSONObject("data");
-                  this.playing.countCv = 0;
+                  this.playing.countdownSeconds = 0;
                   this.playing.winnerFrame.setVisibility(4);
                   this.playing.topMenuLeft.setVisibility(0);
                   this.playing.topMenuRight.setVisibility(0);
@@ -73,8 +73,8 @@ final class Playing$32 implements Handler.Callback {
                   this.playing.backButton.setVisibility(0);
                   this.playing.actionPanel.setVisibility(0);
                   this.playing.bottomPanel.setVisibility(0);
-                  this.playing.countCv = this.playing.countCv / 1000;
-                  this.playing.countCv = Math.round(this.playing.countCv);
+                  this.playing.countdownSeconds = this.playing.countdownSeconds / 1000;
+                  this.playing.countdownSeconds = Math.round(this.playing.countdownSeconds);
                   this.playing.gameState.firstSeatCards.clear();
                   this.playing.exitRequested = false;
                   this.playing.clearGame();

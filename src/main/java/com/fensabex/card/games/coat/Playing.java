@@ -778,7 +778,8 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     GameConfig screenMetrics = GameConfig.getInstance();
 	/**
-	 * Coin images created at runtime and added hidden to magicBoxFrame.
+	 * Coin images created at runtime and added hidden to magicBoxFrame. animateCoins flies them
+	 * from the pot to a team label; each one is hidden again when its own animation ends.
 	 */
     ImageView[] coinViews = new ImageView[10];
     ImageView[] leftCardViews = new ImageView[13];
@@ -2615,7 +2616,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	TextView teamTwoLabel;
 	FrameLayout scoreLayout;
 	TextView potLabel;
-	StaggeredTranslator flipViewBf;
+	StaggeredTranslator coinTranslator;
 	TextView teamOneLabel;
 	Animation animationCa;
 
@@ -2631,12 +2632,6 @@ public class Playing extends Activity implements View.OnClickListener {
 	int bottomOffset;
 	int fanStepX;
 	int baseY;
-
-	/**
-	 * Coin views that animateCoins flies from the pot to a team label; each one is hidden again
-	 * when its own animation ends.
-	 */
-	ImageView[] cardViewsBe;
 
 	boolean lastCardPlayed;
 	boolean cardSelected;
@@ -3231,16 +3226,16 @@ public class Playing extends Activity implements View.OnClickListener {
 				}, 500L);
 				// A new translator is built for each win, with one animation per coin view,
 				// running from the pot's on-screen position to the team label's.
-				flipViewBf = new StaggeredTranslator();
-				flipViewBf.createAnimations(coinViews.length);
-				flipViewBf.setPositions(getAbsoluteLeft(bootValueText), getAbsoluteLeft(bottomLabel), getAbsoluteTop(bootValueText), getAbsoluteTop(bottomLabel));
-				for (int i2 = 0; i2 < cardViewsBe.length; i2++) {
+				coinTranslator = new StaggeredTranslator();
+				coinTranslator.createAnimations(coinViews.length);
+				coinTranslator.setPositions(getAbsoluteLeft(bootValueText), getAbsoluteLeft(bottomLabel), getAbsoluteTop(bootValueText), getAbsoluteTop(bottomLabel));
+				for (int i2 = 0; i2 < coinViews.length; i2++) {
 					// The loop index is copied to a final local so each listener hides its own
 					// coin.
 					final int coinIndex = i2;
-					cardViewsBe[i2].setVisibility(View.VISIBLE);
-					cardViewsBe[i2].startAnimation(flipViewBf.animations[i2]);
-					flipViewBf.animations[i2].setAnimationListener(new CardAnimationListener(this, coinIndex));
+					coinViews[i2].setVisibility(View.VISIBLE);
+					coinViews[i2].startAnimation(coinTranslator.animations[i2]);
+					coinTranslator.animations[i2].setAnimationListener(new CardAnimationListener(this, coinIndex));
 				}
 			}
 			return;
@@ -3251,14 +3246,14 @@ public class Playing extends Activity implements View.OnClickListener {
 				rootLayout.invalidate();
 			}
 		}, 500L);
-		flipViewBf = new StaggeredTranslator();
-		flipViewBf.createAnimations(coinViews.length);
-		flipViewBf.setPositions(getAbsoluteLeft(bootValueText), getAbsoluteLeft(bottomPanelLabel), getAbsoluteTop(bootValueText), getAbsoluteTop(bottomPanelLabel));
-		for (int i2 = 0; i2 < cardViewsBe.length; i2++) {
+		coinTranslator = new StaggeredTranslator();
+		coinTranslator.createAnimations(coinViews.length);
+		coinTranslator.setPositions(getAbsoluteLeft(bootValueText), getAbsoluteLeft(bottomPanelLabel), getAbsoluteTop(bootValueText), getAbsoluteTop(bottomPanelLabel));
+		for (int i2 = 0; i2 < coinViews.length; i2++) {
 			final int coinIndex = i2;
-			cardViewsBe[i2].setVisibility(View.VISIBLE);
-			cardViewsBe[i2].startAnimation(flipViewBf.animations[i2]);
-			flipViewBf.animations[i2].setAnimationListener(new CardAnimationListener(this, coinIndex));
+			coinViews[i2].setVisibility(View.VISIBLE);
+			coinViews[i2].startAnimation(coinTranslator.animations[i2]);
+			coinTranslator.animations[i2].setAnimationListener(new CardAnimationListener(this, coinIndex));
 		}
 	}
 
@@ -6224,7 +6219,7 @@ public class Playing extends Activity implements View.OnClickListener {
     int diamondsSuit;
     int indexY;
     boolean flagBk;
-    int countCv;
+    int countdownSeconds;
     /**
      * loadHandFromJson clears it, and scheduleRoundReset tests it.
      */
@@ -6765,7 +6760,7 @@ public class Playing extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Hides the two card views and shows the countdown message, starting from countCv.
+     * Hides the two card views and shows the countdown message, starting from countdownSeconds.
      */
     void startNewRoundTimer() {
         this.cards52Badge.setVisibility(8);
@@ -6779,8 +6774,8 @@ public class Playing extends Activity implements View.OnClickListener {
         this.messageText.bringToFront();
         this.rootLayout.invalidate();
         this.messageText.setVisibility(0);
-        new StringBuilder(">>>  new round timer at start in method= ").append(this.countCv);
-        this.messageText.setText("New round will start in " + this.countCv);
+        new StringBuilder(">>>  new round timer at start in method= ").append(this.countdownSeconds);
+        this.messageText.setText("New round will start in " + this.countdownSeconds);
         // Ticks once a second to count down to the next round.
         this.roundTimer = new Timer();
         // The first tick runs at once and then one runs every second, on the Timer's own
@@ -8513,7 +8508,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		centerLabel = (TextView) findViewById(R.id.spare_hands);
 		// The round reads these arrays, the suit listener and the plain colour under other names too.
 		spareCards = cardBackViews;
-		dealImages = cardViewsBe = coinViews;
+		dealImages = coinViews;
 		leftHandCards = bottomHandCardViews = topCardViews;
 		topHandCards = leftCardViews;
 		rightHandCards = rightCardViews;

@@ -874,8 +874,7 @@ catch(Exception e)
 	System.gc();
     try
     {
-    	// 80 is the value of TRIM_MEMORY_COMPLETE.
-    	onTrimMemory(80);
+    	onTrimMemory(TRIM_MEMORY_COMPLETE);
     }
     catch(Exception e)
     {
@@ -899,9 +898,7 @@ catch(Exception e)
 	      {
 		      if(Build.VERSION.SDK_INT >= 14)
 		      {
-		    	  // 20 is the value of TRIM_MEMORY_UI_HIDDEN, which is passed when the screen
-		    	  // stops.
-		    	  onTrimMemory(20);
+		    	  onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
 		      }
 	      }
 	      catch(Exception e)
