@@ -2618,7 +2618,6 @@ public class Playing extends Activity implements View.OnClickListener {
 	TextView potLabel;
 	StaggeredTranslator coinTranslator;
 	TextView teamOneLabel;
-	Animation animationCa;
 
 	// Sound
 
@@ -2833,28 +2832,28 @@ public class Playing extends Activity implements View.OnClickListener {
 				avatar1.setLayoutParams(largeAvatarParams);
 				myTurnRing.setLayoutParams(dealParams);
 				myTurnRing.setVisibility(View.VISIBLE);
-				myTurnRing.startAnimation(animationCa);
+				myTurnRing.startAnimation(progressRingAnimation);
 				return;
 			}
 			if (seat == rightSeat) {
 				avatar4.setLayoutParams(largeAvatarParams);
 				rightTurnRing.setLayoutParams(dealParams);
 				rightTurnRing.setVisibility(View.VISIBLE);
-				rightTurnRing.startAnimation(animationCa);
+				rightTurnRing.startAnimation(progressRingAnimation);
 				return;
 			}
 			if (seat == leftSeat) {
 				avatar3.setLayoutParams(largeAvatarParams);
 				leftTurnRing.setLayoutParams(dealParams);
 				leftTurnRing.setVisibility(View.VISIBLE);
-				leftTurnRing.startAnimation(animationCa);
+				leftTurnRing.startAnimation(progressRingAnimation);
 				return;
 			}
 			if (seat == topSeat) {
 				avatar2.setLayoutParams(largeAvatarParams);
 				topTurnRing.setLayoutParams(dealParams);
 				topTurnRing.setVisibility(View.VISIBLE);
-				topTurnRing.startAnimation(animationCa);
+				topTurnRing.startAnimation(progressRingAnimation);
 			}
 		} catch (Exception ex) {
 		}
@@ -6195,23 +6194,14 @@ public class Playing extends Activity implements View.OnClickListener {
  * Every card-play, timer and layout method below reads and writes the shared gameState and the
  * view fields of this activity, so they must run on the UI thread.
  */
-    ImageView cardViewR;
-    ImageView cardViewU;
-    ImageView cardViewV;
-    ImageView cardViewW;
     ImageView cardViewAj;
     ImageView cardViewAk;
     ImageView cardViewAl;
     ImageView cardViewAm;
-    TextView nameAm;
-    TextView nameAo;
     FrameLayout bottomSeatFrame;
-    TextView labelBr;
     FrameLayout bottomDealFrame;
     TextView bottomLabel;
     Button bottomButton;
-    TextView labelDl;
-    Button buttonDz;
     ImageView cardViewFu;
     int baseX;
     int indexP;
@@ -6247,7 +6237,7 @@ public class Playing extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Plays a card for the seat shown by rightCardView. cardViewV is the moving copy, and
+     * Plays a card for the seat shown by rightCardView. leftCardLeft is the moving copy, and
      * rightCardView is the card that stays on the board.
      */
     private void animateSeat1Play(String fin) {
@@ -6258,7 +6248,7 @@ public class Playing extends Activity implements View.OnClickListener {
             this.rightCardView.clearAnimation();
         }
         this.rightCardView.setVisibility(8);
-        this.cardViewV.setBackgroundResource(R.drawable.back_card);
+        this.leftCardLeft.setBackgroundResource(R.drawable.back_card);
         this.rightCardView.setBackgroundResource(R.drawable.back_card);
         // Every code that appears as a substring of fin sets the face, and the loop never breaks,
         // so the last matching index wins. If no code matches, both views keep the back_card
@@ -6267,10 +6257,10 @@ public class Playing extends Activity implements View.OnClickListener {
             if (fin.contains(this.cardCodes[i])) {
                 // Cards whose text contains gameState.trumpSuit use the alternate drawable table.
                 if (fin.contains(this.gameState.trumpSuit)) {
-                    this.cardViewV.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.leftCardLeft.setBackgroundResource(this.alternateCardDrawables[i]);
                     this.rightCardView.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
-                    this.cardViewV.setBackgroundResource(this.cardDrawables[i]);
+                    this.leftCardLeft.setBackgroundResource(this.cardDrawables[i]);
                     this.rightCardView.setBackgroundResource(this.cardDrawables[i]);
                 }
             }
@@ -6315,14 +6305,14 @@ public class Playing extends Activity implements View.OnClickListener {
         animationSet.setFillAfter(false);
         this.boardLayout.bringToFront();
         this.rootLayout.invalidate();
-        this.cardViewV.bringToFront();
+        this.leftCardLeft.bringToFront();
         this.boardLayout.invalidate();
-        this.cardViewV.setVisibility(0);
+        this.leftCardLeft.setVisibility(View.VISIBLE);
         // Without animation, the same swap the end listener would do happens at once.
         if (this.animateCards) {
-            this.cardViewV.startAnimation(animationSet);
+            this.leftCardLeft.startAnimation(animationSet);
         } else {
-            this.cardViewV.setVisibility(8);
+            this.leftCardLeft.setVisibility(View.GONE);
             this.rightCardView.setVisibility(0);
             this.rightCardView.bringToFront();
             this.boardLayout.invalidate();
@@ -6349,7 +6339,7 @@ public class Playing extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing.this.cardViewV.setVisibility(8);
+                    Playing.this.leftCardLeft.setVisibility(View.GONE);
                     Playing.this.rightCardView.setVisibility(0);
                     Playing.this.rightCardView.bringToFront();
                     Playing.this.boardLayout.invalidate();
@@ -6372,7 +6362,7 @@ public class Playing extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Same flow as animateSeat1Play, but cardViewU flies, leftCardView stays on the board, and the
+     * Same flow as animateSeat1Play, but topCardTop flies, leftCardView stays on the board, and the
      * card is taken from topSeatCards.
      */
     private void animateSeat2Play(String fin) {
@@ -6381,15 +6371,15 @@ public class Playing extends Activity implements View.OnClickListener {
             this.leftCardView.clearAnimation();
         }
         this.leftCardView.setVisibility(8);
-        this.cardViewU.setBackgroundResource(R.drawable.back_card);
+        this.topCardTop.setBackgroundResource(R.drawable.back_card);
         this.leftCardView.setBackgroundResource(R.drawable.back_card);
         while (i < this.cardCodes.length) {
             if (fin.contains(this.cardCodes[i])) {
                 if (fin.contains(this.gameState.trumpSuit)) {
-                    this.cardViewU.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.topCardTop.setBackgroundResource(this.alternateCardDrawables[i]);
                     this.leftCardView.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
-                    this.cardViewU.setBackgroundResource(this.cardDrawables[i]);
+                    this.topCardTop.setBackgroundResource(this.cardDrawables[i]);
                     this.leftCardView.setBackgroundResource(this.cardDrawables[i]);
                 }
             }
@@ -6429,13 +6419,13 @@ public class Playing extends Activity implements View.OnClickListener {
         ak.setFillAfter(false);
         this.boardLayout.bringToFront();
         this.rootLayout.invalidate();
-        this.cardViewU.bringToFront();
+        this.topCardTop.bringToFront();
         this.boardLayout.invalidate();
-        this.cardViewU.setVisibility(0);
+        this.topCardTop.setVisibility(View.VISIBLE);
         if (this.animateCards) {
-            this.cardViewU.startAnimation(ak);
+            this.topCardTop.startAnimation(ak);
         } else {
-            this.cardViewU.setVisibility(8);
+            this.topCardTop.setVisibility(View.GONE);
             this.leftCardView.setVisibility(0);
             this.leftCardView.bringToFront();
             this.boardLayout.invalidate();
@@ -6462,7 +6452,7 @@ public class Playing extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing.this.cardViewU.setVisibility(8);
+                    Playing.this.topCardTop.setVisibility(View.GONE);
                     Playing.this.leftCardView.setVisibility(0);
                     Playing.this.leftCardView.bringToFront();
                     Playing.this.boardLayout.invalidate();
@@ -6535,25 +6525,25 @@ public class Playing extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Same flow as the other seat animations, but cardViewW flies, cardViewR stays on the board,
+     * Same flow as the other seat animations, but rightCardRight flies, rightCard stays on the board,
      * and the card is taken from rightSeatCards.
      */
     private void animateSeat3Play(String fin) {
         int i = 0;
-        if (this.cardViewR.getAnimation() != null) {
-            this.cardViewR.clearAnimation();
+        if (this.rightCard.getAnimation() != null) {
+            this.rightCard.clearAnimation();
         }
-        this.cardViewR.setVisibility(8);
-        this.cardViewW.setBackgroundResource(R.drawable.back_card);
-        this.cardViewR.setBackgroundResource(R.drawable.back_card);
+        this.rightCard.setVisibility(View.GONE);
+        this.rightCardRight.setBackgroundResource(R.drawable.back_card);
+        this.rightCard.setBackgroundResource(R.drawable.back_card);
         while (i < this.cardCodes.length) {
             if (fin.contains(this.cardCodes[i])) {
                 if (fin.contains(this.gameState.trumpSuit)) {
-                    this.cardViewW.setBackgroundResource(this.alternateCardDrawables[i]);
-                    this.cardViewR.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.rightCardRight.setBackgroundResource(this.alternateCardDrawables[i]);
+                    this.rightCard.setBackgroundResource(this.alternateCardDrawables[i]);
                 } else {
-                    this.cardViewW.setBackgroundResource(this.cardDrawables[i]);
-                    this.cardViewR.setBackgroundResource(this.cardDrawables[i]);
+                    this.rightCardRight.setBackgroundResource(this.cardDrawables[i]);
+                    this.rightCard.setBackgroundResource(this.cardDrawables[i]);
                 }
             }
             i++;
@@ -6590,15 +6580,15 @@ public class Playing extends Activity implements View.OnClickListener {
         rotateAndTranslate.setFillAfter(false);
         this.boardLayout.bringToFront();
         this.rootLayout.invalidate();
-        this.cardViewW.bringToFront();
+        this.rightCardRight.bringToFront();
         this.boardLayout.invalidate();
-        this.cardViewW.setVisibility(0);
+        this.rightCardRight.setVisibility(View.VISIBLE);
         if (this.animateCards) {
-            this.cardViewW.startAnimation(rotateAndTranslate);
+            this.rightCardRight.startAnimation(rotateAndTranslate);
         } else {
-            this.cardViewW.setVisibility(8);
-            this.cardViewR.setVisibility(0);
-            this.cardViewR.bringToFront();
+            this.rightCardRight.setVisibility(View.GONE);
+            this.rightCard.setVisibility(View.VISIBLE);
+            this.rightCard.bringToFront();
             this.boardLayout.invalidate();
             bringCardsToFront();
         }
@@ -6609,7 +6599,7 @@ public class Playing extends Activity implements View.OnClickListener {
             showSeatCards(this.rightSeat, this.gameState.secondSeatCards);
         }
         refreshBoard();
-        // When the flight ends, cardViewW is hidden and cardViewR is shown and raised.
+        // When the flight ends, rightCardRight is hidden and rightCard is shown and raised.
         // bringCardsToFront then keeps the other board cards above or in order.
         rotateAndTranslate.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -6623,9 +6613,9 @@ public class Playing extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing.this.cardViewW.setVisibility(8);
-                    Playing.this.cardViewR.setVisibility(0);
-                    Playing.this.cardViewR.bringToFront();
+                    Playing.this.rightCardRight.setVisibility(View.GONE);
+                    Playing.this.rightCard.setVisibility(View.VISIBLE);
+                    Playing.this.rightCard.bringToFront();
                     Playing.this.boardLayout.invalidate();
                     Playing.this.bringCardsToFront();
                 } catch (Exception e) {
@@ -6659,9 +6649,9 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     private void applyTextSizes() {
         try {
-            this.nameAm.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+            this.topUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
             this.leftCoins.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.nameAo.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+            this.rightUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
             this.bottomCoins.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.bottomLabel.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.bottomPanelLabel.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
@@ -6696,7 +6686,7 @@ public class Playing extends Activity implements View.OnClickListener {
             this.exitText.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.helpLabelA.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.helpLabelB.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.labelBr.setTextSize(0, this.screenMetrics.scaleWidth(55.0f));
+            this.centerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(55.0f));
             this.infoLabel1.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             this.infoLabel2.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
             // Avatar borders have their own try, so a failure there is logged and the remaining
@@ -6710,33 +6700,33 @@ public class Playing extends Activity implements View.OnClickListener {
                 e2.printStackTrace();
             }
             this.bigLabel.setTextSize(0, this.screenMetrics.scaleWidth(75.0f));
-            this.labelDl.setTextSize(0, this.screenMetrics.scaleWidth(45.0f));
+            this.winnerDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(45.0f));
             this.headerLabel.setTextSize(0, this.screenMetrics.scaleWidth(42.0f));
             this.chatBox.setTextSize(0, this.screenMetrics.scaleWidth(22.0f));
             this.bootValueText.setTextSize(0, this.screenMetrics.scaleWidth(22.0f));
             this.tutorialText.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
-            this.buttonDz.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
+            this.nextTutorialButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(30.0f));
             this.bottomButton.setTextSize(0, this.screenMetrics.scaleWidth(35.0f));
             this.infoLabel1.setTypeface(this.fontHelper.typeface);
             this.infoLabel2.setTypeface(this.fontHelper.typeface);
-            this.nameAm.setTypeface(this.fontHelper.typeface);
+            this.topUserName.setTypeface(this.fontHelper.typeface);
             this.leftCoins.setTypeface(this.fontHelper.typeface);
-            this.nameAo.setTypeface(this.fontHelper.typeface);
+            this.rightUserName.setTypeface(this.fontHelper.typeface);
             this.bottomCoins.setTypeface(this.fontHelper.typeface);
             this.bottomLabel.setTypeface(this.fontHelper.typeface);
             this.bottomPanelLabel.setTypeface(this.fontHelper.typeface);
             this.actionButton.setTypeface(this.fontHelper.typeface);
-            this.labelBr.setTypeface(this.fontHelper.typeface);
+            this.centerLabel.setTypeface(this.fontHelper.typeface);
             this.messageText.setTypeface(this.fontHelper.typeface);
             this.exitText.setTypeface(this.fontHelper.typeface);
             this.helpLabelA.setTypeface(this.fontHelper.typeface);
             this.helpLabelB.setTypeface(this.fontHelper.typeface);
             this.bigLabel.setTypeface(this.fontHelper.typeface);
-            this.labelDl.setTypeface(this.fontHelper.typeface);
+            this.winnerDescription.setTypeface(this.fontHelper.typeface);
             this.chatBox.setTypeface(this.fontHelper.typeface);
             this.bootValueText.setTypeface(this.fontHelper.typeface);
             this.tutorialText.setTypeface(this.fontHelper.typeface);
-            this.buttonDz.setTypeface(this.fontHelper.typeface);
+            this.nextTutorialButton.setTypeface(this.fontHelper.typeface);
             this.bottomButton.setTypeface(this.fontHelper.typeface);
         } catch (Exception e) {
         }
@@ -7581,7 +7571,6 @@ public class Playing extends Activity implements View.OnClickListener {
 	TextView tipsLabel ;
 	ImageView tipsArrow ;
 	Animation menuCloseAnimation ;
-	FontHolder apl_library_class ;
 	
 	int cardSpacing ;
 	int cardTopMargin ;
@@ -7735,10 +7724,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			yesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleWidth(30.0F));
 			noButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMetrics.scaleWidth(30.0F));
 			
-			titleLabel.setTypeface(apl_library_class.typeface) ;		
-			messageLabel.setTypeface(apl_library_class.typeface) ;
-			yesButton.setTypeface(apl_library_class.typeface) ;
-			noButton.setTypeface(apl_library_class.typeface) ;
+			titleLabel.setTypeface(fontHelper.typeface) ;		
+			messageLabel.setTypeface(fontHelper.typeface) ;
+			yesButton.setTypeface(fontHelper.typeface) ;
+			noButton.setTypeface(fontHelper.typeface) ;
 			
 			titleLabel.setText("Exit");
 			noButton.setVisibility(View.VISIBLE);
@@ -8862,10 +8851,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		myTurnRing = bottomUserProgressRing;
 		trickCountText = centerLabel;
 		trickCountLayout = centerLayout;
-		topCardView = cardViewR = topCard = rightPlayedCard = rightCard;
-		cardViewV = frontCardView = hiddenCardView = leftCardLeft;
-		cardViewU = middleCardView = dealCardView = topCardTop;
-		cardViewW = backCardView = hukumCardView = rightCardRight;
+		topCardView = topCard = rightPlayedCard = rightCard;
+		frontCardView = hiddenCardView = leftCardLeft;
+		middleCardView = dealCardView = topCardTop;
+		backCardView = hukumCardView = rightCardRight;
 		cardSlot = bottomCardView;
 		topPlayedCard = leftCardView;
 		leftPlayedCard = rightCardView;
@@ -8878,10 +8867,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		trumpSlotView = hukumBack;
 		nextButton = tutorialNextButton = nextTutorialButton;
 		opponentScoreText = bottomLabel;
-		apl_library_class = fontHelper;
 		pulseAnimation = winnerUserAnimation;
 		tapAnimation = buttonClickAnimation;
-		animationCa = progressRingAnimation;
 		centerAnimation = mindiScaleDown;
 		menuCloseAnimation = slideInLeft;
 		playerAvatar1 = avatar1;
@@ -8894,12 +8881,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		topHandsText = topUserStarCount;
 		leftHandsText = leftUserStarCount;
 		rightHandsText = rightUserStarCount;
-		nameAm = topUserName;
-		nameAo = rightSeatLabel = rightUserName;
+		rightSeatLabel = rightUserName;
 		leftSeatLabel = leftCoins;
-		labelBr = centerLabel;
-		labelDl = winnerDescription;
-		buttonDz = nextTutorialButton;
 		firstTrickCard = bottomCardView;
 		secondTrickCard = rightCard;
 		thirdTrickCard = leftCardView;
