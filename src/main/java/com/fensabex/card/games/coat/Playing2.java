@@ -4642,7 +4642,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
 			lastMessage = dataObject.getString("card");
 			gameState.trumpSuit = dataObject.getString("hukam");
 			int seat = dataObject.getInt("seat");
-			// When the trump string matches no entry in hukamNames, chipB and hudImageA keep their
+			// When the trump string matches no entry in hukamNames, hukumIcon and hukumMiddleIcon keep their
 			// previous images.
 			for(int i=0;i<hukamNames.length;i++){
 				if (gameState.trumpSuit.equals(hukamNames[i])) {
@@ -5574,8 +5574,8 @@ public class Playing2 extends Activity implements View.OnClickListener {
         hukamParams.topMargin = gameConfig.baseHeight * 200 / 720;
         this.bottomHukamImage.setLayoutParams(hukamParams);
         LayoutParams paramsM = new LayoutParams(cardW, cardH);
-        // Side cards sit at fixed fractions of the screen: cardImageM and bottomCardView near the
-        // left edge, cardImageN and cardImageP at x = 1005/1280 of the width.
+        // Side cards sit at fixed fractions of the screen: leftCardLeft and bottomCardView near the
+        // left edge, leftCardLeft2 and rightCardRight2 at x = 1005/1280 of the width.
         paramsM.leftMargin = gameConfig.baseWidth * 70 / 1280;
         paramsM.topMargin = gameConfig.baseHeight * 300 / 720;
         this.leftCardLeft.setLayoutParams(paramsM);
@@ -5637,7 +5637,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         this.centerY = (gameConfig.baseHeight - cardH) / 2 + cardH - halfCardH;
         LayoutParams adLayout = new LayoutParams(cardW, cardH);
         adLayout.leftMargin = this.centerX;
-        // The same params instance goes to cardImageQ, cardImageR and flipCard, so editing its
+        // The same params instance goes to cardImageQ, middleCard2 and flipCard, so editing its
         // margins later moves all three; its top is raised from centerY by scaleWidth(78).
         adLayout.topMargin = this.centerY - this.scaleWidth(78);
         this.cardImageQ.setLayoutParams(adLayout);
@@ -6350,7 +6350,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         LayoutParams tutorialButtonParams = new LayoutParams(tutorialButtonW * 2, tutorialButtonH * 2, Gravity.BOTTOM | Gravity.RIGHT);
         this.tutorialButton.setLayoutParams(tutorialButtonParams);
         int hudSize = gameConfig.baseWidth * 100 / 1280;
-        // One centred 150 px square params object shared by hudFrameA and hudImageA.
+        // One centred 150 px square params object shared by hukamMiddleBack and hukumMiddleIcon.
         LayoutParams hudParams = new LayoutParams(hudSize, hudSize, Gravity.CENTER);
         this.hukamMiddleBack.setLayoutParams(hudParams);
         this.hukumMiddleIcon.setLayoutParams(hudParams);
@@ -9280,7 +9280,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         } else if (v == tableInfoIcon || v == tableInfoText) {
             soundPlayer.playButtonClick();
             Intent intent = new Intent(getApplicationContext(), Help.class);
-            // DATA true opens Help in one mode; the emblemC branch sends false for the other.
+            // DATA true opens Help in one mode; the help branch below sends false for the other.
             intent.putExtra("DATA", true);
             startActivity(intent);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
