@@ -1,5 +1,7 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
+
 import java.util.TimerTask;
 
 /**
@@ -31,12 +33,12 @@ final class Playing$17 extends TimerTask {
                   Playing$17.this.playing.roundTimer = null;
                }
 
-               Playing$17.this.playing.messageText.setVisibility(8);
+               Playing$17.this.playing.messageText.setVisibility(View.GONE);
                if(Playing$17.this.playing.isTutorial) {
                   Playing$17.this.playing.tutorialStep = 1;
-                  Playing$17.this.playing.tutorialFrame.setVisibility(0);
+                  Playing$17.this.playing.tutorialFrame.setVisibility(View.VISIBLE);
                   Playing$17.this.playing.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
-                  Playing$17.this.playing.nextTutorialButton.setVisibility(0);
+                  Playing$17.this.playing.nextTutorialButton.setVisibility(View.VISIBLE);
                   Playing$17.this.playing.nextTutorialButton.setEnabled(true);
                   Playing$17.this.playing.tutorialText.setText("To decide turn, All player will get 1 card.");
                } else {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.messages.MessageCodes;
 import com.utils.PreferenceManager;
 
@@ -55,9 +56,9 @@ final class Playing$32 implements Handler.Callback {
                   this.playing.resetBoardState();
                   this.playing.gameState.trickCards.clear();
                   this.playing.refreshScoreText();
-                  this.playing.bootValueFrame.setVisibility(4);
-                  this.playing.cardSlot20.setVisibility(8);
-                  this.playing.cardSlot21.setVisibility(8);
+                  this.playing.bootValueFrame.setVisibility(View.INVISIBLE);
+                  this.playing.cardSlot20.setVisibility(View.GONE);
+                  this.playing.cardSlot21.setVisibility(View.GONE);
                   this.playing.cardSlot20.setBackgroundResource(0);
                   this.playing.cardSlot21.setBackgroundResource(0);
                   this.playing.boardLayout.invalidate();
@@ -66,13 +67,13 @@ final class Playing$32 implements Handler.Callback {
                   JSONObject json = new JSONObject(message.obj.toString());
                   json.getJSONObject("data");
                   this.playing.countdownSeconds = 0;
-                  this.playing.winnerFrame.setVisibility(4);
-                  this.playing.topMenuLeft.setVisibility(0);
-                  this.playing.topMenuRight.setVisibility(0);
-                  this.playing.chipsIconBuy.setVisibility(0);
-                  this.playing.backButton.setVisibility(0);
-                  this.playing.actionPanel.setVisibility(0);
-                  this.playing.bottomPanel.setVisibility(0);
+                  this.playing.winnerFrame.setVisibility(View.INVISIBLE);
+                  this.playing.topMenuLeft.setVisibility(View.VISIBLE);
+                  this.playing.topMenuRight.setVisibility(View.VISIBLE);
+                  this.playing.chipsIconBuy.setVisibility(View.VISIBLE);
+                  this.playing.backButton.setVisibility(View.VISIBLE);
+                  this.playing.actionPanel.setVisibility(View.VISIBLE);
+                  this.playing.bottomPanel.setVisibility(View.VISIBLE);
                   this.playing.countdownSeconds = this.playing.countdownSeconds / 1000;
                   this.playing.countdownSeconds = Math.round(this.playing.countdownSeconds);
                   this.playing.gameState.firstSeatCards.clear();
@@ -109,16 +110,16 @@ final class Playing$32 implements Handler.Callback {
             // Codes 1013 and 1008 both reopen the action controls and wait for input; 1013 shows
             // an error and 1008 a plain message.
             if(message.what == 1013) {
-               this.playing.actionPanel.setVisibility(0);
-               this.playing.bottomPanel.setVisibility(0);
+               this.playing.actionPanel.setVisibility(View.VISIBLE);
+               this.playing.bottomPanel.setVisibility(View.VISIBLE);
                this.playing.canPlay = true;
                this.playing.messageText.setText(message.obj.toString());
                return false;
             }
 
             if(message.what == 1008) {
-               this.playing.actionPanel.setVisibility(0);
-               this.playing.bottomPanel.setVisibility(0);
+               this.playing.actionPanel.setVisibility(View.VISIBLE);
+               this.playing.bottomPanel.setVisibility(View.VISIBLE);
                this.playing.canPlay = true;
                this.playing.messageText.setText(message.obj.toString());
                return false;
@@ -170,16 +171,16 @@ final class Playing$32 implements Handler.Callback {
                      }
 
                      this.playing.layoutTableCards();
-                     this.playing.cardSlot8.setVisibility(8);
-                     this.playing.cardSlot9.setVisibility(8);
+                     this.playing.cardSlot8.setVisibility(View.GONE);
+                     this.playing.cardSlot9.setVisibility(View.GONE);
                      // A hukam value of 1 asks the player to hide a trump card, which sets the
                      // flag and enables the extra button.
                      int hukam = data.getInt("hukam");
-                     this.playing.messageText.setVisibility(8);
+                     this.playing.messageText.setVisibility(View.GONE);
                      if(hukam == 1) {
                         this.playing.hukumDeclared = true;
-                        this.playing.tutorialFrame.setVisibility(0);
-                        this.playing.nextTutorialButton.setVisibility(8);
+                        this.playing.tutorialFrame.setVisibility(View.VISIBLE);
+                        this.playing.nextTutorialButton.setVisibility(View.GONE);
                         this.playing.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
                         this.playing.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
                         this.playing.setControlsEnabled(true);
@@ -188,8 +189,8 @@ final class Playing$32 implements Handler.Callback {
                         this.playing.setControlsEnabled(true);
                      }
 
-                     this.playing.actionPanel.setVisibility(0);
-                     this.playing.bottomPanel.setVisibility(0);
+                     this.playing.actionPanel.setVisibility(View.VISIBLE);
+                     this.playing.bottomPanel.setVisibility(View.VISIBLE);
                      return false;
                   } catch (Exception e) {
                      e.printStackTrace();

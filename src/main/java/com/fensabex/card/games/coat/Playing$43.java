@@ -1,5 +1,7 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
+
 /**
  * Shows the result panel over the table and hides the action controls.
  */
@@ -14,12 +16,12 @@ final class Playing$43 implements Runnable {
       try {
          // Skips the view changes once the activity is finishing.
          if(!this.playing.isFinishing()) {
-            this.playing.winnerFrame.setVisibility(0);
-            this.playing.turnIndicator.setVisibility(0);
+            this.playing.winnerFrame.setVisibility(View.VISIBLE);
+            this.playing.turnIndicator.setVisibility(View.VISIBLE);
             this.playing.winnerFrame.bringToFront();
             this.playing.rootLayout.invalidate();
-            this.playing.actionPanel.setVisibility(8);
-            this.playing.bottomPanel.setVisibility(8);
+            this.playing.actionPanel.setVisibility(View.GONE);
+            this.playing.bottomPanel.setVisibility(View.GONE);
          }
       } catch (Exception e) {
          e.printStackTrace();

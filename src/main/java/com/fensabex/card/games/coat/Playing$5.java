@@ -1,5 +1,6 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,7 +17,7 @@ final class Playing$5 implements Animation.AnimationListener {
    }
 
    public final void onAnimationEnd(Animation animation) {
-      this.playing.coinViews[this.index].setVisibility(8);
+      this.playing.coinViews[this.index].setVisibility(View.GONE);
       if(this.playing.isAppInForeground() && !this.playing.isKeyguardLocked() && this.playing.appSettings != null) {
          this.playing.appSettings.playDealtCard();
       }

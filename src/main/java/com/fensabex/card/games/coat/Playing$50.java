@@ -1,5 +1,6 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
@@ -19,7 +20,7 @@ final class Playing$50 implements Animation.AnimationListener {
             this.playing.animatedCard.clearAnimation();
          }
 
-         this.playing.animatedCard.setVisibility(8);
+         this.playing.animatedCard.setVisibility(View.GONE);
          // Scales a 514x265 design to the screen width; on a 1280-wide screen that is 514x265, and
          // on 1920 it is 771x397.
          int width = this.playing.screenMetrics.baseWidth * 514 / 1280;

@@ -1,5 +1,7 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
+
 import com.utils.PreferenceManager;
 
 /**
@@ -15,12 +17,12 @@ final class Playing$51 implements Runnable {
    public final void run() {
       try {
          if(!this.playing.isFinishing()) {
-            this.playing.cardSlot20.setVisibility(4);
-            this.playing.cardSlot21.setVisibility(4);
-            this.playing.cardSlot19.setVisibility(4);
-            this.playing.bottomUserBootAmount.setVisibility(4);
+            this.playing.cardSlot20.setVisibility(View.INVISIBLE);
+            this.playing.cardSlot21.setVisibility(View.INVISIBLE);
+            this.playing.cardSlot19.setVisibility(View.INVISIBLE);
+            this.playing.bottomUserBootAmount.setVisibility(View.INVISIBLE);
             this.playing.bootValueFrame.bringToFront();
-            this.playing.bootValueFrame.setVisibility(0);
+            this.playing.bootValueFrame.setVisibility(View.VISIBLE);
             // The bet shown is four times the boot value; the 4L keeps the multiplication in long
             // arithmetic.
             this.playing.bootValueText.setText(" " + PreferenceManager.formatNumber("" + this.playing.minBet * 4L) + "\nBet");

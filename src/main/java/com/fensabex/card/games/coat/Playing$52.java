@@ -1,5 +1,6 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.utils.PreferenceManager;
@@ -19,7 +20,7 @@ final class Playing$52 implements Animation.AnimationListener {
 
    public final void onAnimationEnd(Animation animation) {
       try {
-         this.playing.coinViews[this.index].setVisibility(8);
+         this.playing.coinViews[this.index].setVisibility(View.GONE);
          // The dealer animation failing must not stop the deal from finishing.
          if(this.index == 0) {
             try {

@@ -2,6 +2,7 @@ package com.fensabex.card.games.coat;
 
 import android.content.Intent;
 
+import android.view.View;
 import com.utils.PreferenceManager;
 
 /**
@@ -20,7 +21,7 @@ final class Playing$54 implements Runnable {
             try {
                if(!Playing$54.this.playing.isFinishing()) {
                   Playing$54.this.playing.setControlsEnabled(false);
-                  Playing$54.this.playing.winnerFrame.setVisibility(4);
+                  Playing$54.this.playing.winnerFrame.setVisibility(View.INVISIBLE);
                   Intent intent = new Intent(Playing$54.this.playing.getApplicationContext(), Winner.class);
                   intent.putExtra("MY_HAND", Playing$54.this.playing.teamHandCount);
                   intent.putExtra("OPPO_HAND", Playing$54.this.playing.opponentHandCount);

@@ -1950,21 +1950,21 @@ public class Playing extends Activity implements View.OnClickListener {
             avatarImage.setLayoutParams(layoutparams);
             // 4 is View.INVISIBLE; the image keeps its new margins but is hidden while the crown
             // marks the seat.
-            avatarImage.setVisibility(4);
+            avatarImage.setVisibility(View.INVISIBLE);
             // A seat that matches none of the four shows no crown.
             if(seat == mySeat) {
               imageview = bottomCrownView;
-              imageview.setVisibility(0);
+              imageview.setVisibility(View.VISIBLE);
             }
             else if(seat == rightSeat) {
               imageview = rightCrownView;
-              imageview.setVisibility(0);
+              imageview.setVisibility(View.VISIBLE);
             } else if(seat == topSeat) {
               imageview = topCrownView;
-              imageview.setVisibility(0);
+              imageview.setVisibility(View.VISIBLE);
             } else if(seat == leftSeat) {
               imageview = leftCrownView;
-              imageview.setVisibility(0);
+              imageview.setVisibility(View.VISIBLE);
             }
             boardLayout.invalidate();
           }
@@ -6247,7 +6247,7 @@ public class Playing extends Activity implements View.OnClickListener {
         if (this.rightCardView.getAnimation() != null) {
             this.rightCardView.clearAnimation();
         }
-        this.rightCardView.setVisibility(8);
+        this.rightCardView.setVisibility(View.GONE);
         this.leftCardLeft.setBackgroundResource(R.drawable.back_card);
         this.rightCardView.setBackgroundResource(R.drawable.back_card);
         // Every code that appears as a substring of fin sets the face, and the loop never breaks,
@@ -6313,7 +6313,7 @@ public class Playing extends Activity implements View.OnClickListener {
             this.leftCardLeft.startAnimation(animationSet);
         } else {
             this.leftCardLeft.setVisibility(View.GONE);
-            this.rightCardView.setVisibility(0);
+            this.rightCardView.setVisibility(View.VISIBLE);
             this.rightCardView.bringToFront();
             this.boardLayout.invalidate();
             bringCardsToFront();
@@ -6340,7 +6340,7 @@ public class Playing extends Activity implements View.OnClickListener {
             public final void onAnimationEnd(Animation animation) {
                 try {
                     Playing.this.leftCardLeft.setVisibility(View.GONE);
-                    Playing.this.rightCardView.setVisibility(0);
+                    Playing.this.rightCardView.setVisibility(View.VISIBLE);
                     Playing.this.rightCardView.bringToFront();
                     Playing.this.boardLayout.invalidate();
                     Playing.this.bringCardsToFront();
@@ -6355,10 +6355,10 @@ public class Playing extends Activity implements View.OnClickListener {
      * Hides the four icon views; nothing else changes.
      */
     private void hideIcons() {
-        this.bottomCrownView.setVisibility(8);
-        this.rightUserCrown.setVisibility(8);
-        this.topUserCrown.setVisibility(8);
-        this.leftUserCrown.setVisibility(8);
+        this.bottomCrownView.setVisibility(View.GONE);
+        this.rightUserCrown.setVisibility(View.GONE);
+        this.topUserCrown.setVisibility(View.GONE);
+        this.leftUserCrown.setVisibility(View.GONE);
     }
 
     /**
@@ -6370,7 +6370,7 @@ public class Playing extends Activity implements View.OnClickListener {
         if (this.leftCardView.getAnimation() != null) {
             this.leftCardView.clearAnimation();
         }
-        this.leftCardView.setVisibility(8);
+        this.leftCardView.setVisibility(View.GONE);
         this.topCardTop.setBackgroundResource(R.drawable.back_card);
         this.leftCardView.setBackgroundResource(R.drawable.back_card);
         while (i < this.cardCodes.length) {
@@ -6426,7 +6426,7 @@ public class Playing extends Activity implements View.OnClickListener {
             this.topCardTop.startAnimation(ak);
         } else {
             this.topCardTop.setVisibility(View.GONE);
-            this.leftCardView.setVisibility(0);
+            this.leftCardView.setVisibility(View.VISIBLE);
             this.leftCardView.bringToFront();
             this.boardLayout.invalidate();
             bringCardsToFront();
@@ -6453,7 +6453,7 @@ public class Playing extends Activity implements View.OnClickListener {
             public final void onAnimationEnd(Animation animation) {
                 try {
                     Playing.this.topCardTop.setVisibility(View.GONE);
-                    Playing.this.leftCardView.setVisibility(0);
+                    Playing.this.leftCardView.setVisibility(View.VISIBLE);
                     Playing.this.leftCardView.bringToFront();
                     Playing.this.boardLayout.invalidate();
                     Playing.this.bringCardsToFront();
@@ -6483,7 +6483,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     // the slot views below are reset.
                     if (!Playing.this.isTutorial) {
                         Playing.this.hideIcons();
-                        Playing.this.messageText.setVisibility(8);
+                        Playing.this.messageText.setVisibility(View.GONE);
                         Playing.this.messageText.bringToFront();
                         Playing.this.rootLayout.invalidate();
                         Playing.this.highlightSeat(Playing.this.turnSeat);
@@ -6503,10 +6503,10 @@ public class Playing extends Activity implements View.OnClickListener {
                     if (Playing.this.cardSlot14.getAnimation() != null) {
                         Playing.this.cardSlot14.clearAnimation();
                     }
-                    Playing.this.cardSlot17.setVisibility(4);
-                    Playing.this.cardSlot16.setVisibility(4);
-                    Playing.this.bottomTurnArrow.setVisibility(4);
-                    Playing.this.cardSlot14.setVisibility(4);
+                    Playing.this.cardSlot17.setVisibility(View.INVISIBLE);
+                    Playing.this.cardSlot16.setVisibility(View.INVISIBLE);
+                    Playing.this.bottomTurnArrow.setVisibility(View.INVISIBLE);
+                    Playing.this.cardSlot14.setVisibility(View.INVISIBLE);
                 } catch (Exception e) {
                 }
             }
@@ -6753,8 +6753,8 @@ public class Playing extends Activity implements View.OnClickListener {
      * Hides the two card views and shows the countdown message, starting from countdownSeconds.
      */
     void startNewRoundTimer() {
-        this.cards52Badge.setVisibility(8);
-        this.courtBadge.setVisibility(8);
+        this.cards52Badge.setVisibility(View.GONE);
+        this.courtBadge.setVisibility(View.GONE);
         // Any running countdown is cancelled before a new one starts, so two timers never tick
         // against each other.
         if (this.roundTimer != null) {
@@ -6763,7 +6763,7 @@ public class Playing extends Activity implements View.OnClickListener {
         }
         this.messageText.bringToFront();
         this.rootLayout.invalidate();
-        this.messageText.setVisibility(0);
+        this.messageText.setVisibility(View.VISIBLE);
         new StringBuilder(">>>  new round timer at start in method= ").append(this.countdownSeconds);
         this.messageText.setText("New round will start in " + this.countdownSeconds);
         // Ticks once a second to count down to the next round.
@@ -6808,11 +6808,11 @@ public class Playing extends Activity implements View.OnClickListener {
                 this.gameState.firstSeatCards.add("U-0-0");
             }
             layoutTableCards();
-            this.cardSlot8.setVisibility(8);
-            this.cardSlot9.setVisibility(8);
-            this.messageText.setVisibility(8);
-            this.deckGreenFrame.setVisibility(0);
-            this.deckRedFrame.setVisibility(0);
+            this.cardSlot8.setVisibility(View.GONE);
+            this.cardSlot9.setVisibility(View.GONE);
+            this.messageText.setVisibility(View.GONE);
+            this.deckGreenFrame.setVisibility(View.VISIBLE);
+            this.deckRedFrame.setVisibility(View.VISIBLE);
             // When flagEt is set, the cards of all three other seats are drawn from their
             // gameState lists once the hand is in place.
             if (this.flagEt) {
@@ -7101,7 +7101,7 @@ public class Playing extends Activity implements View.OnClickListener {
             cardViews[i].setRotation(0.0F);
             cardViews[i].bringToFront();
             boardLayout.invalidate();
-            cardViews[i].setVisibility(8);
+            cardViews[i].setVisibility(View.GONE);
         }
         refreshBoard();
         try {
@@ -7192,7 +7192,7 @@ public class Playing extends Activity implements View.OnClickListener {
             for (int i2 = 0; i2 < gameState.firstSeatCards.size(); i2++) {
                 if (i2 < cardViews.length) {
                     cardViews[i2].bringToFront();
-                    cardViews[i2].setVisibility(0);
+                    cardViews[i2].setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
+
 import java.util.TimerTask;
 
 /**
@@ -24,12 +26,12 @@ final class Playing2$18 extends TimerTask {
                         activity.roundTimer.cancel();
                         activity.roundTimer = null;
                     }
-                    activity.messageText.setVisibility(8);
+                    activity.messageText.setVisibility(View.GONE);
                     if (activity.tutorialMode) {
                         activity.tutorialStep = 1;
-                        activity.tutorialFrame.setVisibility(0);
+                        activity.tutorialFrame.setVisibility(View.VISIBLE);
                         activity.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
-                        activity.tutorialButton.setVisibility(0);
+                        activity.tutorialButton.setVisibility(View.VISIBLE);
                         activity.tutorialButton.setEnabled(true);
                         activity.tutorialText.setText("To decide turn, All player will get 1 card.");
                     } else {

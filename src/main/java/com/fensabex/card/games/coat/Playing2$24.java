@@ -1,5 +1,6 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,7 +16,7 @@ final class Playing2$24 implements Animation.AnimationListener {
 
     public final void onAnimationEnd(Animation animation) {
         try {
-            activity.middleCard.setVisibility(8);
+            activity.middleCard.setVisibility(View.GONE);
             Playing2.startCardFlip(activity);
         } catch (Exception e) {
         }

@@ -1,5 +1,6 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -14,7 +15,7 @@ final class Playing2$26 implements Animation.AnimationListener {
     }
 
     public final void onAnimationEnd(Animation animation) {
-        activity.middleCard.setVisibility(8);
+        activity.middleCard.setVisibility(View.GONE);
         Playing2.startCardFlip(activity);
     }
 

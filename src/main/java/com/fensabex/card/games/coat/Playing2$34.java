@@ -1,5 +1,6 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
@@ -18,7 +19,7 @@ final class Playing2$34 implements Animation.AnimationListener {
             if (activity.mindiImage.getAnimation() != null) {
                 activity.mindiImage.clearAnimation();
             }
-            activity.mindiImage.setVisibility(8);
+            activity.mindiImage.setVisibility(View.GONE);
             // The width is 514/1280 of the screen and the height keeps a 514:265 ratio. For
             // example, a 1280 px screen gives 514 x 265.
             int width = (activity.screenInfo.baseWidth * 514) / 1280;

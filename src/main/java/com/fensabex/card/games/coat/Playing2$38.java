@@ -1,6 +1,7 @@
 package com.fensabex.card.games.coat;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -31,7 +32,7 @@ final class Playing2$38 implements Runnable {
                     TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, convertDpToPx, 0.0f, convertDpToPx2);
                     translateAnimation2.setDuration(400);
                     translateAnimation2.setFillAfter(false);
-                    activity.middleCard.setVisibility(8);
+                    activity.middleCard.setVisibility(View.GONE);
                     // Only the self seat uses a different X target, the player's seat frame. All
                     // other seats move to the shared offset.
                     if (activity.callerSeat == activity.mySeat) {
@@ -67,8 +68,8 @@ final class Playing2$38 implements Runnable {
                     translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                         public final void onAnimationEnd(Animation animation) {
                             try {
-                                activity.flipCard.setVisibility(8);
-                                activity.middleCard.setVisibility(8);
+                                activity.flipCard.setVisibility(View.GONE);
+                                activity.middleCard.setVisibility(View.GONE);
                                 activity.middleCard.setImageResource(R.drawable.back_card);
                                 // Sets the shared flag that the hukum is now open, before any
                                 // other hands are redrawn.
@@ -88,7 +89,7 @@ final class Playing2$38 implements Runnable {
                                 scaleAnimation.setDuration(500);
                                 scaleAnimation.setFillAfter(false);
                                 activity.hukumIcon.bringToFront();
-                                activity.hukumIcon.setVisibility(0);
+                                activity.hukumIcon.setVisibility(View.VISIBLE);
                                 activity.hukumIcon.startAnimation(scaleAnimation);
                                 // Starts at 500 ms, when the pop-in ends, and slides the icon
                                 // toward hukumMiddleIcon.
@@ -124,14 +125,14 @@ final class Playing2$38 implements Runnable {
                                                 public final void run() {
                                                     try {
                                                         activity.hukumFlipAnimator.start();
-                                                        activity.hukumMiddleIcon.setVisibility(0);
-                                                        activity.hukamMiddleBack.setVisibility(0);
+                                                        activity.hukumMiddleIcon.setVisibility(View.VISIBLE);
+                                                        activity.hukamMiddleBack.setVisibility(View.VISIBLE);
                                                         if (activity.hukumIcon.getAnimation() != null) {
                                                             activity.hukumIcon.clearAnimation();
                                                         }
                                                         // INVISIBLE (4) rather than GONE keeps the icon's
                                                         // layout space, so later position reads stay valid.
-                                                        activity.hukumIcon.setVisibility(4);
+                                                        activity.hukumIcon.setVisibility(View.INVISIBLE);
                                                         // The transfer is sent only when another seat owns
                                                         // the hukum.
                                                         if (activity.dealSeat != activity.mySeat) {
@@ -164,10 +165,10 @@ final class Playing2$38 implements Runnable {
                                     int height = (width * 146) / 227;
                                     android.widget.FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width * 2, height * 2, 17);
                                     activity.tutorialFrame.setLayoutParams(layoutParams);
-                                    activity.tutorialFrame.setVisibility(0);
+                                    activity.tutorialFrame.setVisibility(View.VISIBLE);
                                     activity.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back_nothing);
-                                    activity.messageText.setVisibility(8);
-                                    activity.tutorialButton.setVisibility(0);
+                                    activity.messageText.setVisibility(View.GONE);
+                                    activity.tutorialButton.setVisibility(View.VISIBLE);
                                     activity.tutorialButton.setEnabled(true);
                                     activity.tutorialText.setText("You have to play any Suprem color card as you have called for open Suprem color card.");
                                     activity.hideCardMode = true;

@@ -3,6 +3,7 @@ package com.fensabex.card.games.coat;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.json.JSONArray;
@@ -29,13 +30,13 @@ final class Playing2$45 implements Handler.Callback {
                 // round below always give 0.
                 activity.countdownSeconds = new JSONObject(message.obj.toString()).getJSONObject("data").getInt("time");
                 activity.countdownSeconds = 0;
-                activity.messageText.setVisibility(4);
-                activity.bottomUserFrame.setVisibility(0);
-                activity.leftUserFrame.setVisibility(0);
-                activity.topUserFrame.setVisibility(0);
-                activity.rightUserFrame2.setVisibility(0);
-                activity.rightUserFrame.setVisibility(0);
-                activity.leftUserFrame2.setVisibility(0);
+                activity.messageText.setVisibility(View.INVISIBLE);
+                activity.bottomUserFrame.setVisibility(View.VISIBLE);
+                activity.leftUserFrame.setVisibility(View.VISIBLE);
+                activity.topUserFrame.setVisibility(View.VISIBLE);
+                activity.rightUserFrame2.setVisibility(View.VISIBLE);
+                activity.rightUserFrame.setVisibility(View.VISIBLE);
+                activity.leftUserFrame2.setVisibility(View.VISIBLE);
                 activity.countdownSeconds /= 1000;
                 activity.countdownSeconds = Math.round(activity.countdownSeconds);
                 // Timers are cancelled before startRoundCountdown, so no old countdown runs alongside the
@@ -48,15 +49,15 @@ final class Playing2$45 implements Handler.Callback {
         } else if (message.what == 1083) {
             activity.startNextRound();
         } else if (message.what == 1013) {
-            activity.deckRedFrame.setVisibility(0);
-            activity.deckGreenFrame.setVisibility(0);
+            activity.deckRedFrame.setVisibility(View.VISIBLE);
+            activity.deckGreenFrame.setVisibility(View.VISIBLE);
             // Messages 1013 and 1008 both show the bars and mark the round active before their
             // payload handlers run.
             activity.roundActive = true;
             activity.handleHukumMessage(message.obj.toString());
         } else if (message.what == 1008) {
-            activity.deckRedFrame.setVisibility(0);
-            activity.deckGreenFrame.setVisibility(0);
+            activity.deckRedFrame.setVisibility(View.VISIBLE);
+            activity.deckGreenFrame.setVisibility(View.VISIBLE);
             activity.roundActive = true;
             activity.handleTurnMessage(message.obj.toString());
         } else if (message.what == 1007) {
@@ -103,17 +104,17 @@ final class Playing2$45 implements Handler.Callback {
                     activity.gameState.firstSeatCards.add("U-0-0");
                 }
                 activity.arrangeHand();
-                activity.middleCard.setVisibility(8);
-                activity.middleCard2.setVisibility(8);
+                activity.middleCard.setVisibility(View.GONE);
+                activity.middleCard2.setVisibility(View.GONE);
                 int i2 = jSONObject.getJSONObject("data").getInt("hukam");
-                activity.messageText.setVisibility(8);
+                activity.messageText.setVisibility(View.GONE);
                 // When "hukam" is 1, this player hides a card by double tap. The tutorial prompt
                 // shows with its button hidden.
                 if (i2 == 1) {
                     activity.hideCardMode = true;
                     activity.cardsDealt = false;
-                    activity.tutorialFrame.setVisibility(0);
-                    activity.tutorialButton.setVisibility(8);
+                    activity.tutorialFrame.setVisibility(View.VISIBLE);
+                    activity.tutorialButton.setVisibility(View.GONE);
                     activity.tutorialFrame.setBackgroundResource(R.drawable.tutorial_back);
                     activity.tutorialText.setText("You have to hide one card as Suprem/Hukum color. Double tap on any card to hide.");
                     activity.showHand(true, true);
@@ -121,8 +122,8 @@ final class Playing2$45 implements Handler.Callback {
                     activity.hideCardMode = false;
                     activity.showHand(true, false);
                 }
-                activity.deckRedFrame.setVisibility(0);
-                activity.deckGreenFrame.setVisibility(0);
+                activity.deckRedFrame.setVisibility(View.VISIBLE);
+                activity.deckGreenFrame.setVisibility(View.VISIBLE);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

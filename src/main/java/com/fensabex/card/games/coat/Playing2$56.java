@@ -1,5 +1,7 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
+
 /**
  * Shows the waiting overlay and hides the bars, unless the activity is finishing.
  */
@@ -13,12 +15,12 @@ final class Playing2$56 implements Runnable {
     public final void run() {
         try {
             if (!activity.isFinishing()) {
-                activity.messageText.setVisibility(0);
+                activity.messageText.setVisibility(View.VISIBLE);
                 activity.messageText.bringToFront();
                 // Invalidates tableLayout so it redraws after bringToFront changes the child order.
                 activity.tableLayout.invalidate();
-                activity.deckRedFrame.setVisibility(8);
-                activity.deckGreenFrame.setVisibility(8);
+                activity.deckRedFrame.setVisibility(View.GONE);
+                activity.deckGreenFrame.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -19,7 +20,7 @@ final class Playing2$6$1 implements Runnable {
             scaleAnimation.setDuration(500);
             scaleAnimation.setFillAfter(false);
             outer.activity.hukumIcon.bringToFront();
-            outer.activity.hukumIcon.setVisibility(0);
+            outer.activity.hukumIcon.setVisibility(View.VISIBLE);
             outer.activity.hukumIcon.startAnimation(scaleAnimation);
         } catch (Exception e) {
             e.printStackTrace();

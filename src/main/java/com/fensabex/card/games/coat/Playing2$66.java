@@ -1,5 +1,7 @@
 package com.fensabex.card.games.coat;
 
+import android.view.View;
+
 /**
  * Hides all six turn indicators, starts the round countdown, then shows its text.
  */
@@ -12,13 +14,13 @@ final class Playing2$66 implements Runnable {
 
     public final void run() {
         // INVISIBLE (4) keeps each indicator's layout space, so the seat layouts do not shift.
-        activity.bottomCardTurn.setVisibility(4);
-        activity.topCardTurn.setVisibility(4);
-        activity.rightCardTurn2.setVisibility(4);
-        activity.leftCardTurn.setVisibility(4);
-        activity.rightCardTurn.setVisibility(4);
-        activity.leftCardTurn2.setVisibility(4);
+        activity.bottomCardTurn.setVisibility(View.INVISIBLE);
+        activity.topCardTurn.setVisibility(View.INVISIBLE);
+        activity.rightCardTurn2.setVisibility(View.INVISIBLE);
+        activity.leftCardTurn.setVisibility(View.INVISIBLE);
+        activity.rightCardTurn.setVisibility(View.INVISIBLE);
+        activity.leftCardTurn2.setVisibility(View.INVISIBLE);
         Playing2.startRoundCountdown(activity);
-        activity.messageText.setVisibility(0);
+        activity.messageText.setVisibility(View.VISIBLE);
     }
 }

@@ -6441,7 +6441,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
      */
     private void removeCard(int index) {
         // Visibility 0 is View.VISIBLE.
-        bottomCard.setVisibility(0);
+        bottomCard.setVisibility(View.VISIBLE);
         bottomCard.bringToFront();
 
         bringTableLayerToFront();
@@ -6732,7 +6732,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
                     // cleanup below still runs.
                     if (!tutorialMode) {
                         // Hide the status message
-                        statusText.setVisibility(8);
+                        statusText.setVisibility(View.GONE);
                         statusText.bringToFront();
                         tableLayout.invalidate();
 
@@ -7194,7 +7194,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         }
         // 8 is View.GONE; the placed card stays hidden until the move finishes, so it does not
         // appear before the moving copy arrives.
-        topCard.setVisibility(8);
+        topCard.setVisibility(View.GONE);
         // Both views are reset to the card back first, so an encoded value that matches no code in
         // cardCodes shows a back rather than the previous card.
         bottomCardView.setBackgroundResource(R.drawable.back_card);
@@ -7262,7 +7262,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         if (animationsEnabled) {
             bottomCardView.startAnimation(set);
         } else {
-            bottomCardView.setVisibility(8);
+            bottomCardView.setVisibility(View.GONE);
             topCard.setVisibility(View.VISIBLE);
             topCard.bringToFront();
             tableLayout2.invalidate();
@@ -7281,7 +7281,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
                 // Any exception during the swap is caught and ignored, so the callback never
                 // throws.
                 try {
-                    Playing2.this.bottomCardView.setVisibility(8);
+                    Playing2.this.bottomCardView.setVisibility(View.GONE);
                     Playing2.this.topCard.setVisibility(View.VISIBLE);
                     Playing2.this.topCard.bringToFront();
                     Playing2.this.tableLayout2.invalidate();
@@ -7351,7 +7351,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             cardViews[i].setRotation(0.0f);
             cardViews[i].bringToFront();
             tableLayout2.invalidate();
-            cardViews[i].setVisibility(8);
+            cardViews[i].setVisibility(View.GONE);
         }
         bringTableLayerToFront();
         for (int i = 0; i < gameState.firstSeatCards.size(); i++) {
@@ -7435,7 +7435,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         if (rightCard.getAnimation() != null) {
             rightCard.clearAnimation();
         }
-        rightCard.setVisibility(8);
+        rightCard.setVisibility(View.GONE);
         bottomRightCardView.setBackgroundResource(R.drawable.back_card);
         rightCard.setBackgroundResource(R.drawable.back_card);
         for (int i = 0; i < cardCodes.length; i++) {
@@ -7487,7 +7487,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         if (animationsEnabled) {
             bottomRightCardView.startAnimation(set);
         } else {
-            bottomRightCardView.setVisibility(8);
+            bottomRightCardView.setVisibility(View.GONE);
             rightCard.setVisibility(View.VISIBLE);
             rightCard.bringToFront();
             tableLayout2.invalidate();
@@ -7502,7 +7502,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing2.this.bottomRightCardView.setVisibility(8);
+                    Playing2.this.bottomRightCardView.setVisibility(View.GONE);
                     Playing2.this.rightCard.setVisibility(View.VISIBLE);
                     Playing2.this.rightCard.bringToFront();
                     Playing2.this.tableLayout2.invalidate();
@@ -7545,7 +7545,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         if (leftCard2.getAnimation() != null) {
             leftCard2.clearAnimation();
         }
-        leftCard2.setVisibility(8);
+        leftCard2.setVisibility(View.GONE);
         leftCardLeft2.setBackgroundResource(R.drawable.back_card);
         leftCard2.setBackgroundResource(R.drawable.back_card);
         for (int i = 0; i < cardCodes.length; i++) {
@@ -7597,7 +7597,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
         if (animationsEnabled) {
             leftCardLeft2.startAnimation(set);
         } else {
-            leftCardLeft2.setVisibility(8);
+            leftCardLeft2.setVisibility(View.GONE);
             leftCard2.setVisibility(View.VISIBLE);
             leftCard2.bringToFront();
             tableLayout2.invalidate();
@@ -7612,7 +7612,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 try {
-                    Playing2.this.leftCardLeft2.setVisibility(8);
+                    Playing2.this.leftCardLeft2.setVisibility(View.GONE);
                     Playing2.this.leftCard2.setVisibility(View.VISIBLE);
                     Playing2.this.leftCard2.bringToFront();
                     Playing2.this.tableLayout2.invalidate();
@@ -7818,7 +7818,7 @@ public class Playing2 extends Activity implements View.OnClickListener {
             if (playing.cardViews[i].getAnimation() != null) {
                 playing.cardViews[i].clearAnimation();
             }
-            playing.cardViews[i].setVisibility(8);
+            playing.cardViews[i].setVisibility(View.GONE);
         }
         for (int i = 0; i < playing.gameState.firstSeatCards.size(); i++) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) playing.cardWidth, (int) playing.cardHeight);
