@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -392,14 +393,14 @@ public class GameConfig {
 
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the sizes are raw pixels taken from the scaled
         // width.
-        txt1.setTextSize(0, PreferenceManager.helper.scaleWidth(40.0F));
-        msgTitle.setTextSize(0, PreferenceManager.helper.scaleWidth(30.0F));
+        txt1.setTextSize(TypedValue.COMPLEX_UNIT_PX, PreferenceManager.helper.scaleWidth(40.0F));
+        msgTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, PreferenceManager.helper.scaleWidth(30.0F));
 
-        ok.setTextSize(0, PreferenceManager.helper.scaleWidth(30.0F));
-        backButton.setTextSize(0, PreferenceManager.helper.scaleWidth(30.0F));
+        ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, PreferenceManager.helper.scaleWidth(30.0F));
+        backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, PreferenceManager.helper.scaleWidth(30.0F));
 
 
-        directRewardButton.setTextSize(0, PreferenceManager.helper.scaleWidth(30.0F));
+        directRewardButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, PreferenceManager.helper.scaleWidth(30.0F));
 
         txt1.setTypeface(font.typeface);
         msgTitle.setTypeface(font.typeface);

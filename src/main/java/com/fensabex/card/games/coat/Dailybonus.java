@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -365,7 +366,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
 
         titleText = (TextView) findViewById(R.id.tvTittle);
-        titleText.setTextSize(0, screenScaler.scaleWidth(38));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleWidth(38));
         titleText.setTypeface(fontLoader.typeface);
 
         lineImage = (ImageView) findViewById(R.id.ivlinetittle);
@@ -375,14 +376,14 @@ public class Dailybonus extends Activity implements View.OnClickListener {
         // This loop runs once per bonus label. bonusLabels must therefore have the same length (7)
         // as the view arrays.
         for (int i = 0; i < bonusLabels.length; i++) {
-            dayTexts[i].setTextSize(0, screenScaler.scaleWidth(28));
+            dayTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleWidth(28));
             dayTexts[i].setTypeface(fontLoader.typeface, Typeface.BOLD_ITALIC);
 
-            congratsTexts[i].setTextSize(0, screenScaler.scaleWidth(18));
+            congratsTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleWidth(18));
             congratsTexts[i].setTypeface(fontLoader.typeface, Typeface.BOLD_ITALIC);
             congratsTexts[i].setVisibility(View.INVISIBLE);
 
-            innerChipTexts[i].setTextSize(0, screenScaler.scaleWidth(20));
+            innerChipTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleWidth(20));
             innerChipTexts[i].setTypeface(fontLoader.typeface);
             innerChipTexts[i].setText(bonusLabels[i] + " Chips");
 
@@ -392,32 +393,32 @@ public class Dailybonus extends Activity implements View.OnClickListener {
         }
 
         chipButton = (Button) findViewById(R.id.btnchip);
-        chipButton.setTextSize(0, screenScaler.scaleWidth(25));
+        chipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleWidth(25));
         chipButton.setTypeface(fontLoader.typeface);
 
         youWinLayout = (LinearLayout) findViewById(R.id.lnYouWin);
 
         youWinTitle = (TextView) findViewById(R.id.tvyouwintittle);
-        youWinTitle.setTextSize(0, screenScaler.scaleWidth(28));
+        youWinTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleWidth(28));
         youWinTitle.setTypeface(fontLoader.typeface);
 
 
         for (int i = 0; i < todayTexts.length; i++) {
-            todayTexts[i].setTextSize(0, screenScaler.scaleWidth(24));
+            todayTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleWidth(24));
             todayTexts[i].setTypeface(fontLoader.typeface, Typeface.BOLD_ITALIC);
         }
 
 
         youWinChips = (TextView) findViewById(R.id.tvyouwinchip);
-        youWinChips.setTextSize(0, screenScaler.scaleWidth(28));
+        youWinChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleWidth(28));
         youWinChips.setTypeface(fontLoader.typeface, Typeface.BOLD);
 
         chipText = (TextView) findViewById(R.id.tvchiptext);
-        chipText.setTextSize(0, screenScaler.scaleWidth(28));
+        chipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleWidth(28));
         chipText.setTypeface(fontLoader.typeface);
 
         collectButton = (Button) findViewById(R.id.btncollect);
-        collectButton.setTextSize(0, screenScaler.scaleWidth(25));
+        collectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleWidth(25));
         collectButton.setTypeface(fontLoader.typeface);
         collectButton.setOnClickListener(this);
 

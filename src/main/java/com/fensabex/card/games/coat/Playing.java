@@ -6650,29 +6650,29 @@ public class Playing extends Activity implements View.OnClickListener {
     private void applyTextSizes() {
         try {
             this.topUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
-            this.leftCoins.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+            this.leftCoins.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
             this.rightUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
-            this.bottomCoins.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.bottomLabel.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.bottomPanelLabel.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.actionButton.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.deckRedCounterHathWinner.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.deckGreenCounterHathWinner.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+            this.bottomCoins.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+            this.bottomLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+            this.bottomPanelLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+            this.actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+            this.deckRedCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+            this.deckGreenCounterHathWinner.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
             // The four per-seat arrays are walked with the length of bottomNameView, so each of
             // the other three must be at least as long.
             for (int i = 0; i < this.bottomNameView.length; i++) {
                 // When canShowAd is true, the seat labels use the smaller design size, 21 instead
                 // of 25.
                 if (canShowAd()) {
-                    this.bottomNameView[i].setTextSize(0, this.screenMetrics.scaleWidth(21.0f));
-                    this.deckGreenCounters[i].setTextSize(0, this.screenMetrics.scaleWidth(21.0f));
-                    this.deckRedCountersWinner[i].setTextSize(0, this.screenMetrics.scaleWidth(21.0f));
-                    this.bottomSeatLabels[i].setTextSize(0, this.screenMetrics.scaleWidth(21.0f));
+                    this.bottomNameView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(21.0f));
+                    this.deckGreenCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(21.0f));
+                    this.deckRedCountersWinner[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(21.0f));
+                    this.bottomSeatLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(21.0f));
                 } else {
-                    this.bottomNameView[i].setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-                    this.deckGreenCounters[i].setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-                    this.deckRedCountersWinner[i].setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-                    this.bottomSeatLabels[i].setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+                    this.bottomNameView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+                    this.deckGreenCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+                    this.deckRedCountersWinner[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+                    this.bottomSeatLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
                 }
                 this.bottomNameView[i].setTypeface(this.fontHelper.typeface);
                 this.deckGreenCounters[i].setTypeface(this.fontHelper.typeface);
@@ -6681,14 +6681,14 @@ public class Playing extends Activity implements View.OnClickListener {
             }
             this.deckRedCounterHathWinner.setTypeface(this.fontHelper.typeface);
             this.deckGreenCounterHathWinner.setTypeface(this.fontHelper.typeface);
-            this.captionLabel.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
-            this.messageText.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
-            this.exitText.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.helpLabelA.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.helpLabelB.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+            this.captionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(30.0f));
+            this.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(30.0f));
+            this.exitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+            this.helpLabelA.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+            this.helpLabelB.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
             this.centerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(55.0f));
-            this.infoLabel1.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
-            this.infoLabel2.setTextSize(0, this.screenMetrics.scaleWidth(25.0f));
+            this.infoLabel1.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
+            this.infoLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(25.0f));
             // Avatar borders have their own try, so a failure there is logged and the remaining
             // labels are still sized.
             try {
@@ -6699,14 +6699,14 @@ public class Playing extends Activity implements View.OnClickListener {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            this.bigLabel.setTextSize(0, this.screenMetrics.scaleWidth(75.0f));
+            this.bigLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(75.0f));
             this.winnerDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(45.0f));
-            this.headerLabel.setTextSize(0, this.screenMetrics.scaleWidth(42.0f));
-            this.chatBox.setTextSize(0, this.screenMetrics.scaleWidth(22.0f));
-            this.bootValueText.setTextSize(0, this.screenMetrics.scaleWidth(22.0f));
-            this.tutorialText.setTextSize(0, this.screenMetrics.scaleWidth(30.0f));
+            this.headerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(42.0f));
+            this.chatBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(22.0f));
+            this.bootValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(22.0f));
+            this.tutorialText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(30.0f));
             this.nextTutorialButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(30.0f));
-            this.bottomButton.setTextSize(0, this.screenMetrics.scaleWidth(35.0f));
+            this.bottomButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screenMetrics.scaleWidth(35.0f));
             this.infoLabel1.setTypeface(this.fontHelper.typeface);
             this.infoLabel2.setTypeface(this.fontHelper.typeface);
             this.topUserName.setTypeface(this.fontHelper.typeface);

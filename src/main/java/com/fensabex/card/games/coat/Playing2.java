@@ -6801,25 +6801,25 @@ public class Playing2 extends Activity implements View.OnClickListener {
         // every view after it.
         try {
             // Player name labels
-            topUserName.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            leftUserName.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            leftUserName2.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            rightUserName.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            rightUserName2.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            bottomUserName.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            deckRedHathCounter.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            deckGreenHathCounter.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            chipButton.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            soundText.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            deckRedHathWinnerCounter.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            deckGreenHathWinnerCounter.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            topUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            leftUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            leftUserName2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            rightUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            rightUserName2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            bottomUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            deckRedHathCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            deckGreenHathCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            chipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            soundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            deckRedHathWinnerCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            deckGreenHathWinnerCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
 
             // Over each seat’s label arrays
             for (int i = 0; i < cardCountLabels.length; i++) {
-                cardCountLabels[i].setTextSize(0, screenInfo.scaleWidth(25.0F));
-                deckGreenCounters[i].setTextSize(0, screenInfo.scaleWidth(25.0F));
-                bidLabels[i].setTextSize(0, screenInfo.scaleWidth(25.0F));
-                deckGreenWinnerCounters[i].setTextSize(0, screenInfo.scaleWidth(25.0F));
+                cardCountLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+                deckGreenCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+                bidLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+                deckGreenWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
 
                 // Also apply typeface
                 cardCountLabels[i].setTypeface(assetHelper.typeface);
@@ -6833,13 +6833,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             soundText.setTypeface(assetHelper.typeface);
 
             // Text in the middle
-            statusText.setTextSize(0, screenInfo.scaleWidth(30.0F));
+            statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(30.0F));
 
-            exitText.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            tableInfoText.setTextSize(0, screenInfo.scaleWidth(25.0F));
-            helpText.setTextSize(0, screenInfo.scaleWidth(25.0F));
+            exitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            tableInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
+            helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(25.0F));
 
-            tutorialLabel.setTextSize(0, screenInfo.scaleWidth(55.0F));
+            tutorialLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(55.0F));
 
             // Circular avatars
             try {
@@ -6855,13 +6855,13 @@ public class Playing2 extends Activity implements View.OnClickListener {
             }
 
             // Others
-            winnerText.setTextSize(0, screenInfo.scaleWidth(75.0F));
-            winnerDescription.setTextSize(0, screenInfo.scaleWidth(45.0F));
-            chatBox.setTextSize(0, screenInfo.scaleWidth(22.0F));
-            bootValueText.setTextSize(0, screenInfo.scaleWidth(22.0F));
-            tutorialText.setTextSize(0, screenInfo.scaleWidth(30.0F));
-            tutorialButton.setTextSize(0, screenInfo.scaleWidth(30.0F));
-            skipButton.setTextSize(0, screenInfo.scaleWidth(35.0F));
+            winnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(75.0F));
+            winnerDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(45.0F));
+            chatBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(22.0F));
+            bootValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(22.0F));
+            tutorialText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(30.0F));
+            tutorialButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(30.0F));
+            skipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenInfo.scaleWidth(35.0F));
 
             // Typeface for each
             topUserName.setTypeface(assetHelper.typeface);
