@@ -3076,9 +3076,9 @@ public class Playing2 extends Activity implements View.OnClickListener {
 						if (decodeFile == null)
 							bottomUserImage.setImageResource(R.drawable.user_default);
 						else {
-						Bitmap createScaledBitmap = Bitmap
-								.createScaledBitmap(decodeFile, 256, 256, false);
-						bottomUserImage.setImageBitmap(createScaledBitmap);
+							Bitmap createScaledBitmap = Bitmap
+									.createScaledBitmap(decodeFile, 256, 256, false);
+							bottomUserImage.setImageBitmap(createScaledBitmap);
 						}
 					}
 

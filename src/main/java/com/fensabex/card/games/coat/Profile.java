@@ -694,11 +694,11 @@ public class Profile extends Activity implements android.view.View.OnClickListen
 					 Uri selectedImage = imageReturnedIntent.getData();
 			         InputStream input = getContentResolver().openInputStream(selectedImage);
 			         try {
-			         FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoCopyFile);
+			            FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoCopyFile);
 			            try {
-			            copyStream(input, fileOutputStream);
+			               copyStream(input, fileOutputStream);
 			            } finally {
-			            fileOutputStream.close();
+			               fileOutputStream.close();
 			            }
 			         } finally {
 			            input.close();

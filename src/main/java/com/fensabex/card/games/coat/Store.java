@@ -481,10 +481,10 @@ public class Store extends Activity implements View.OnClickListener {
         // Each of chipAmountText2 to 5 gets its own copy of these params, so the per-pack
         // settings that follow apply to that pack only.
         chipAmountParams.topMargin = displayScaler.scaleWidthPx(80);
-        chipAmountText2.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) chipAmountParams));
-        chipAmountText3.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) chipAmountParams));
-        chipAmountText4.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) chipAmountParams));
-        chipAmountText5.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) chipAmountParams));
+        chipAmountText2.setLayoutParams(new LinearLayout.LayoutParams(chipAmountParams));
+        chipAmountText3.setLayoutParams(new LinearLayout.LayoutParams(chipAmountParams));
+        chipAmountText4.setLayoutParams(new LinearLayout.LayoutParams(chipAmountParams));
+        chipAmountText5.setLayoutParams(new LinearLayout.LayoutParams(chipAmountParams));
 
         int removeAdIconWidth = 195 * screenWidth / 1280;
         int removeAdIconHeight = 58 * removeAdIconWidth / 195;

@@ -670,8 +670,8 @@ public class Winner extends Activity implements View.OnClickListener{
 						userImages[0].setImageResource(R.drawable.user_default);
 					else
 					{
-					Bitmap scale = Bitmap.createScaledBitmap(myimage, 256, 256, false); 
-					userImages[0].setImageBitmap(scale);
+						Bitmap scale = Bitmap.createScaledBitmap(myimage, 256, 256, false); 
+						userImages[0].setImageBitmap(scale);
 					}
 				}
 				userImages[1].setImageResource(R.drawable.anil);
@@ -725,8 +725,8 @@ public class Winner extends Activity implements View.OnClickListener{
 						userImages[0].setImageResource(R.drawable.u1);
 					else
 					{
-					Bitmap scale = Bitmap.createScaledBitmap(myimage, 256, 256, false); 
-					userImages[0].setImageBitmap(scale);
+						Bitmap scale = Bitmap.createScaledBitmap(myimage, 256, 256, false); 
+						userImages[0].setImageBitmap(scale);
 					}
 				}
 				
@@ -772,8 +772,8 @@ public class Winner extends Activity implements View.OnClickListener{
 						userImages[2].setImageResource(R.drawable.u1);
 					else
 					{
-					Bitmap scale = Bitmap.createScaledBitmap(myimage, 256, 256, false); 
-					userImages[2].setImageBitmap(scale);
+						Bitmap scale = Bitmap.createScaledBitmap(myimage, 256, 256, false); 
+						userImages[2].setImageBitmap(scale);
 					}
 				}
 				
