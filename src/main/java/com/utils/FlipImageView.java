@@ -37,8 +37,10 @@ public class FlipImageView extends ImageView {
 	@Override
 	public void setImageResource(int resId) {
 		super.setImageResource(resId);
-		// A whole turn, so the card ends facing the player again; resource 0 only clears it.
+		// A whole turn from facing the player, so the card ends facing the player again even when
+		// an earlier turn is cut short; resource 0 only clears it.
 		if (resId != 0 && getVisibility() == VISIBLE) {
+			setRotationX(0); setRotationY(0); setRotation(0);
 			animate().rotationXBy(rotationXEnabled ? 360 : 0).rotationYBy(rotationYEnabled ? 360 : 0)
 					.rotationBy(rotationZEnabled ? 360 : 0).setDuration(duration).start();
 		}
@@ -62,6 +64,7 @@ public class FlipImageView extends ImageView {
 			setImageDrawable(frontDrawable);
 		}
 		flipState = !state;
+		setRotationX(0); setRotationY(0); setRotation(0);
 		animate().rotationXBy(rotationXEnabled ? 360 : 0).rotationYBy(rotationYEnabled ? 360 : 0)
 				.rotationBy(rotationZEnabled ? 360 : 0).setDuration(duration).start();
 	}

@@ -164,4 +164,14 @@ public class Playing2Test {
 		p.cardViews[1].performClick();
 		assertEquals(Arrays.asList("K-10-0"), p.gameState.trickCards);
 	}
+
+	@Test
+	public void theOpenedTrumpCardEndsFacingThePlayer() {
+		Playing2 p = table();
+		p.lastMessage = "K-12";
+		Playing2.startCardFlip(p);
+		// The flip starts at 300 ms, while the turn that the back image began is still running.
+		idle(800);
+		assertEquals(0, p.flipCard.getRotationY() % 360, 0.01);
+	}
 }
